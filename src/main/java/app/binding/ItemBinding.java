@@ -1,0 +1,135 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Binding with no root field; after inflate, the root can be reached only through parent.
+ */
+public final class ItemBinding implements F1.a_2 {
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final ImageView thumbnailImage;
+
+  @NonNull
+  public final ImageView overlayImage;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final TextView timeText;
+
+  @NonNull
+  public final ImageView menuImage;
+
+  private ItemBinding(@NonNull TextView titleText,
+      @NonNull ImageView iconImage, @NonNull TextView subtitleText,
+      @NonNull ImageView thumbnailImage, @NonNull ImageView overlayImage,
+      @NonNull TextView countText, @NonNull TextView timeText, @NonNull ImageView menuImage) {
+    this.titleText = titleText;
+    this.iconImage = iconImage;
+    this.subtitleText = subtitleText;
+    this.thumbnailImage = thumbnailImage;
+    this.overlayImage = overlayImage;
+    this.countText = countText;
+    this.timeText = timeText;
+    this.menuImage = menuImage;
+  }
+
+  @NonNull
+  public static ItemBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull LinearLayout parent) {
+    // attachToRoot is false and addView follows, so the row is attached to parent before any
+    // lookup runs. If a lookup then fails, the exception is thrown with the view already added to
+    // parent.
+    View root = inflater.inflate(2131558639, parent, false);
+    parent.addView(root);
+    int id;
+    missingId: {
+      id = 2131362063;
+      TextView titleText = (TextView) J.a_2.I(2131362063, root);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131362069;
+      ImageView iconImage = (ImageView) J.a_2.I(2131362069, root);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = 2131362070;
+      // The card must be present or inflate throws, though the binding does not keep it.
+      MaterialCardView imageLayout = (MaterialCardView) J.a_2.I(2131362070, root);
+      if (imageLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362182;
+      TextView subtitleText = (TextView) J.a_2.I(2131362182, root);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout. Because this cast sits between lookups, a missing
+      // view above it is reported first, and only after that does a wrong root type throw
+      // ClassCastException. The local is not kept.
+      ConstraintLayout rootLayout = (ConstraintLayout) root;
+
+      id = 2131362430;
+      ImageView thumbnailImage = (ImageView) J.a_2.I(2131362430, root);
+      if (thumbnailImage == null) {
+        break missingId;
+      }
+
+      id = 2131362619;
+      ImageView overlayImage = (ImageView) J.a_2.I(2131362619, root);
+      if (overlayImage == null) {
+        break missingId;
+      }
+
+      id = 2131362936;
+      TextView countText = (TextView) J.a_2.I(2131362936, root);
+      if (countText == null) {
+        break missingId;
+      }
+
+      // This id value is also bound as dateText in ProfileBinding.
+      id = 2131362977;
+      TextView timeText = (TextView) J.a_2.I(2131362977, root);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = 2131362981;
+      ImageView menuImage = (ImageView) J.a_2.I(2131362981, root);
+      if (menuImage == null) {
+        break missingId;
+      }
+
+      return new ItemBinding(titleText, iconImage, subtitleText, thumbnailImage,
+          overlayImage, countText, timeText, menuImage);
+    }
+    // The failure message uses the inflated root's resources. Resources.NotFoundException from
+    // getResourceName would replace it.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

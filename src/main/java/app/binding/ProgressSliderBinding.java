@@ -1,0 +1,167 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.google.android.material.slider.Slider;
+
+/** Binds a layout with a ConstraintLayout root, progress controls, a slider and icons. */
+public final class ProgressSliderBinding implements F1.a_2 {
+
+    private final ConstraintLayout root;
+
+    public final ConstraintLayout content;
+
+    public final ImageView image;
+
+    public final ProgressBar progress;
+
+    public final AppCompatSeekBar seekBar;
+
+    public final Slider slider;
+
+    public final AppCompatImageView iconStart;
+
+    public final AppCompatImageView iconCenter;
+
+    public final AppCompatImageView iconEnd;
+
+    public final AppCompatTextView title;
+
+    public final AppCompatTextView subtitle;
+
+    private ProgressSliderBinding(
+            ConstraintLayout root,
+            ImageView image,
+            ConstraintLayout content,
+            AppCompatTextView title,
+            ProgressBar progress,
+            AppCompatSeekBar seekBar,
+            Slider slider,
+            AppCompatImageView iconStart,
+            AppCompatImageView iconCenter,
+            AppCompatImageView iconEnd,
+            AppCompatTextView subtitle) {
+        this.root = root;
+        this.image = image;
+        this.content = content;
+        this.title = title;
+        this.progress = progress;
+        this.seekBar = seekBar;
+        this.slider = slider;
+        this.iconStart = iconStart;
+        this.iconCenter = iconCenter;
+        this.iconEnd = iconEnd;
+        this.subtitle = subtitle;
+    }
+
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    public static ProgressSliderBinding inflate(
+            LayoutInflater inflater,
+            ViewGroup parent) {
+        // attachToRoot is false, so the caller is responsible for adding getRoot() to a parent.
+        View rootView = inflater.inflate(2131558433, parent, false);
+        int missingId;
+        // Every lookup below is required. The first null result stores its id and breaks out, so
+        // the exception reports the earliest missing view in this order, not every missing one.
+        missingId: {
+            ImageView image = (ImageView) J.a_2.I(2131361979, rootView);
+            if (image == null) {
+                missingId = 2131361979;
+                break missingId;
+            }
+
+            // The layout must contain these two views with the expected types, or inflation fails
+            // here.
+            ImageView imagefooter = (ImageView) J.a_2.I(2131361981, rootView);
+            if (imagefooter == null) {
+                missingId = 2131361981;
+                break missingId;
+            }
+
+            Guideline paddingguideend = (Guideline) J.a_2.I(2131362334, rootView);
+            if (paddingguideend == null) {
+                missingId = 2131362334;
+                break missingId;
+            }
+
+            // content is a ConstraintLayout looked up inside the root, which is itself cast to
+            // ConstraintLayout at the end.
+            ConstraintLayout content = (ConstraintLayout) J.a_2.I(2131362654, rootView);
+            if (content == null) {
+                missingId = 2131362654;
+                break missingId;
+            }
+
+            AppCompatTextView title = (AppCompatTextView) J.a_2.I(2131362836, rootView);
+            if (title == null) {
+                missingId = 2131362836;
+                break missingId;
+            }
+
+            ProgressBar progress = (ProgressBar) J.a_2.I(2131362837, rootView);
+            if (progress == null) {
+                missingId = 2131362837;
+                break missingId;
+            }
+
+            AppCompatSeekBar seekBar = (AppCompatSeekBar) J.a_2.I(2131362838, rootView);
+            if (seekBar == null) {
+                missingId = 2131362838;
+                break missingId;
+            }
+
+            Slider slider = (Slider) J.a_2.I(2131362839, rootView);
+            if (slider == null) {
+                missingId = 2131362839;
+                break missingId;
+            }
+
+            // The three icons share a type; a wrong id or argument order still compiles and binds
+            // the wrong icon.
+            AppCompatImageView iconStart = (AppCompatImageView) J.a_2.I(2131362840, rootView);
+            if (iconStart == null) {
+                missingId = 2131362840;
+                break missingId;
+            }
+
+            AppCompatImageView iconCenter = (AppCompatImageView) J.a_2.I(2131362841, rootView);
+            if (iconCenter == null) {
+                missingId = 2131362841;
+                break missingId;
+            }
+
+            AppCompatImageView iconEnd = (AppCompatImageView) J.a_2.I(2131362842, rootView);
+            if (iconEnd == null) {
+                missingId = 2131362842;
+                break missingId;
+            }
+
+            AppCompatTextView subtitle = (AppCompatTextView) J.a_2.I(2131362843, rootView);
+            if (subtitle == null) {
+                missingId = 2131362843;
+                break missingId;
+            }
+            // Argument order differs from field order: image, content, title, the three progress
+            // controls, the three icons, then subtitle. Title and subtitle share a type, as do the
+            // icons, so a swap compiles silently.
+            return new ProgressSliderBinding((ConstraintLayout) rootView, image, content,
+                    title, progress, seekBar, slider, iconStart, iconCenter, iconEnd, subtitle);
+        }
+        // missingId is the id recorded by the first failed lookup.
+        String missingId0 = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId0));
+    }
+}

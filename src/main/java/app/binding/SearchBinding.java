@@ -1,0 +1,71 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Keeps only the input and the toolbar, with no getRoot. The collapsing toolbar and the search
+ * icon must still be present or bind throws.
+ */
+public final class SearchBinding implements F1.a_2 {
+  @NonNull
+  public final TextInputEditText searchInput;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  private SearchBinding(@NonNull TextInputEditText searchInput,
+      @NonNull MaterialToolbar toolbar) {
+    this.searchInput = searchInput;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static SearchBinding bind(@NonNull View rootView) {
+    // The AppBarLayout cast is not used afterwards, but it still throws ClassCastException for a
+    // root of another type, before any lookup.
+    AppBarLayout appBar = (AppBarLayout) rootView;
+    int id;
+    missingId: {
+      // Each id is set before its lookup, so only the first missing view in this order is named in
+      // the exception.
+      id = 2131362062;
+      CollapsingToolbarLayout collapsingToolbar =
+          (CollapsingToolbarLayout) J.a_2.I(2131362062, rootView);
+      if (collapsingToolbar == null) {
+        break missingId;
+      }
+
+      id = 2131362186;
+      TextInputEditText searchInput = (TextInputEditText) J.a_2.I(2131362186, rootView);
+      if (searchInput == null) {
+        break missingId;
+      }
+
+      id = 2131362363;
+      ImageView searchIcon = (ImageView) J.a_2.I(2131362363, rootView);
+      if (searchIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362944;
+      MaterialToolbar toolbar = (MaterialToolbar) J.a_2.I(2131362944, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new SearchBinding(searchInput, toolbar);
+    }
+    // getResourceName throws Resources.NotFoundException for an unknown id, replacing this
+    // message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,46 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.layout.LayoutBinding;
+
+/**
+ * The class of container depends on type. Only the getter whose class matches the container works;
+ * the others throw ClassCastException.
+ */
+public final class VariantBinding implements LayoutBinding {
+  public VariantBinding(int type, View card, ViewGroup vg) {
+    this.type = type;
+    this.container = vg;
+    this.content = card;
+  }
+
+  public final int type;
+  private final ViewGroup container;
+
+  @NonNull
+  public final View content;
+
+  public FrameLayout getFrameContainer() {
+    return (FrameLayout) container;
+  }
+
+  public ConstraintLayout getConstraintContainer() {
+    // All branches cast alike, so the result does not depend on type.
+    switch (type) {
+      case 0:
+        return (ConstraintLayout) container;
+      case 1:
+        return (ConstraintLayout) container;
+      case 2:
+        return (ConstraintLayout) container;
+      default:
+        return (ConstraintLayout) container;
+    }
+  }
+}

@@ -1,0 +1,224 @@
+package app.persistence;
+
+import androidx.room.RoomDatabase;
+
+import com.garreno.persistence.model.DownloadItem;
+
+/**
+ * Binds a DownloadItem to the 30 placeholders of the INSERT in d(). Position n in f() is the n-th
+ * name in the column list: lesson_id is 4th and so goes to position 4, and panda_key is 30th.
+ * Reordering one side without the other shifts every later value into the wrong column.
+ */
+final class DownloadInsertionAdapter extends u1.d_2 {
+   DownloadInsertionAdapter(RoomDatabase database) {
+      super(database, 1);
+   }
+
+   @Override
+   public final String d() {
+      return "INSERT OR REPLACE INTO `Downloads` (`lesson_description`,`lesson_duration`,`lesson_file`,`lesson_id`,`lesson_seen`,`lesson_name`,`lesson_order`,`lesson_short_desc`,`lesson_thumb`,`lesson_type`,`lesson_video_id`,`lesson_video_host`,`lesson_next_lesson_id`,`lesson_watermark`,`lesson_percent_seen`,`lesson_last_time_seconds`,`lesson_max_time_seconds`,`lesson_favorite`,`product_id`,`product_name`,`product_thumb`,`product_image`,`module_id`,`module_name`,`download_created_at`,`download_progress`,`download_status`,`download_ID`,`download_path`,`panda_key`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+   }
+
+   @Override
+   public final void f(y1.f statement, Object entity) {
+      DownloadItem item = (DownloadItem) entity;
+      // A null field takes the r0 branch instead of binding a value, which matches the isNull
+      // checks on read.
+      if (item.getLesson_description() == null) {
+         statement.r0(1);
+      } else {
+         statement.Y(1, item.getLesson_description());
+      }
+
+      if (item.getLesson_duration() == null) {
+         statement.r0(2);
+      } else {
+         statement.h0(2, (long)item.getLesson_duration());
+      }
+
+      if (item.getLesson_file() == null) {
+         statement.r0(3);
+      } else {
+         statement.Y(3, item.getLesson_file());
+      }
+
+      if (item.getLesson_id() == null) {
+         statement.r0(4);
+      } else {
+         statement.h0(4, (long)item.getLesson_id());
+      }
+
+      // Boolean columns are stored as 0/1 integers.
+      Integer seenValue;
+      // Null stays apart from false here, so a row written with a null Boolean reads back as null,
+      // not false.
+      if (item.getLesson_seen() == null) {
+         seenValue = null;
+      } else if (item.getLesson_seen()) {
+         seenValue = 1;
+      } else {
+         seenValue = 0;
+      }
+
+      if (seenValue == null) {
+         statement.r0(5);
+      } else {
+         statement.h0(5, (long)seenValue);
+      }
+
+      if (item.getLesson_name() == null) {
+         statement.r0(6);
+      } else {
+         statement.Y(6, item.getLesson_name());
+      }
+
+      if (item.getLesson_order() == null) {
+         statement.r0(7);
+      } else {
+         statement.h0(7, (long)item.getLesson_order());
+      }
+
+      if (item.getLesson_short_desc() == null) {
+         statement.r0(8);
+      } else {
+         statement.Y(8, item.getLesson_short_desc());
+      }
+
+      if (item.getLesson_thumb() == null) {
+         statement.r0(9);
+      } else {
+         statement.Y(9, item.getLesson_thumb());
+      }
+
+      if (item.getLesson_type() == null) {
+         statement.r0(10);
+      } else {
+         statement.Y(10, item.getLesson_type());
+      }
+
+      if (item.getLesson_video_id() == null) {
+         statement.r0(11);
+      } else {
+         statement.Y(11, item.getLesson_video_id());
+      }
+
+      if (item.getLesson_video_host() == null) {
+         statement.r0(12);
+      } else {
+         statement.Y(12, item.getLesson_video_host());
+      }
+
+      if (item.getLesson_next_lesson_id() == null) {
+         statement.r0(13);
+      } else {
+         statement.h0(13, (long)item.getLesson_next_lesson_id());
+      }
+
+      Integer watermarkValue;
+      if (item.getLesson_watermark() == null) {
+         watermarkValue = null;
+      } else if (item.getLesson_watermark()) {
+         watermarkValue = 1;
+      } else {
+         watermarkValue = 0;
+      }
+
+      if (watermarkValue == null) {
+         statement.r0(14);
+      } else {
+         statement.h0(14, (long)watermarkValue);
+      }
+
+      if (item.getLesson_percent_seen() == null) {
+         statement.r0(15);
+      } else {
+         statement.h0(15, (long)item.getLesson_percent_seen());
+      }
+
+      if (item.getLesson_last_time_seconds() == null) {
+         statement.r0(16);
+      } else {
+         statement.h0(16, (long)item.getLesson_last_time_seconds());
+      }
+
+      if (item.getLesson_max_time_seconds() == null) {
+         statement.r0(17);
+      } else {
+         statement.h0(17, (long)item.getLesson_max_time_seconds());
+      }
+
+      Integer favoriteValue;
+      if (item.getLesson_favorite() == null) {
+         favoriteValue = null;
+      } else if (item.getLesson_favorite()) {
+         favoriteValue = 1;
+      } else {
+         favoriteValue = 0;
+      }
+
+      if (favoriteValue == null) {
+         statement.r0(18);
+      } else {
+         statement.h0(18, (long)favoriteValue);
+      }
+
+      if (item.getProduct_id() == null) {
+         statement.r0(19);
+      } else {
+         statement.h0(19, (long)item.getProduct_id());
+      }
+
+      if (item.getProduct_name() == null) {
+         statement.r0(20);
+      } else {
+         statement.Y(20, item.getProduct_name());
+      }
+
+      if (item.getProduct_thumb() == null) {
+         statement.r0(21);
+      } else {
+         statement.Y(21, item.getProduct_thumb());
+      }
+
+      if (item.getProduct_image() == null) {
+         statement.r0(22);
+      } else {
+         statement.Y(22, item.getProduct_image());
+      }
+
+      if (item.getModule_id() == null) {
+         statement.r0(23);
+      } else {
+         statement.h0(23, (long)item.getModule_id());
+      }
+
+      if (item.getModule_name() == null) {
+         statement.r0(24);
+      } else {
+         statement.Y(24, item.getModule_name());
+      }
+
+      // These three are bound with no null branch, matching the reads that skip isNull for them.
+      statement.h0(25, item.getDownload_created_at());
+      statement.h0(26, (long)item.getDownload_progress());
+      statement.h0(27, (long)item.getDownload_status());
+      if (item.getDownload_ID() == null) {
+         statement.r0(28);
+      } else {
+         statement.h0(28, item.getDownload_ID());
+      }
+
+      if (item.getDownload_path() == null) {
+         statement.r0(29);
+      } else {
+         statement.Y(29, item.getDownload_path());
+      }
+
+      if (item.getPanda_key() == null) {
+         statement.r0(30);
+      } else {
+         statement.Y(30, item.getPanda_key());
+      }
+
+   }
+}

@@ -1,0 +1,64 @@
+package app.transform;
+
+import java.security.MessageDigest;
+
+import util.IndexedArrayMap;
+
+public final class
+Options implements Key {
+    private final IndexedArrayMap values;
+
+    public Options() { values = new IndexedArrayMap<>();   }
+
+    /**
+     * A stored null still wins over the default, because presence is tested with containsKey
+     * rather than by a null result.
+     */
+    public final <T> T get(Option<T> option) {
+        final androidx.collection.f mapLike = values;
+        //noinspection unchecked
+        return mapLike.containsKey(option) ? (T) mapLike.getOrDefault(option,null)
+                                           : option.getValue();
+    }
+
+    public final void putAll(Options other) {    values.j(other.values);  }
+
+    public final void remove(Option option) {   values.remove(option);  }
+
+    /**
+     * Replaces any value held for an option with an equal key string.
+     */
+    public final void set(Option option, Object value) { values.put(option, value); }
+
+    public final boolean equals(Object o) {
+        if(o instanceof Options) {
+            Options other =(Options)o;
+            return values.equals(other.values);
+        }else return false;
+    }
+
+    public final int hashCode() { return values.hashCode(); }
+
+    @Override
+    public final String toString() {
+        return "Options{values=" + values + "}";
+    }
+
+    @Override
+    public final void updateDigest(MessageDigest messageDigest) {
+        // Every entry's option writes its own key bytes and value; entries whose option has the
+        // empty updater add nothing.
+        int i = 0;
+        while(true) {
+            final androidx.collection.f map = values;
+            if(i >= map.size())
+                return;
+
+            final Option key = (Option) map.i(i);
+            final Object value = map.m(i);
+            // The value is passed to the option's updater without a type check.
+            key.update(value, messageDigest);
+            ++i;
+        }
+    }
+}

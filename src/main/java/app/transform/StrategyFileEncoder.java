@@ -1,0 +1,17 @@
+package app.transform;
+
+import com.bumptech.glide.load.EncodeStrategy;
+
+import resource.Resource2;
+
+/**
+ * A file encoder for resources that also reports
+ * which encode strategy it uses for the given options.
+ */
+public interface
+StrategyFileEncoder<T> extends FileEncoder<Resource2<T>> {
+     /**
+      * The strategy can vary with options, so it is asked per call.
+      */
+     EncodeStrategy getEncodeStrategy(Options options);
+}

@@ -1,0 +1,24 @@
+package auth
+
+import app.logging.Logger
+import com.amplifyframework.auth.AuthSession
+import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
+import com.amplifyframework.auth.result.AuthSessionResult
+import com.amplifyframework.core.Consumer
+
+class AuthSuccessListener : Consumer<Any> {
+    override fun accept(value: Any) {
+        // Both casts throw ClassCastException unless the value is a Cognito auth session.
+        val session = value as AuthSession
+        val cognitoSession = session as AWSCognitoAuthSession
+        val sessionResult = cognitoSession.identityId
+        if (sessionResult.getType() == AuthSessionResult.Type.SUCCESS) {
+            // Logs only when at least one output is registered.
+            if (Logger.outputCount() > 0) {
+                Logger.log("Amplify - auth success")
+            }
+        } else if (Logger.outputCount() > 0) {
+            Logger.log("Amplify - auth failure")
+        }
+    }
+}

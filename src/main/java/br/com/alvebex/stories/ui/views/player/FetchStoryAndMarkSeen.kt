@@ -1,0 +1,21 @@
+package br.com.alvebex.stories.ui.views.player
+
+import Y.B_2
+
+import android.content.Context
+
+import br.com.alvebex.stories.viewmodel.StoriesViewModel
+
+internal suspend fun fetchStoryAndMarkSeen(
+    viewModel: StoriesViewModel,
+    targetPage: Int,
+    context: Context,
+    loadedPages: B_2<MutableList<Int>>
+){
+    val response = viewModel.markStorySeen(targetPage)
+    // On failure nothing is recorded or broadcast, so the page stays eligible next time.
+    if (response.isSuccessful) {
+        loadedPages.value.add(targetPage)
+        sendStorySeenBroadcast(context, targetPage)
+    }
+}

@@ -1,0 +1,116 @@
+package com.garreno.app.base
+
+import android.content.pm.PackageManager
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.browser.customtabs.g_2
+import androidx.core.content.ContextCompat
+import com.garreno.app.R
+import auth.SessionStore
+import app.support2.PreferenceStore
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import customtabs.CustomTabsLifecycleHelper
+import kotlin.LazyThreadSafetyMode
+
+open class BaseActivity : AppCompatActivity(), C5.a_2,
+    CustomTabsLifecycleHelper.ConnectionCallback {
+    /**
+     * Resolved once, on first access; SYNCHRONIZED makes concurrent first reads share one
+     * instance.
+     */
+    val sessionRepository: SessionStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        (if (this is C5.b_2) this.e() else l1.l_2.h(this)).d(null, SessionStore::class, null)
+    }
+    val apiService: PreferenceStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        (if (this is C5.b_2) this.e() else l1.l_2.h(this)).d(null, PreferenceStore::class, null)
+    }
+    private lateinit var remoteConfig: FirebaseRemoteConfig
+
+    val lifecycleHelper = CustomTabsLifecycleHelper()
+    val tabsBuilder = androidx.browser.customtabs.e_2.b_2()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val builder = androidx.browser.customtabs.a_2.a_3()
+        builder.b(ContextCompat.getColor(this, R.color.md_theme_secondaryFixed))
+        builder.e(ContextCompat.getColor(this, R.color.md_theme_secondaryFixed))
+        builder.c(ContextCompat.getColor(this, R.color.md_theme_surfaceContainerHighest))
+        builder.d(ContextCompat.getColor(this, R.color.md_theme_surfaceContainerHighest))
+
+        // Applied once per creation; the connection session is added later, in
+        // onCustomTabsConnected.
+        tabsBuilder.apply {
+            b(builder.a())
+            d()
+            f()
+            h()
+            g(this@BaseActivity)
+            c(this@BaseActivity)
+        }
+
+        // register listener
+        lifecycleHelper.setActivity(this)
+        remoteConfig = Firebase.remoteConfig
+        val configSettings = remoteConfigSettings {
+            // A fetch within an hour of the last one is served from cache, so running this in
+            // every activity's onCreate does not hit the network each time.
+            minimumFetchIntervalInSeconds = 3600
+        }
+        remoteConfig.setConfigSettingsAsync(configSettings)
+        // Values from this resource apply until fetched values have been activated.
+        remoteConfig.setDefaultsAsync(R.xml.remote_config)
+        remoteConfig.fetchAndActivate()
+            .addOnCompleteListener { task ->
+                if (task.isSuccessful) {
+                    // True when newly fetched values were activated, false when the already active
+                    // ones were kept.
+                    val updated = task.result
+                    if (N5.a_2.b() > 0) N5.a_2.a("Config params updated: $updated")
+                }
+            }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Matches setActivity(this) in onCreate, so the helper drops this activity once it is
+        // destroyed.
+        lifecycleHelper.setActivity(null)
+    }
+
+    /**
+     * Final, so every subclass binds here and unbinds in onStop.
+     */
+    final override fun onStart() {
+        super.onStart()
+        lifecycleHelper.bind(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        lifecycleHelper.unbind(this)
+    }
+
+    final override fun onCustomTabsConnected(session: g_2?) {
+        // A null session is ignored, and any session already on tabsBuilder stays.
+        if (session != null) {
+            if (N5.a_2.b() > 0) N5.a_2.a("conectado - definindo sessão")
+            tabsBuilder.e(session)
+        }
+    }
+
+    final override fun onCustomTabsDisconnected() {
+        /* nothing */
+    }
+
+    fun hasPermissions(permissions: Array<String>): Boolean {
+        // An empty array yields true.
+        return permissions.all {
+            ContextCompat.checkSelfPermission(this, it
+            ) == PackageManager.PERMISSION_GRANTED
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.garreno.app.base
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.NavController
+import auth.FeatureFlags
+import auth.SessionStore
+import app.support2.PreferenceStore
+import com.google.firebase.analytics.FirebaseAnalytics
+import kotlin.LazyThreadSafetyMode
+
+open class BaseDialogFragment : DialogFragment(), C5.a_2 {
+    /**
+     * Each is resolved once, on first access, under a lock.
+     */
+    private val sessionRepository: SessionStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        (if (this is C5.b_2) this.e() else l1.l_2.h(this)).d(null, SessionStore::class, null)
+    }
+    val analyticsRepository: FeatureFlags by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        (if (this is C5.b_2) this.e() else l1.l_2.h(this)).d(null, FeatureFlags::class, null)
+    }
+    protected val apiService: PreferenceStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        (if (this is C5.b_2) this.e() else l1.l_2.h(this)).d(null, PreferenceStore::class, null)
+    }
+    /**
+     * Deferred until first use, so nothing is looked up during construction.
+     */
+    val navController: NavController by lazy { G0.a_2.c0(this) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        if (N5.a_2.b() > 0) N5.a_2.a("analytics Dialog")
+        // Every subclass logs under the same "Dialog" name; SCREEN_CLASS carries the runtime class
+        // name to tell them apart.
+        val bundle = Bundle().apply {
+            putString(FirebaseAnalytics.Param.SCREEN_NAME, "Dialog")
+            putString(FirebaseAnalytics.Param.SCREEN_CLASS, this@BaseDialogFragment.javaClass.simpleName)
+        }
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
+    }
+}

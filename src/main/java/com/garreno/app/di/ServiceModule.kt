@@ -1,0 +1,13 @@
+package com.garreno.app.di
+
+import com.garreno.app.di.download.DownloadFileService
+import com.garreno.app.ui.lesson.lesson_detail.ExoPlayerService
+import org.koin.dsl.module
+
+/**
+ * A factory builds a new instance on every injection, unlike single.
+ */
+val serviceModule = module {
+    factory<DownloadFileService>(definition = DownloadFileServiceDefinition)
+    factory<ExoPlayerService>(definition = ExoPlayerServiceDefinition)
+}

@@ -1,0 +1,5 @@
+package com.garreno.app.repository
+
+class ReadAllNotificationsCall(private val repository: UserRepository) {
+    suspend operator fun invoke() = repository.getApi().readAllNotifications()
+}

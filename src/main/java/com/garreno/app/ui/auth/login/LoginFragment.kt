@@ -1,0 +1,117 @@
+package com.garreno.app.ui.auth.login
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.res.ResourcesCompat
+import app.ui.dispatch.ClickHandler
+import app.ui.helpers.addTextWatcher
+import app.ui.listeners.ClickListener
+import com.garreno.app.R
+import com.garreno.app.base.BaseFragment
+import com.garreno.app.databinding.LoginFragmentBinding
+import com.garreno.app.ui.MainActivity
+import com.garreno.app.ui.auth.AuthFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class LoginFragment : BaseFragment() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun getAuthFragmentOf(fragment: LoginFragment): AuthFragment? = fragment.findAuthFragment()
+
+        @JvmStatic
+        fun onAuthActionClicked(fragment: LoginFragment) {
+            fragment.findAuthFragment()?.onContinueClicked()
+        }
+    }
+
+    val viewModel: LoginViewModel by viewModel()
+    val binding: LoginFragmentBinding get() = getViewBinding() as LoginFragmentBinding
+    private var animationStarted = false
+
+    private fun findAuthFragment(): AuthFragment? {
+        // The AuthFragment is expected two levels up; any other nesting yields null.
+        return parentFragment?.parentFragment as? AuthFragment
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // The binding must be set before binding.root is read, because the getter casts the stored
+        // binding.
+        setBinding(LoginFragmentBinding.inflate(inflater, container, false))
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Null configs hide the button; the configs observer keeps it current after this.
+        binding.registerBtn.visibility = if (appCast.configs()?.register == true) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+        // Hidden whenever no AuthFragment is found or the call returns null.
+        binding.iconImage.visibility = findAuthFragment()?.navController?.C()?.let { View.VISIBLE } ?: View.GONE
+
+        // Only the first resume delays the reveal; later resumes show the scroll view at once.
+        if (animationStarted) {
+            binding.loginScroll.visibility = View.VISIBLE
+        } else {
+            animationStarted = true
+            // The float resource is truncated to whole milliseconds. With 200, the callback is
+            // posted after 500 ms and given 500 ms; with 0, it is posted with no delay and given
+            // 0.
+            val scrollViewDuration =
+                ResourcesCompat.getFloat(requireContext().resources, R.animator.scroll_view_alpha).toLong()
+            // A zero value turns off both extra delays
+            val beforeDelay = if (scrollViewDuration == 0L) 0L else 300L
+            val afterDelay = if (scrollViewDuration != 0L) 500L else 0L
+            binding.loginScroll.postDelayed(
+                androidx.camera.video.internal.encoder.k_2(this, afterDelay, 1),
+                scrollViewDuration + beforeDelay
+            )
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        try {
+            binding.loginScroll.animation.cancel()
+        } catch (ignore: Exception) {
+            // No animation may be attached to the scroll view
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.registerBtn.setOnClickListener(ClickListener(this, 0))
+        binding.emailEdt.addTextWatcher(binding.emailLayout) { }
+        binding.password.addTextWatcher(binding.passwordLayout) { }
+        binding.submitButton.setOnClickListener(com.amplifyframework.devmenu.a_2(this, 1))
+        binding.errorText.setOnClickListener(ClickHandler(this, 3))
+        binding.iconImage.setOnClickListener(ClickListener(this, 1))
+
+        viewModel.loginResponse.observe(viewLifecycleOwner, LoginResponseObserver(this))
+
+        appCast.configsLiveData().observe(viewLifecycleOwner) {
+            binding.registerBtn.visibility = if (appCast.configs()?.register == true) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+        }
+
+        // Throws if the fragment is hosted by any activity other than MainActivity.
+        val mainActivity = requireActivity() as MainActivity
+        mainActivity.viewModel.onLoginShown()
+    }
+}

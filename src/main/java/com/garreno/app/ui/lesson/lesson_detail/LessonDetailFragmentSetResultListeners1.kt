@@ -1,0 +1,40 @@
+package com.garreno.app.ui.lesson.lesson_detail
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import com.garreno.persistence.model.LessonDetailItem
+import com.garreno.persistence.model.Note
+
+class LessonDetailFragmentSetResultListeners1(
+    private val fragment: LessonDetailFragment
+): Function2<String, Bundle, Unit> {
+    override fun invoke(
+        requestKey: String,
+        bundle: Bundle
+    ) {
+        // API 33 adds the typed getParcelable; older versions use the untyped form plus a safe
+        // cast.
+        val note = if (Build.VERSION.SDK_INT >= 33)
+            bundle.getParcelable("Note", Note::class.java)
+        else
+            bundle.getParcelable<Parcelable>("Note") as? Note
+        // A note without an id counts as no note and clears the annotation.
+        val result = if (note != null) note?.id?.let { note } else null
+        if (N5.a_2.b() > 0)
+            N5.a_2.a("result received = $result")
+        val updated = fragment.lessonOf.copy(
+            annotation = result
+        )
+        // The adapter gets an updated copy first; lessonOf itself changes afterwards.
+        fragment.lessonAdapter?.f(
+            listOf(
+                LessonDetailItem(
+                    lesson = updated,
+                    page = fragment.currentPage
+                )
+            )
+        )
+        fragment.lessonOf.annotation = result
+    }
+}

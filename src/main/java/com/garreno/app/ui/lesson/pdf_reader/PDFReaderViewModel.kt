@@ -1,0 +1,139 @@
+package com.garreno.app.ui.lesson.pdf_reader
+
+import android.content.Context
+import android.graphics.pdf.PdfRenderer
+import android.os.ParcelFileDescriptor
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.garreno.app.repository.ProductsRepository
+import com.garreno.app.utils.download.PdfDownloader
+import com.garreno.persistence.download.MyDownloadManager
+import com.garreno.persistence.model.DownloadItem
+import com.garreno.persistence.model.SeenRequest
+import conversion.DimensionConverter
+import logging.Logger
+import java.io.File
+import kotlinx.coroutines.launch
+
+/**
+ * ViewModel for managing PDF viewing functionality.
+ *
+ * This component:
+ * - Holds the PDF renderer and file descriptor used for display
+ * - Tracks reading progress
+ * - Exposes adding and removing lessons from favorites
+ * - Monitors reading progress to mark lessons as seen
+ *
+ * Key features:
+ * - Uses Android's PdfRenderer for PDF handling
+ * - Provides lifecycle-aware LiveData for UI observation
+ * - Handles resource cleanup on ViewModel destruction
+ *
+ * @property renderer PdfRenderer instance for PDF handling
+ * @property fileDescriptor File descriptor for PDF access
+ * @property loadingState Loading state indicator
+ * @property pdfPath Path to the local PDF file
+ */
+class PDFReaderViewModel(
+    private val downloader: PdfDownloader,
+    private val repository: ProductsRepository
+) : ViewModel() {
+    // PDF handling
+    var renderer: PdfRenderer? = null
+    /**
+     * Both are closed in onCleared, the renderer first so it stops using the descriptor before
+     * that is closed.
+     */
+    var fileDescriptor: ParcelFileDescriptor? = null
+
+    // State management
+    private val loadingState = MutableLiveData(false)
+    private val seenRequest = MutableLiveData<SeenRequest>()
+
+    // Favorites management
+    private val addProduct = MutableLiveData<String>()
+    private val removeProduct = MutableLiveData<String>()
+
+    // LiveData observers
+    private val licenseResult = Transformations.switchMap(addProduct) {
+        repository.favoriteLesson(it)
+    }
+
+    private val removeProductResult = Transformations.switchMap(removeProduct) {
+        repository.removeLessonFromFavorites(it)
+    }
+
+    /**
+     * Emits the result for the latest seenRequest only, because earlier repository sources are
+     * dropped when a new request arrives.
+     */
+    val seenResult = Transformations.switchMap(seenRequest) {
+        repository.seenLesson(it)
+
+    }
+
+    val pdfPath = MutableLiveData<String>()
+
+    override fun onCleared() {
+        if (Logger.level() > 0) Logger.log("on cleared")
+        renderer?.close()
+        fileDescriptor?.close()
+        // The downloaded PDF lives only as long as this ViewModel and is deleted after the
+        // renderer and descriptor are closed.
+        pdfPath.value?.let {
+            val file = File(it)
+            val result = if (file.exists()) file.delete() else false
+            if (result) if (Logger.level() > 0) Logger.log("file deleted")
+        }
+    }
+
+    /**
+     * Marks lesson progress as seen.
+     * Also updates the stored download item's progress.
+     *
+     * @param context Context used to update the stored download
+     * @param request The seen request data
+     * @param item The downloaded item of the current lesson, if any
+     */
+    fun markSeen(context: Context, request: SeenRequest, item: DownloadItem?) {
+        // This is assigned with value, so markSeen must be called on the main thread.
+        seenRequest.value = request
+
+        item?.run {
+            viewModelScope.launch {
+                // Set again on every request, so a later request below 80 clears it: 85 sets it
+                // and 79 clears it.
+                lesson_seen = request.percent >= 80
+                // The stored percentage only rises, and null counts as 0, so the first request
+                // above 0 is always stored.
+                if (request.percent > lesson_percent_seen ?: 0)
+                    lesson_percent_seen = DimensionConverter.toPercent(request.percent)
+
+                MyDownloadManager.updateDownload(
+                    context = context, item = this@run
+                )
+            }
+        }
+    }
+
+    fun setLoading(value: Boolean) {
+        loadingState.value = value
+    }
+
+    /**
+     * Downloads the PDF file from the given URL and publishes its local path.
+     *
+     * @param url URL of the PDF to download
+     */
+    suspend fun downloadPDF(url: String) {
+        val pdfPath = downloader.download(url)
+
+        // Set with value, so this must resume on the main thread after download returns.
+        this.pdfPath.value = pdfPath
+        if (Logger.level() > 0)
+            Logger.log("end download path = $pdfPath")
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.garreno.app.ui.main.cast_tv
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import auth.SessionStore
+import com.garreno.app.api.Resource
+import com.garreno.app.repository.UserRepository
+import com.garreno.persistence.model.TVConnectionResponse
+
+class CastTVViewModel(
+    userRepository: UserRepository,
+    session: SessionStore
+) : ViewModel() {
+
+    private val query = MutableLiveData<String>()
+    /**
+     * The user id is read from the session for each new code, not once when the view model is
+     * built.
+     */
+    var connectionResponse: MediatorLiveData<Resource<TVConnectionResponse>> =
+        Transformations.a(query) { code ->
+            val userId = session.userId.toString()
+            userRepository.connectTv(code, userId)
+        }
+        private set
+
+    /**
+     * Each code passed here is what the connection request uses.
+     */
+    fun setQuery(newCode: String) {
+        query.n(newCode)
+    }
+}

@@ -1,0 +1,5 @@
+package ui.layout
+
+interface Attachable {
+    fun isAttached(): Boolean
+}

@@ -1,0 +1,7 @@
+package ui.layout
+
+import androidx.compose.ui.node.NodeCoordinator
+
+interface CoordinatorAwareNode : ModifierNode {
+    fun onCoordinatorAttached(coordinator: NodeCoordinator)
+}

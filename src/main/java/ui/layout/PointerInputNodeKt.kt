@@ -1,0 +1,7 @@
+package ui.layout
+
+/**
+ * Read again on every access; nothing is cached.
+ */
+val PointerInputNode.isNodeAttached: Boolean
+    get() = this.getModifierElements().N()
