@@ -1,5 +1,7 @@
 package stories
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +18,6 @@ import app.binding.IncludedRowBinding
 import app.binding.VariantBinding
 import app.ui.dispatch.ClickHandler
 import app.ui.helpers.MediaUtils
-import app.views.ViewFinder
 import com.garreno.app.ui.stories.model.Stories
 import com.google.android.material.imageview.ShapeableImageView
 
@@ -74,7 +75,7 @@ class StoriesAdapter(
         // Any type other than TYPE_GROUP inflates the add tile.
         if (viewType != ViewTypes.TYPE_GROUP) {
             val view = LayoutInflater.from(parent.context).inflate(2131558651, parent, false)
-            val addIcon = ViewFinder.findChild(2131362358, view) as AppCompatImageView?
+            val addIcon = ViewBindings.findChildViewById(view, 2131362358) as AppCompatImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(2131362358)
                 )
@@ -86,16 +87,16 @@ class StoriesAdapter(
             var missingId = 2131361972
             // Children are looked up in order. missingId tracks the current one, so the exception
             // names the first view that is absent.
-            val ring = ViewFinder.findChild(2131361972, view) as FrameLayout?
+            val ring = ViewBindings.findChildViewById(view, 2131361972) as FrameLayout?
             if (ring != null) {
                 missingId = 2131362689
-                val avatar = ViewFinder.findChild(2131362689, view) as ShapeableImageView?
+                val avatar = ViewBindings.findChildViewById(view, 2131362689) as ShapeableImageView?
                 if (avatar != null) {
                     missingId = 2131362807
-                    val progress = ViewFinder.findChild(2131362807, view) as ProgressBar?
+                    val progress = ViewBindings.findChildViewById(view, 2131362807) as ProgressBar?
                     if (progress != null) {
                         missingId = 2131362977
-                        val name = ViewFinder.findChild(2131362977, view) as AppCompatTextView?
+                        val name = ViewBindings.findChildViewById(view, 2131362977) as AppCompatTextView?
                         if (name != null) {
                             val binding = IncludedRowBinding(view as ConstraintLayout, ring, avatar, progress, name, 3)
                             return StoryGroupViewHolder(listener, binding)

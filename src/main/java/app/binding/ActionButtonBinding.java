@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,20 +50,20 @@ public final class ActionButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actionButton;
-      MaterialButton actionButton = (MaterialButton) J.a_2.I(id, root);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.badge;
-      ImageView badge = (ImageView) J.a_2.I(id, root);
+      ImageView badge = (ImageView) ViewBindings.findChildViewById(root, id);
       if (badge == null) {
         break missingId;
       }
 
       // text is required yet not kept. If the layout drops it, inflate throws with its id.
       id = R.id.text;
-      TextView text = (TextView) J.a_2.I(id, root);
+      TextView text = (TextView) ViewBindings.findChildViewById(root, id);
       if (text == null) {
         break missingId;
       }

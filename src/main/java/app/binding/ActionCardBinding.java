@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the views of activity_main. Every looked-up view must exist, or inflate throws before
  * construction.
  */
-public final class ActionCardBinding implements F1.a_2 {
+public final class ActionCardBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -56,19 +60,19 @@ public final class ActionCardBinding implements F1.a_2 {
     int id;
     missingId: {
       id = R.id.actionButton;
-      MaterialButton actionButton = (MaterialButton) J.a_2.I(id, rootView);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.iconImage;
-      ImageView iconImage = (ImageView) J.a_2.I(id, rootView);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) J.a_2.I(id, rootView);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -76,13 +80,13 @@ public final class ActionCardBinding implements F1.a_2 {
       // label is read from the statusText id, so the error names statusText if that view is
       // missing.
       id = R.id.statusText;
-      TextView label = (TextView) J.a_2.I(id, rootView);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.dashboardCard;
-      TextView dashboardCard = (TextView) J.a_2.I(id, rootView);
+      TextView dashboardCard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dashboardCard == null) {
         break missingId;
       }

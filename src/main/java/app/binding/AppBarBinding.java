@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -14,7 +18,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * The root is kept as a plain ViewGroup, so each as* accessor works for only one layout type and
  * throws ClassCastException for any other.
  */
-public final class AppBarBinding implements F1.a_2 {
+public final class AppBarBinding implements ViewBinding {
     private final ViewGroup root;
     public final View appBar;
     public final View toolbar;
@@ -31,7 +35,7 @@ public final class AppBarBinding implements F1.a_2 {
             // Throws ClassCastException unless rootView is an AppBarLayout.
             AppBarLayout appBar = (AppBarLayout) rootView;
             id = 2131362944;
-            MaterialToolbar toolbar = (MaterialToolbar) J.a_2.I(id, rootView);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import base.ViewBinding;
-import views.ViewFinder;
-
 /**
  * Binding for a coordinator screen whose sections are included layouts. Each section is exposed
  * through its own nested binding rather than as a raw view.
@@ -62,7 +62,7 @@ public final class BlockUserListener implements ViewBinding {
         int id;
         missingId: {
             id = 2131361950;
-            View appBarSection = ViewFinder.findChildView(2131361950, root);
+            View appBarSection = ViewBindings.findChildViewById(root, 2131361950);
             if (appBarSection == null) {
                 break missingId;
             }
@@ -71,28 +71,28 @@ public final class BlockUserListener implements ViewBinding {
             MultiViewBinding binding0 = MultiViewBinding.bindCollapsing(appBarSection);
 
             id = 2131362201;
-            View contentSection = ViewFinder.findChildView(2131362201, root);
+            View contentSection = ViewBindings.findChildViewById(root, 2131362201);
             if (contentSection == null) {
                 break missingId;
             }
             IncludedRowBinding binding1 = IncludedRowBinding.bind(contentSection);
 
             id = 2131362215;
-            View headerSection = ViewFinder.findChildView(2131362215, root);
+            View headerSection = ViewBindings.findChildViewById(root, 2131362215);
             if (headerSection == null) {
                 break missingId;
             }
             MultiViewBinding binding2 = MultiViewBinding.bindImage(headerSection);
 
             id = 2131362455;
-            View footerSection = ViewFinder.findChildView(2131362455, root);
+            View footerSection = ViewBindings.findChildViewById(root, 2131362455);
             if (footerSection == null) {
                 break missingId;
             }
             MultiViewBinding binding3 = MultiViewBinding.bindText(footerSection);
 
             id = 2131362720;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(2131362720, root);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, 2131362720);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import viewbinding.ViewBinding;
-import views.ViewFinder;
-
 /**
  * Binds a coordinator layout holding an app bar, a bottom navigation view and a fragment
  * container.
@@ -35,15 +35,15 @@ public final class BottomNavBinding implements ViewBinding {
     public static BottomNavBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131558503, viewGroup, false);
         int i = 2131361986;
-        View appBarView = ViewFinder.findChildViewById(2131361986, inflate);
+        View appBarView = ViewBindings.findChildViewById(inflate, 2131361986);
         if (appBarView != null) {
             i = 2131361987;
-            BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewFinder.findChildViewById(2131361987, inflate);
+            BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(inflate, 2131361987);
             if (bottomNavigationView != null) {
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
                 // The fragment container is required but not stored. It has no field, so its ID
                 // goes into i only after the lookup fails, at the next line.
-                if (((FragmentContainerView) ViewFinder.findChildViewById(2131362482, inflate)) != null) {
+                if (((FragmentContainerView) ViewBindings.findChildViewById(inflate, 2131362482)) != null) {
                     return new BottomNavBinding(coordinatorLayout, appBarView, bottomNavigationView, coordinatorLayout);
                 }
                 i = 2131362482;

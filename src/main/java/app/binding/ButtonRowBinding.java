@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +11,6 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import viewbinding.ViewBinding;
-import views.ViewFinder;
-
 /**
  * Binds a row with two image buttons around a frame container.
  */
@@ -37,16 +37,16 @@ public final class ButtonRowBinding implements ViewBinding {
         // i follows each lookup so the failure message names the first missing child.
         View inflate = layoutInflater.inflate(2131558685, viewGroup, false);
         int i = 2131362025;
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewFinder.findChildViewById(2131362025, inflate);
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, 2131362025);
         if (appCompatImageButton != null) {
             i = 2131362460;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(2131362460, inflate);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131362460);
             if (frameLayout != null) {
                 // This cast comes after the first two checks. A root that is not a
                 // ConstraintLayout fails here, before the right button is checked.
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                 i = 2131362652;
-                AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) ViewFinder.findChildViewById(2131362652, inflate);
+                AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, 2131362652);
                 if (appCompatImageButton2 != null) {
                     return new ButtonRowBinding(constraintLayout, appCompatImageButton, frameLayout, constraintLayout, appCompatImageButton2);
                 }

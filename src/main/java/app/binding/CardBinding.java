@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -18,7 +20,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * so textView holds a TextInputEditText or a plain TextView, and actionImage holds an ImageButton
  * or an ImageView.
  */
-public final class CardBinding implements F1.a_2 {
+public final class CardBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

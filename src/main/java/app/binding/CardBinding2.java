@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,14 +14,11 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.layout.LayoutBinding;
-import app.view.ViewLookup;
-
 /**
  * Binds a card layout. The root and card are separate MaterialCardView references, and card is
  * found by id under the root.
  */
-public final class CardBinding2 implements LayoutBinding {
+public final class CardBinding2 implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -67,7 +68,7 @@ public final class CardBinding2 implements LayoutBinding {
     int id;
     missingId: {
       id = 2131362360;
-      MaterialCardView card = (MaterialCardView) ViewLookup.findChild(id, root);
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(root, id);
       if (card == null) {
         break missingId;
       }
@@ -75,31 +76,31 @@ public final class CardBinding2 implements LayoutBinding {
       // This id is named decoration in DetailBinding. The field name here follows this layout, not
       // the id.
       id = 2131362427;
-      ImageView image = (ImageView) ViewLookup.findChild(id, root);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(root, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131362676;
-      TextView titleText = (TextView) ViewLookup.findChild(id, root);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362682;
-      TextView subtitleText = (TextView) ViewLookup.findChild(id, root);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131362687;
-      TextView captionText = (TextView) ViewLookup.findChild(id, root);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(root, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = 2131362809;
-      View divider = ViewLookup.findChild(id, root);
+      View divider = ViewBindings.findChildViewById(root, id);
       if (divider == null) {
         break missingId;
       }

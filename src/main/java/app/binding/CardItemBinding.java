@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.card.MaterialCardView;
 
 import viewbinding.ViewBinding;
-import views.ViewFinder;
-
 /**
  * Binds the nine required children of a card layout whose root is itself a MaterialCardView.
  */
@@ -47,30 +47,30 @@ public final class CardItemBinding implements ViewBinding {
         // i always holds the ID being looked up. When a lookup returns null, the error names that
         // view, not a later one.
         int i = 2131361955;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(2131361955, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131361955);
         if (imageView != null) {
             i = 2131362023;
-            MaterialCardView materialCardView = (MaterialCardView) ViewFinder.findChildViewById(2131362023, inflate);
+            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, 2131362023);
             // Checks run in a fixed order, so only the first missing view is reported even if
             // several are absent.
             if (materialCardView != null) {
                 i = 2131362515;
-                TextView textView = (TextView) ViewFinder.findChildViewById(2131362515, inflate);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362515);
                 if (textView != null) {
                     i = 2131362602;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(2131362602, inflate);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362602);
                     if (appCompatImageView != null) {
                         i = 2131362603;
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(2131362603, inflate);
+                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362603);
                         if (appCompatImageView2 != null) {
                             i = 2131362808;
-                            View divider = ViewFinder.findChildViewById(2131362808, inflate);
+                            View divider = ViewBindings.findChildViewById(inflate, 2131362808);
                             if (divider != null) {
                                 i = 2131362936;
-                                TextView textView2 = (TextView) ViewFinder.findChildViewById(2131362936, inflate);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362936);
                                 if (textView2 != null) {
                                     i = 2131362937;
-                                    TextView textView3 = (TextView) ViewFinder.findChildViewById(2131362937, inflate);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362937);
                                     if (textView3 != null) {
                                         // The root cast throws ClassCastException unless the
                                         // layout's top element is a MaterialCardView.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import base.ViewBinding;
-import views.ViewFinder;
-
 /**
  * Holds typed references to the kept views of one card layout, resolved once when it is inflated.
  * Every field is final and checked non-null before construction, so callers never query the view
@@ -216,7 +216,7 @@ public final class CardItemBinding2 implements ViewBinding {
             // Lookups run in ascending id order. When several views are missing, only the first
             // one in this order is reported.
             id = 2131361844;
-            AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildView(2131361844, root);
+            AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(root, 2131361844);
             if (actionButton == null) {
                 break missingId;
             }
@@ -224,130 +224,130 @@ public final class CardItemBinding2 implements ViewBinding {
             id = 2131361971;
             // Casting null has no effect, but a non-null view of another class throws
             // ClassCastException here even though the result is thrown away.
-            if ((MaterialCardView) ViewFinder.findChildView(2131361971, root) == null) {
+            if ((MaterialCardView) ViewBindings.findChildViewById(root, 2131361971) == null) {
                 break missingId;
             }
 
             id = 2131361985;
-            if ((LinearLayout) ViewFinder.findChildView(2131361985, root) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, 2131361985) == null) {
                 break missingId;
             }
 
             id = 2131362072;
-            TextView titleText = (TextView) ViewFinder.findChildView(2131362072, root);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131362072);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131362074;
-            ImageView iconImage = (ImageView) ViewFinder.findChildView(2131362074, root);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(root, 2131362074);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131362075;
-            LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildView(2131362075, root);
+            LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131362075);
             if (infoLayout == null) {
                 break missingId;
             }
 
             id = 2131362136;
-            TextView subtitleText = (TextView) ViewFinder.findChildView(2131362136, root);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, 2131362136);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131362218;
-            TextView detailText = (TextView) ViewFinder.findChildView(2131362218, root);
+            TextView detailText = (TextView) ViewBindings.findChildViewById(root, 2131362218);
             if (detailText == null) {
                 break missingId;
             }
 
             id = 2131362399;
-            TextView durationText = (TextView) ViewFinder.findChildView(2131362399, root);
+            TextView durationText = (TextView) ViewBindings.findChildViewById(root, 2131362399);
             if (durationText == null) {
                 break missingId;
             }
 
             id = 2131362400;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildView(2131362400, root);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362400);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131362401;
-            TextView labelText = (TextView) ViewFinder.findChildView(2131362401, root);
+            TextView labelText = (TextView) ViewBindings.findChildViewById(root, 2131362401);
             if (labelText == null) {
                 break missingId;
             }
 
             id = 2131362402;
-            ImageView thumbnailImage = (ImageView) ViewFinder.findChildView(2131362402, root);
+            ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(root, 2131362402);
             if (thumbnailImage == null) {
                 break missingId;
             }
 
             id = 2131362403;
-            if ((MaterialCardView) ViewFinder.findChildView(2131362403, root) == null) {
+            if ((MaterialCardView) ViewBindings.findChildViewById(root, 2131362403) == null) {
                 break missingId;
             }
 
             id = 2131362404;
-            TextView captionText = (TextView) ViewFinder.findChildView(2131362404, root);
+            TextView captionText = (TextView) ViewBindings.findChildViewById(root, 2131362404);
             if (captionText == null) {
                 break missingId;
             }
 
             id = 2131362410;
-            FrameLayout badgeFrame = (FrameLayout) ViewFinder.findChildView(2131362410, root);
+            FrameLayout badgeFrame = (FrameLayout) ViewBindings.findChildViewById(root, 2131362410);
             if (badgeFrame == null) {
                 break missingId;
             }
 
             id = 2131362430;
-            ImageView leftIcon = (ImageView) ViewFinder.findChildView(2131362430, root);
+            ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362430);
             if (leftIcon == null) {
                 break missingId;
             }
 
             id = 2131362431;
-            ImageView rightIcon = (ImageView) ViewFinder.findChildView(2131362431, root);
+            ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362431);
             if (rightIcon == null) {
                 break missingId;
             }
 
             id = 2131362432;
-            TextView statusText = (TextView) ViewFinder.findChildView(2131362432, root);
+            TextView statusText = (TextView) ViewBindings.findChildViewById(root, 2131362432);
             if (statusText == null) {
                 break missingId;
             }
 
             id = 2131362436;
-            ImageView statusIcon = (ImageView) ViewFinder.findChildView(2131362436, root);
+            ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362436);
             if (statusIcon == null) {
                 break missingId;
             }
 
             id = 2131362437;
-            TextView dateText = (TextView) ViewFinder.findChildView(2131362437, root);
+            TextView dateText = (TextView) ViewBindings.findChildViewById(root, 2131362437);
             if (dateText == null) {
                 break missingId;
             }
 
             id = 2131362438;
-            LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildView(2131362438, root);
+            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131362438);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = 2131362449;
-            TextView priceText = (TextView) ViewFinder.findChildView(2131362449, root);
+            TextView priceText = (TextView) ViewBindings.findChildViewById(root, 2131362449);
             if (priceText == null) {
                 break missingId;
             }
 
             id = 2131362486;
-            FrameLayout overlayFrame = (FrameLayout) ViewFinder.findChildView(2131362486, root);
+            FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(root, 2131362486);
             if (overlayFrame == null) {
                 break missingId;
             }
@@ -355,112 +355,112 @@ public final class CardItemBinding2 implements ViewBinding {
             id = 2131362512;
             // This kept MaterialCardView is a different id from the two card lookups above, which
             // are only checked and not stored.
-            MaterialCardView innerCard = (MaterialCardView) ViewFinder.findChildView(2131362512, root);
+            MaterialCardView innerCard = (MaterialCardView) ViewBindings.findChildViewById(root, 2131362512);
             if (innerCard == null) {
                 break missingId;
             }
 
             id = 2131362620;
-            ImageView arrowImage = (ImageView) ViewFinder.findChildView(2131362620, root);
+            ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(root, 2131362620);
             if (arrowImage == null) {
                 break missingId;
             }
 
             id = 2131362666;
-            ImageView checkImage = (ImageView) ViewFinder.findChildView(2131362666, root);
+            ImageView checkImage = (ImageView) ViewBindings.findChildViewById(root, 2131362666);
             if (checkImage == null) {
                 break missingId;
             }
 
             id = 2131362723;
-            RecyclerView recyclerList = (RecyclerView) ViewFinder.findChildView(2131362723, root);
+            RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(root, 2131362723);
             if (recyclerList == null) {
                 break missingId;
             }
 
             id = 2131362812;
-            ImageView closeImage = (ImageView) ViewFinder.findChildView(2131362812, root);
+            ImageView closeImage = (ImageView) ViewBindings.findChildViewById(root, 2131362812);
             if (closeImage == null) {
                 break missingId;
             }
 
             id = 2131362884;
-            if ((LinearLayout) ViewFinder.findChildView(2131362884, root) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, 2131362884) == null) {
                 break missingId;
             }
 
             id = 2131362936;
-            TextView menuText = (TextView) ViewFinder.findChildView(2131362936, root);
+            TextView menuText = (TextView) ViewBindings.findChildViewById(root, 2131362936);
             if (menuText == null) {
                 break missingId;
             }
 
             id = 2131362974;
-            ImageView menuIcon = (ImageView) ViewFinder.findChildView(2131362974, root);
+            ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362974);
             if (menuIcon == null) {
                 break missingId;
             }
 
             id = 2131362977;
-            TextView valueText = (TextView) ViewFinder.findChildView(2131362977, root);
+            TextView valueText = (TextView) ViewBindings.findChildViewById(root, 2131362977);
             if (valueText == null) {
                 break missingId;
             }
 
             id = 2131362981;
-            ImageView coverImage = (ImageView) ViewFinder.findChildView(2131362981, root);
+            ImageView coverImage = (ImageView) ViewBindings.findChildViewById(root, 2131362981);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = 2131362982;
-            ImageView playImage = (ImageView) ViewFinder.findChildView(2131362982, root);
+            ImageView playImage = (ImageView) ViewBindings.findChildViewById(root, 2131362982);
             if (playImage == null) {
                 break missingId;
             }
 
             id = 2131362988;
-            FrameLayout progressFrame = (FrameLayout) ViewFinder.findChildView(2131362988, root);
+            FrameLayout progressFrame = (FrameLayout) ViewBindings.findChildViewById(root, 2131362988);
             if (progressFrame == null) {
                 break missingId;
             }
 
             id = 2131362989;
-            ImageView avatarImage = (ImageView) ViewFinder.findChildView(2131362989, root);
+            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(root, 2131362989);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = 2131362992;
-            if ((TextView) ViewFinder.findChildView(2131362992, root) == null) {
+            if ((TextView) ViewBindings.findChildViewById(root, 2131362992) == null) {
                 break missingId;
             }
 
             id = 2131362994;
-            if ((ImageView) ViewFinder.findChildView(2131362994, root) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, 2131362994) == null) {
                 break missingId;
             }
 
             id = 2131363001;
-            TextView amountText = (TextView) ViewFinder.findChildView(2131363001, root);
+            TextView amountText = (TextView) ViewBindings.findChildViewById(root, 2131363001);
             if (amountText == null) {
                 break missingId;
             }
 
             id = 2131363003;
-            LinearLayout actionsLayout = (LinearLayout) ViewFinder.findChildView(2131363003, root);
+            LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131363003);
             if (actionsLayout == null) {
                 break missingId;
             }
 
             id = 2131363006;
-            AppCompatTextView badgeText = (AppCompatTextView) ViewFinder.findChildView(2131363006, root);
+            AppCompatTextView badgeText = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363006);
             if (badgeText == null) {
                 break missingId;
             }
 
             id = 2131363011;
-            FrameLayout emptyFrame = (FrameLayout) ViewFinder.findChildView(2131363011, root);
+            FrameLayout emptyFrame = (FrameLayout) ViewBindings.findChildViewById(root, 2131363011);
             if (emptyFrame == null) {
                 break missingId;
             }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,15 +20,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import bindings.LayoutBinding;
-import views.ViewLookup;
-
 /**
  * Built from one of two root shapes. The first constructor takes a ConstraintLayout root and the
  * second a MaterialCardView root, which is what inflate uses. Fields whose type differs between
  * the two are held as View.
  */
-public final class CardItemBinding3 implements LayoutBinding {
+public final class CardItemBinding3 implements ViewBinding {
   @NonNull
   private final ViewGroup rootView;
 
@@ -125,35 +126,35 @@ public final class CardItemBinding3 implements LayoutBinding {
     View root = inflater.inflate(2131558654, parent, false);
     int id;
     missingId: {
-      View card = ViewLookup.findChildViewById(2131362360, root);
+      View card = ViewBindings.findChildViewById(root, 2131362360);
       if (card == null) {
         id = 2131362360;
         break missingId;
       }
       MaterialCardView binding_card = (MaterialCardView) card;
 
-      View icon = ViewLookup.findChildViewById(2131362427, root);
+      View icon = ViewBindings.findChildViewById(root, 2131362427);
       if (icon == null) {
         id = 2131362427;
         break missingId;
       }
       ImageView binding_icon = (ImageView) icon;
 
-      View name = ViewLookup.findChildViewById(2131362428, root);
+      View name = ViewBindings.findChildViewById(root, 2131362428);
       if (name == null) {
         id = 2131362428;
         break missingId;
       }
       TextView binding_name = (TextView) name;
 
-      View count = ViewLookup.findChildViewById(2131362429, root);
+      View count = ViewBindings.findChildViewById(root, 2131362429);
       if (count == null) {
         id = 2131362429;
         break missingId;
       }
       TextView binding_count = (TextView) count;
 
-      View progress = ViewLookup.findChildViewById(2131362453, root);
+      View progress = ViewBindings.findChildViewById(root, 2131362453);
       if (progress == null) {
         id = 2131362453;
         break missingId;
@@ -162,14 +163,14 @@ public final class CardItemBinding3 implements LayoutBinding {
 
       // Both progress and extraView are ProgressBars here, found by different IDs. Keep them apart
       // when editing the constructor call below.
-      View extraView = ViewLookup.findChildViewById(2131362695, root);
+      View extraView = ViewBindings.findChildViewById(root, 2131362695);
       if (extraView == null) {
         id = 2131362695;
         break missingId;
       }
       ProgressBar binding_extraView = (ProgressBar) extraView;
 
-      View actionView = ViewLookup.findChildViewById(2131362728, root);
+      View actionView = ViewBindings.findChildViewById(root, 2131362728);
       if (actionView == null) {
         id = 2131362728;
         break missingId;
@@ -177,24 +178,24 @@ public final class CardItemBinding3 implements LayoutBinding {
       ImageButton binding_actionView = (ImageButton) actionView;
 
       // Required by the layout but not kept in the binding.
-      if ((FrameLayout) ViewLookup.findChildViewById(2131362729, root) == null) {
+      if ((FrameLayout) ViewBindings.findChildViewById(root, 2131362729) == null) {
         id = 2131362729;
         break missingId;
       }
 
       // Kept as a plain View with no cast, so any view type is accepted under this ID.
-      View overlay = ViewLookup.findChildViewById(2131362809, root);
+      View overlay = ViewBindings.findChildViewById(root, 2131362809);
       if (overlay == null) {
         id = 2131362809;
         break missingId;
       }
 
-      if ((LinearLayout) ViewLookup.findChildViewById(2131362884, root) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(root, 2131362884) == null) {
         id = 2131362884;
         break missingId;
       }
 
-      View thumbnail = ViewLookup.findChildViewById(2131362968, root);
+      View thumbnail = ViewBindings.findChildViewById(root, 2131362968);
       if (thumbnail == null) {
         id = 2131362968;
         break missingId;

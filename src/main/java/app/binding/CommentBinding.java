@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
  * Binding whose root is a FrameLayout. Eleven lookups in bind are required, and nine of the views
  * are kept.
  */
-public final class CommentBinding implements F1.a_2 {
+public final class CommentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -81,19 +85,19 @@ public final class CommentBinding implements F1.a_2 {
       id = 2131362055;
       // Each id is set before its lookup so the exception names the view that failed. Only the
       // first missing view in this order is reported.
-      ImageView avatarImage = (ImageView) J.a_2.I(2131362055, rootView);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362055);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131362065;
-      CommentInput commentInput = (CommentInput) J.a_2.I(2131362065, rootView);
+      CommentInput commentInput = (CommentInput) ViewBindings.findChildViewById(rootView, 2131362065);
       if (commentInput == null) {
         break missingId;
       }
 
       id = 2131362068;
-      TextView nameText = (TextView) J.a_2.I(2131362068, rootView);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, 2131362068);
       if (nameText == null) {
         break missingId;
       }
@@ -101,13 +105,13 @@ public final class CommentBinding implements F1.a_2 {
       id = 2131362070;
       // The card here and the reply text below must be present or bind throws, though neither is
       // kept.
-      MaterialCardView frame = (MaterialCardView) J.a_2.I(2131362070, rootView);
+      MaterialCardView frame = (MaterialCardView) ViewBindings.findChildViewById(rootView, 2131362070);
       if (frame == null) {
         break missingId;
       }
 
       id = 2131362071;
-      ImageView likeImage = (ImageView) J.a_2.I(2131362071, rootView);
+      ImageView likeImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362071);
       if (likeImage == null) {
         break missingId;
       }
@@ -115,19 +119,19 @@ public final class CommentBinding implements F1.a_2 {
       id = 2131362129;
       // likeText is passed into the likeCount field; only argument position in the return sets
       // that mapping.
-      TextView likeText = (TextView) J.a_2.I(2131362129, rootView);
+      TextView likeText = (TextView) ViewBindings.findChildViewById(rootView, 2131362129);
       if (likeText == null) {
         break missingId;
       }
 
       id = 2131362183;
-      ConstraintLayout replyLayout = (ConstraintLayout) J.a_2.I(2131362183, rootView);
+      ConstraintLayout replyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362183);
       if (replyLayout == null) {
         break missingId;
       }
 
       id = 2131362188;
-      TextView replyText = (TextView) J.a_2.I(2131362188, rootView);
+      TextView replyText = (TextView) ViewBindings.findChildViewById(rootView, 2131362188);
       if (replyText == null) {
         break missingId;
       }
@@ -138,19 +142,19 @@ public final class CommentBinding implements F1.a_2 {
       FrameLayout frameRoot = (FrameLayout) rootView;
 
       id = 2131362732;
-      ConstraintLayout footerLayout = (ConstraintLayout) J.a_2.I(2131362732, rootView);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362732);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = 2131362733;
-      TextView dateText = (TextView) J.a_2.I(2131362733, rootView);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, 2131362733);
       if (dateText == null) {
         break missingId;
       }
 
       id = 2131362978;
-      TextView bodyText = (TextView) J.a_2.I(2131362978, rootView);
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, 2131362978);
       if (bodyText == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +22,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Typed views for R.layout.comment_card, with the author section wrapped in CommentBinding.
  */
-public final class CommentCardBinding implements F1.a_2 {
+public final class CommentCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -91,19 +95,19 @@ public final class CommentCardBinding implements F1.a_2 {
     int id;
     missingId: {
       id = R.id.avatar_image;
-      ImageView avatarImage = (ImageView) J.a_2.I(id, root);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(root, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.comment_input;
-      CommentInput commentInput = (CommentInput) J.a_2.I(id, root);
+      CommentInput commentInput = (CommentInput) ViewBindings.findChildViewById(root, id);
       if (commentInput == null) {
         break missingId;
       }
 
       id = R.id.author_section;
-      View authorSection = J.a_2.I(id, root);
+      View authorSection = ViewBindings.findChildViewById(root, id);
       if (authorSection == null) {
         break missingId;
       }
@@ -113,25 +117,25 @@ public final class CommentCardBinding implements F1.a_2 {
       // Several fields do not follow their IDs: leftContainer is footer_section, likeImage is
       // icon_center, shareImage is reply_button and bottomContainer is bottom_bar. Search by ID.
       id = R.id.footer_section;
-      FrameLayout leftContainer = (FrameLayout) J.a_2.I(id, root);
+      FrameLayout leftContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (leftContainer == null) {
         break missingId;
       }
 
       id = R.id.icon_center;
-      ImageView likeImage = (ImageView) J.a_2.I(id, root);
+      ImageView likeImage = (ImageView) ViewBindings.findChildViewById(root, id);
       if (likeImage == null) {
         break missingId;
       }
 
       id = R.id.reply_button;
-      ImageView shareImage = (ImageView) J.a_2.I(id, root);
+      ImageView shareImage = (ImageView) ViewBindings.findChildViewById(root, id);
       if (shareImage == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView repliesList = (RecyclerView) J.a_2.I(id, root);
+      RecyclerView repliesList = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (repliesList == null) {
         break missingId;
       }
@@ -141,19 +145,19 @@ public final class CommentCardBinding implements F1.a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) root;
 
       id = R.id.bottom_bar;
-      FrameLayout bottomContainer = (FrameLayout) J.a_2.I(id, root);
+      FrameLayout bottomContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = R.id.card_view;
-      MaterialCardView cardView = (MaterialCardView) J.a_2.I(id, root);
+      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(root, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.footer_container;
-      FrameLayout footerContainer = (FrameLayout) J.a_2.I(id, root);
+      FrameLayout footerContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (footerContainer == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +25,7 @@ import com.garreno.app.utils.views.CommentInput;
  * Holds typed references to the views of R.layout.comment_list, all resolved once in inflate.
  * Every public field is non-null once construction succeeds.
  */
-public final class CommentListBinding implements F1.a_2 {
+public final class CommentListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -137,61 +141,61 @@ public final class CommentListBinding implements F1.a_2 {
     // previous view.
     missingId: {
       id = R.id.action_button;
-      AppCompatButton actionButton = (AppCompatButton) J.a_2.I(id, root);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(root, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.icon_image;
-      ImageView avatarImage = (ImageView) J.a_2.I(id, root);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(root, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) J.a_2.I(id, root);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.comment_input;
-      CommentInput commentInput = (CommentInput) J.a_2.I(id, root);
+      CommentInput commentInput = (CommentInput) ViewBindings.findChildViewById(root, id);
       if (commentInput == null) {
         break missingId;
       }
 
       id = R.id.content_image;
-      ImageView contentImage = (ImageView) J.a_2.I(id, root);
+      ImageView contentImage = (ImageView) ViewBindings.findChildViewById(root, id);
       if (contentImage == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_image;
-      ImageView thumbnailImage = (ImageView) J.a_2.I(id, root);
+      ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(root, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) J.a_2.I(id, root);
+      TextView header = (TextView) ViewBindings.findChildViewById(root, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.author_text;
-      TextView authorText = (TextView) J.a_2.I(id, root);
+      TextView authorText = (TextView) ViewBindings.findChildViewById(root, id);
       if (authorText == null) {
         break missingId;
       }
 
       id = R.id.date_text;
-      TextView dateText = (TextView) J.a_2.I(id, root);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(root, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.extra_text;
-      TextView extraText = (TextView) J.a_2.I(id, root);
+      TextView extraText = (TextView) ViewBindings.findChildViewById(root, id);
       if (extraText == null) {
         break missingId;
       }
@@ -199,49 +203,49 @@ public final class CommentListBinding implements F1.a_2 {
       // leftContainer comes from footer_section, and avatarImage from icon_image, so search by ID,
       // not by field name.
       id = R.id.footer_section;
-      FrameLayout leftContainer = (FrameLayout) J.a_2.I(id, root);
+      FrameLayout leftContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (leftContainer == null) {
         break missingId;
       }
 
       id = R.id.right_container;
-      FrameLayout rightContainer = (FrameLayout) J.a_2.I(id, root);
+      FrameLayout rightContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (rightContainer == null) {
         break missingId;
       }
 
       id = R.id.icon_left;
-      ImageView iconLeft = (ImageView) J.a_2.I(id, root);
+      ImageView iconLeft = (ImageView) ViewBindings.findChildViewById(root, id);
       if (iconLeft == null) {
         break missingId;
       }
 
       id = R.id.icon_parent;
-      ImageView iconParent = (ImageView) J.a_2.I(id, root);
+      ImageView iconParent = (ImageView) ViewBindings.findChildViewById(root, id);
       if (iconParent == null) {
         break missingId;
       }
 
       id = R.id.image_end;
-      Guideline imageEnd = (Guideline) J.a_2.I(id, root);
+      Guideline imageEnd = (Guideline) ViewBindings.findChildViewById(root, id);
       if (imageEnd == null) {
         break missingId;
       }
 
       id = R.id.icon_right;
-      ImageView iconRight = (ImageView) J.a_2.I(id, root);
+      ImageView iconRight = (ImageView) ViewBindings.findChildViewById(root, id);
       if (iconRight == null) {
         break missingId;
       }
 
       id = R.id.reply_button;
-      ImageView replyButton = (ImageView) J.a_2.I(id, root);
+      ImageView replyButton = (ImageView) ViewBindings.findChildViewById(root, id);
       if (replyButton == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView repliesList = (RecyclerView) J.a_2.I(id, root);
+      RecyclerView repliesList = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (repliesList == null) {
         break missingId;
       }
@@ -251,31 +255,31 @@ public final class CommentListBinding implements F1.a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) root;
 
       id = R.id.menu_image;
-      ImageView menuImage = (ImageView) J.a_2.I(id, root);
+      ImageView menuImage = (ImageView) ViewBindings.findChildViewById(root, id);
       if (menuImage == null) {
         break missingId;
       }
 
       id = R.id.bottom_container;
-      FrameLayout bottomContainer = (FrameLayout) J.a_2.I(id, root);
+      FrameLayout bottomContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = R.id.like_image;
-      ImageView likeImage = (ImageView) J.a_2.I(id, root);
+      ImageView likeImage = (ImageView) ViewBindings.findChildViewById(root, id);
       if (likeImage == null) {
         break missingId;
       }
 
       id = R.id.count_text;
-      TextView countText = (TextView) J.a_2.I(id, root);
+      TextView countText = (TextView) ViewBindings.findChildViewById(root, id);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.footer_container;
-      FrameLayout footerContainer = (FrameLayout) J.a_2.I(id, root);
+      FrameLayout footerContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (footerContainer == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,13 +72,13 @@ public final class CommentsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.comment_input;
-      CommentInput commentInput = (CommentInput) J.a_2.I(id, root);
+      CommentInput commentInput = (CommentInput) ViewBindings.findChildViewById(root, id);
       if (commentInput == null) {
         break missingId;
       }
 
       id = R.id.included_header;
-      View includedHeader = J.a_2.I(id, root);
+      View includedHeader = ViewBindings.findChildViewById(root, id);
       if (includedHeader == null) {
         break missingId;
       }
@@ -86,13 +88,13 @@ public final class CommentsBinding implements ViewBinding {
       ConstraintLayout contentContainer = (ConstraintLayout) root;
 
       id = R.id.fragment_container;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) J.a_2.I(id, root);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.loading_state;
-      View loadingState = J.a_2.I(id, root);
+      View loadingState = ViewBindings.findChildViewById(root, id);
       if (loadingState == null) {
         break missingId;
       }
@@ -102,13 +104,13 @@ public final class CommentsBinding implements ViewBinding {
       // failure paths therefore never report each other's id.
       missingStateId: {
         id_loadingState = R.id.error_message;
-        TextView errorMessage = (TextView) J.a_2.I(id_loadingState, loadingState);
+        TextView errorMessage = (TextView) ViewBindings.findChildViewById(loadingState, id_loadingState);
         if (errorMessage == null) {
           break missingStateId;
         }
 
         id_loadingState = R.id.progress;
-        ProgressBar progress = (ProgressBar) J.a_2.I(id_loadingState, loadingState);
+        ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(loadingState, id_loadingState);
         if (progress == null) {
           break missingStateId;
         }
@@ -118,19 +120,19 @@ public final class CommentsBinding implements ViewBinding {
         ConstraintLayout loadingStateRoot = (ConstraintLayout) loadingState;
 
         id_loadingState = R.id.state_subtitle;
-        TextView subtitle = (TextView) J.a_2.I(id_loadingState, loadingState);
+        TextView subtitle = (TextView) ViewBindings.findChildViewById(loadingState, id_loadingState);
         if (subtitle == null) {
           break missingStateId;
         }
 
         id_loadingState = R.id.state_title;
-        TextView title = (TextView) J.a_2.I(id_loadingState, loadingState);
+        TextView title = (TextView) ViewBindings.findChildViewById(loadingState, id_loadingState);
         if (title == null) {
           break missingStateId;
         }
 
         id_loadingState = R.id.title_layout;
-        LinearLayout titleLayout = (LinearLayout) J.a_2.I(id_loadingState, loadingState);
+        LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(loadingState, id_loadingState);
         if (titleLayout == null) {
           break missingStateId;
         }
@@ -143,7 +145,7 @@ public final class CommentsBinding implements ViewBinding {
         // comment_list is checked inside the inner block but breaks the outer label. A missing
         // list is therefore reported through id and the outer root.
         id = R.id.comment_list;
-        RecyclerView commentList = (RecyclerView) J.a_2.I(id, root);
+        RecyclerView commentList = (RecyclerView) ViewBindings.findChildViewById(root, id);
         if (commentList == null) {
           break missingId;
         }

@@ -1,11 +1,13 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ConstraintBinding implements F1.a_2 {
+public final class ConstraintBinding implements ViewBinding {
     public final int variant;
     private final ViewGroup root;
     public final View first;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import base.ViewBinding;
-import views.ViewFinder;
-
 /**
  * Holds typed references to the kept views of one constraint-rooted item layout. Every field is
  * final and checked non-null before construction, so callers never re-query or null-check.
@@ -149,29 +149,29 @@ public final class ConstraintItemBinding implements ViewBinding {
         // Every view must exist; some are only checked and not kept.
         missingId: {
             id = 2131361844;
-            AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildView(2131361844, root);
+            AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(root, 2131361844);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = 2131361971;
-            if ((MaterialCardView) ViewFinder.findChildView(2131361971, root) == null) {
+            if ((MaterialCardView) ViewBindings.findChildViewById(root, 2131361971) == null) {
                 break missingId;
             }
 
             id = 2131361985;
-            if ((LinearLayout) ViewFinder.findChildView(2131361985, root) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, 2131361985) == null) {
                 break missingId;
             }
 
             id = 2131362072;
-            TextView titleText = (TextView) ViewFinder.findChildView(2131362072, root);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131362072);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131362074;
-            ImageView iconImage = (ImageView) ViewFinder.findChildView(2131362074, root);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(root, 2131362074);
             if (iconImage == null) {
                 break missingId;
             }
@@ -179,23 +179,23 @@ public final class ConstraintItemBinding implements ViewBinding {
             id = 2131362075;
             // The view at this id is required but not kept. infoLayout is bound from a later id
             // instead.
-            if ((LinearLayout) ViewFinder.findChildView(2131362075, root) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, 2131362075) == null) {
                 break missingId;
             }
 
             id = 2131362136;
-            TextView subtitleText = (TextView) ViewFinder.findChildView(2131362136, root);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, 2131362136);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131362175;
-            if ((LinearLayout) ViewFinder.findChildView(2131362175, root) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, 2131362175) == null) {
                 break missingId;
             }
 
             id = 2131362218;
-            TextView detailText = (TextView) ViewFinder.findChildView(2131362218, root);
+            TextView detailText = (TextView) ViewBindings.findChildViewById(root, 2131362218);
             if (detailText == null) {
                 break missingId;
             }
@@ -203,13 +203,13 @@ public final class ConstraintItemBinding implements ViewBinding {
             id = 2131362410;
             // In this class this id is bound as contentFrame; badgeFrame comes from a different id
             // further down.
-            FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildView(2131362410, root);
+            FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(root, 2131362410);
             if (contentFrame == null) {
                 break missingId;
             }
 
             id = 2131362412;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildView(2131362412, root);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362412);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -217,37 +217,37 @@ public final class ConstraintItemBinding implements ViewBinding {
             id = 2131362430;
             // Field names here are not tied to ids. CardItemBinding2 binds this same id as
             // leftIcon, so check the id, not the name, when editing either class.
-            ImageView thumbnailImage = (ImageView) ViewFinder.findChildView(2131362430, root);
+            ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(root, 2131362430);
             if (thumbnailImage == null) {
                 break missingId;
             }
 
             id = 2131362432;
-            TextView labelText = (TextView) ViewFinder.findChildView(2131362432, root);
+            TextView labelText = (TextView) ViewBindings.findChildViewById(root, 2131362432);
             if (labelText == null) {
                 break missingId;
             }
 
             id = 2131362436;
-            ImageView statusIcon = (ImageView) ViewFinder.findChildView(2131362436, root);
+            ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362436);
             if (statusIcon == null) {
                 break missingId;
             }
 
             id = 2131362437;
-            TextView captionText = (TextView) ViewFinder.findChildView(2131362437, root);
+            TextView captionText = (TextView) ViewBindings.findChildViewById(root, 2131362437);
             if (captionText == null) {
                 break missingId;
             }
 
             id = 2131362438;
-            LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildView(2131362438, root);
+            LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131362438);
             if (infoLayout == null) {
                 break missingId;
             }
 
             id = 2131362620;
-            ImageView leftIcon = (ImageView) ViewFinder.findChildView(2131362620, root);
+            ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362620);
             if (leftIcon == null) {
                 break missingId;
             }
@@ -255,87 +255,87 @@ public final class ConstraintItemBinding implements ViewBinding {
             id = 2131362662;
             // A wrong-class view still throws ClassCastException here even though the result is
             // discarded.
-            if ((MaterialCardView) ViewFinder.findChildView(2131362662, root) == null) {
+            if ((MaterialCardView) ViewBindings.findChildViewById(root, 2131362662) == null) {
                 break missingId;
             }
 
             id = 2131362663;
-            if ((ConstraintLayout) ViewFinder.findChildView(2131362663, root) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362663) == null) {
                 break missingId;
             }
 
             id = 2131362666;
-            ImageView rightIcon = (ImageView) ViewFinder.findChildView(2131362666, root);
+            ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362666);
             if (rightIcon == null) {
                 break missingId;
             }
 
             id = 2131362667;
-            FrameLayout badgeFrame = (FrameLayout) ViewFinder.findChildView(2131362667, root);
+            FrameLayout badgeFrame = (FrameLayout) ViewBindings.findChildViewById(root, 2131362667);
             if (badgeFrame == null) {
                 break missingId;
             }
 
             id = 2131362723;
-            RecyclerView recyclerList = (RecyclerView) ViewFinder.findChildView(2131362723, root);
+            RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(root, 2131362723);
             if (recyclerList == null) {
                 break missingId;
             }
 
             id = 2131362812;
-            ImageView closeImage = (ImageView) ViewFinder.findChildView(2131362812, root);
+            ImageView closeImage = (ImageView) ViewBindings.findChildViewById(root, 2131362812);
             if (closeImage == null) {
                 break missingId;
             }
 
             id = 2131362884;
-            if ((LinearLayout) ViewFinder.findChildView(2131362884, root) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, 2131362884) == null) {
                 break missingId;
             }
 
             id = 2131362936;
-            TextView menuText = (TextView) ViewFinder.findChildView(2131362936, root);
+            TextView menuText = (TextView) ViewBindings.findChildViewById(root, 2131362936);
             if (menuText == null) {
                 break missingId;
             }
 
             id = 2131362974;
-            ImageView menuIcon = (ImageView) ViewFinder.findChildView(2131362974, root);
+            ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362974);
             if (menuIcon == null) {
                 break missingId;
             }
 
             id = 2131362977;
-            TextView valueText = (TextView) ViewFinder.findChildView(2131362977, root);
+            TextView valueText = (TextView) ViewBindings.findChildViewById(root, 2131362977);
             if (valueText == null) {
                 break missingId;
             }
 
             id = 2131362981;
-            ImageView coverImage = (ImageView) ViewFinder.findChildView(2131362981, root);
+            ImageView coverImage = (ImageView) ViewBindings.findChildViewById(root, 2131362981);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = 2131362994;
-            if ((ImageView) ViewFinder.findChildView(2131362994, root) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, 2131362994) == null) {
                 break missingId;
             }
 
             id = 2131363001;
-            TextView amountText = (TextView) ViewFinder.findChildView(2131363001, root);
+            TextView amountText = (TextView) ViewBindings.findChildViewById(root, 2131363001);
             if (amountText == null) {
                 break missingId;
             }
 
             id = 2131363003;
-            LinearLayout actionsLayout = (LinearLayout) ViewFinder.findChildView(2131363003, root);
+            LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131363003);
             if (actionsLayout == null) {
                 break missingId;
             }
 
             id = 2131363006;
-            AppCompatTextView badgeText = (AppCompatTextView) ViewFinder.findChildView(2131363006, root);
+            AppCompatTextView badgeText = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363006);
             if (badgeText == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,12 +9,11 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import app.layout.LayoutBinding;
 
 /**
  * Binds a layout that has no child lookups, only a root.
  */
-public final class ContainerBinding implements LayoutBinding {
+public final class ContainerBinding implements ViewBinding {
   private ContainerBinding(@NonNull FrameLayout root) {
     this.rootView = root;
   }

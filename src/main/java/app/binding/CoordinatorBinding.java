@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -10,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 /**
  * Built directly through its public constructor, with no ID checks.
  */
-public final class CoordinatorBinding implements F1.a_2 {
+public final class CoordinatorBinding implements ViewBinding {
   @NonNull
   private final ViewGroup rootView;
 

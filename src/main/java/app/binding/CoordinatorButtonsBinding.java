@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Binds a layout with a CoordinatorLayout root, a header, two buttons and a list. */
-public final class CoordinatorButtonsBinding implements F1.a_2 {
+public final class CoordinatorButtonsBinding implements ViewBinding {
 
     private final CoordinatorLayout root;
 
@@ -48,20 +52,20 @@ public final class CoordinatorButtonsBinding implements F1.a_2 {
         // Lookups run in order and the first null one ends inflation. Reordering them changes
         // which id the exception reports when several views are missing.
         missingId: {
-            View headerView = J.a_2.I(2131361950, rootView);
+            View headerView = ViewBindings.findChildViewById(rootView, 2131361950);
             if (headerView == null) {
                 missingId = 2131361950;
                 break missingId;
             }
             ProfileBinding header = ProfileBinding.bind(headerView);
 
-            AppCompatButton positiveButton = (AppCompatButton) J.a_2.I(2131362002, rootView);
+            AppCompatButton positiveButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131362002);
             if (positiveButton == null) {
                 missingId = 2131362002;
                 break missingId;
             }
 
-            AppCompatButton negativeButton = (AppCompatButton) J.a_2.I(2131362008, rootView);
+            AppCompatButton negativeButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131362008);
             if (negativeButton == null) {
                 missingId = 2131362008;
                 break missingId;
@@ -69,14 +73,14 @@ public final class CoordinatorButtonsBinding implements F1.a_2 {
 
             // The layout must contain a LinearLayoutCompat with this id; a missing view aborts
             // inflation here.
-            LinearLayoutCompat buttonbarpositive = (LinearLayoutCompat) J.a_2.I(2131362014, rootView);
+            LinearLayoutCompat buttonbarpositive = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, 2131362014);
             if (buttonbarpositive == null) {
                 missingId = 2131362014;
                 break missingId;
             }
 
             CoordinatorLayout root = (CoordinatorLayout) rootView;
-            View titleView = J.a_2.I(2131362455, rootView);
+            View titleView = ViewBindings.findChildViewById(rootView, 2131362455);
             if (titleView == null) {
                 missingId = 2131362455;
                 break missingId;
@@ -85,7 +89,7 @@ public final class CoordinatorButtonsBinding implements F1.a_2 {
             // layout must include a matching section.
             MultiViewBinding.bindText(titleView);
 
-            RecyclerView list = (RecyclerView) J.a_2.I(2131362722, rootView);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362722);
             if (list == null) {
                 missingId = 2131362722;
                 break missingId;

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +19,7 @@ import com.garreno.app.R;
  * Binds R.layout.coordinator_list. Four sections are exposed as nested bindings rather than raw
  * views.
  */
-public final class CoordinatorListBinding implements F1.a_2 {
+public final class CoordinatorListBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -58,7 +62,7 @@ public final class CoordinatorListBinding implements F1.a_2 {
     int id;
     missingId: {
       id = R.id.toolbar_section;
-      View toolbarSection = J.a_2.I(id, root);
+      View toolbarSection = ViewBindings.findChildViewById(root, id);
       if (toolbarSection == null) {
         break missingId;
       }
@@ -68,28 +72,28 @@ public final class CoordinatorListBinding implements F1.a_2 {
       MultiViewBinding binding_toolbarSection = MultiViewBinding.bindCollapsing(toolbarSection);
 
       id = R.id.header_section;
-      View headerSection = J.a_2.I(id, root);
+      View headerSection = ViewBindings.findChildViewById(root, id);
       if (headerSection == null) {
         break missingId;
       }
       IncludedRowBinding binding_headerSection = IncludedRowBinding.bind(headerSection);
 
       id = R.id.body_section;
-      View bodySection = J.a_2.I(id, root);
+      View bodySection = ViewBindings.findChildViewById(root, id);
       if (bodySection == null) {
         break missingId;
       }
       MultiViewBinding binding_bodySection = MultiViewBinding.bindImage(bodySection);
 
       id = R.id.footer_section;
-      View footerSection = J.a_2.I(id, root);
+      View footerSection = ViewBindings.findChildViewById(root, id);
       if (footerSection == null) {
         break missingId;
       }
       MultiViewBinding binding_footerSection = MultiViewBinding.bindText(footerSection);
 
       id = R.id.recycler_view;
-      RecyclerView itemList = (RecyclerView) J.a_2.I(id, root);
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (itemList == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Binds a layout with a CoordinatorLayout root, an app bar, three included sections and a list. */
-public final class CoordinatorMainBinding implements F1.a_2 {
+public final class CoordinatorMainBinding implements ViewBinding {
 
     private final CoordinatorLayout root;
 
@@ -50,7 +54,7 @@ public final class CoordinatorMainBinding implements F1.a_2 {
         // Each null lookup records its id and breaks out here. Because checks run top to bottom,
         // only the first missing view is named in the exception.
         missingId: {
-            View appBarView = J.a_2.I(2131361952, rootView);
+            View appBarView = ViewBindings.findChildViewById(rootView, 2131361952);
             if (appBarView == null) {
                 missingId = 2131361952;
                 break missingId;
@@ -60,14 +64,14 @@ public final class CoordinatorMainBinding implements F1.a_2 {
             // This cast runs after the app bar is bound, so a missing app bar is reported before a
             // wrong root type.
             CoordinatorLayout root = (CoordinatorLayout) rootView;
-            View sectionOneView = J.a_2.I(2131362201, rootView);
+            View sectionOneView = ViewBindings.findChildViewById(rootView, 2131362201);
             if (sectionOneView == null) {
                 missingId = 2131362201;
                 break missingId;
             }
             IncludedRowBinding sectionOne = IncludedRowBinding.bind(sectionOneView);
 
-            View sectionTwoView = J.a_2.I(2131362215, rootView);
+            View sectionTwoView = ViewBindings.findChildViewById(rootView, 2131362215);
             if (sectionTwoView == null) {
                 missingId = 2131362215;
                 break missingId;
@@ -76,14 +80,14 @@ public final class CoordinatorMainBinding implements F1.a_2 {
             // included layout must have the children its method expects.
             MultiViewBinding sectionTwo = MultiViewBinding.bindImage(sectionTwoView);
 
-            View sectionThreeView = J.a_2.I(2131362455, rootView);
+            View sectionThreeView = ViewBindings.findChildViewById(rootView, 2131362455);
             if (sectionThreeView == null) {
                 missingId = 2131362455;
                 break missingId;
             }
             MultiViewBinding sectionThree = MultiViewBinding.bindText(sectionThreeView);
 
-            RecyclerView list = (RecyclerView) J.a_2.I(2131362521, rootView);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362521);
             if (list == null) {
                 missingId = 2131362521;
                 break missingId;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +63,7 @@ public final class CoordinatorRecyclerBinding implements ViewBinding {
       // appBar is looked up under R.id.toolbar. Renaming that id changes this lookup, whatever the
       // field is called.
       id = R.id.toolbar;
-      View appBar = J.a_2.I(id, root);
+      View appBar = ViewBindings.findChildViewById(root, id);
       if (appBar == null) {
         break missingId;
       }
@@ -72,14 +74,14 @@ public final class CoordinatorRecyclerBinding implements ViewBinding {
       CoordinatorLayout rootCoordinator = (CoordinatorLayout) root;
 
       id = R.id.header;
-      View header = J.a_2.I(id, root);
+      View header = ViewBindings.findChildViewById(root, id);
       if (header == null) {
         break missingId;
       }
       IncludedRowBinding binding_header = IncludedRowBinding.bind(header);
 
       id = R.id.secondary_bar;
-      View secondaryBar = J.a_2.I(id, root);
+      View secondaryBar = ViewBindings.findChildViewById(root, id);
       if (secondaryBar == null) {
         break missingId;
       }
@@ -89,14 +91,14 @@ public final class CoordinatorRecyclerBinding implements ViewBinding {
 
       // tertiaryBar is looked up under R.id.included_info.
       id = R.id.included_info;
-      View tertiaryBar = J.a_2.I(id, root);
+      View tertiaryBar = ViewBindings.findChildViewById(root, id);
       if (tertiaryBar == null) {
         break missingId;
       }
       MultiViewBinding binding_tertiaryBar = MultiViewBinding.bindText(tertiaryBar);
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) J.a_2.I(id, root);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,13 +19,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.layout.LayoutBinding;
-import app.view.ViewLookup;
-
 /**
  * Binds a detail layout. Three views are checked for presence but not stored.
  */
-public final class DetailBinding implements LayoutBinding {
+public final class DetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,19 +103,19 @@ public final class DetailBinding implements LayoutBinding {
     int id;
     missingId: {
       id = 2131362130;
-      ImageView action = (ImageView) ViewLookup.findChild(id, root);
+      ImageView action = (ImageView) ViewBindings.findChildViewById(root, id);
       if (action == null) {
         break missingId;
       }
 
       id = 2131362161;
-      ImageView sectionImage = (ImageView) ViewLookup.findChild(id, root);
+      ImageView sectionImage = (ImageView) ViewBindings.findChildViewById(root, id);
       if (sectionImage == null) {
         break missingId;
       }
 
       id = 2131362162;
-      FrameLayout frame = (FrameLayout) ViewLookup.findChild(id, root);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (frame == null) {
         break missingId;
       }
@@ -122,7 +123,7 @@ public final class DetailBinding implements LayoutBinding {
       // This id is also bound in ScrollRowBinding. Each lookup searches only under this root, so
       // the ids do not clash.
       id = 2131362163;
-      ProgressBar progress = (ProgressBar) ViewLookup.findChild(id, root);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(root, id);
       if (progress == null) {
         break missingId;
       }
@@ -130,67 +131,67 @@ public final class DetailBinding implements LayoutBinding {
       // This id and the two at decoration and divider are also used by CardBinding2. The same id
       // can name different roles in different layouts.
       id = 2131362360;
-      MaterialCardView card = (MaterialCardView) ViewLookup.findChild(id, root);
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(root, id);
       if (card == null) {
         break missingId;
       }
 
       id = 2131362427;
-      ImageView decoration = (ImageView) ViewLookup.findChild(id, root);
+      ImageView decoration = (ImageView) ViewBindings.findChildViewById(root, id);
       if (decoration == null) {
         break missingId;
       }
 
       id = 2131362428;
-      TextView headings = (TextView) ViewLookup.findChild(id, root);
+      TextView headings = (TextView) ViewBindings.findChildViewById(root, id);
       if (headings == null) {
         break missingId;
       }
 
       id = 2131362429;
-      TextView subheading = (TextView) ViewLookup.findChild(id, root);
+      TextView subheading = (TextView) ViewBindings.findChildViewById(root, id);
       if (subheading == null) {
         break missingId;
       }
 
       id = 2131362695;
-      ProgressBar progressItem = (ProgressBar) ViewLookup.findChild(id, root);
+      ProgressBar progressItem = (ProgressBar) ViewBindings.findChildViewById(root, id);
       if (progressItem == null) {
         break missingId;
       }
 
       // required to be present, but not kept in the binding
       id = 2131362747;
-      if ((FrameLayout) ViewLookup.findChild(id, root) == null) {
+      if ((FrameLayout) ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = 2131362809;
-      View divider = ViewLookup.findChild(id, root);
+      View divider = ViewBindings.findChildViewById(root, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131362868;
-      ImageView exit = (ImageView) ViewLookup.findChild(id, root);
+      ImageView exit = (ImageView) ViewBindings.findChildViewById(root, id);
       if (exit == null) {
         break missingId;
       }
 
       // required to be present, but not kept in the binding
       id = 2131362884;
-      if ((LinearLayout) ViewLookup.findChild(id, root) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = 2131362960;
-      AppCompatTextView text = (AppCompatTextView) ViewLookup.findChild(id, root);
+      AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (text == null) {
         break missingId;
       }
 
       id = 2131362968;
-      ImageView deleteIcon = (ImageView) ViewLookup.findChild(id, root);
+      ImageView deleteIcon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (deleteIcon == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +67,7 @@ public final class DetailHeaderBinding implements ViewBinding {
     missingId: {
       // The lookup uses R.id.toolbar, not an id named header.
       id = R.id.toolbar;
-      View header = J.a_2.I(id, root);
+      View header = ViewBindings.findChildViewById(root, id);
       if (header == null) {
         break missingId;
       }
@@ -73,13 +75,13 @@ public final class DetailHeaderBinding implements ViewBinding {
       ToolbarHeaderBinding binding_header = ToolbarHeaderBinding.bind(header);
 
       id = R.id.title_text;
-      TextView titleText = (TextView) J.a_2.I(id, root);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) J.a_2.I(id, root);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -87,25 +89,25 @@ public final class DetailHeaderBinding implements ViewBinding {
       // content_scroll must exist even though no field keeps it. Its place between subtitle_text
       // and date_text decides which id is reported when several are missing.
       id = R.id.content_scroll;
-      NestedScrollView scrollView = (NestedScrollView) J.a_2.I(id, root);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.date_text;
-      TextView dateText = (TextView) J.a_2.I(id, root);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(root, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.count_text;
-      TextView countText = (TextView) J.a_2.I(id, root);
+      TextView countText = (TextView) ViewBindings.findChildViewById(root, id);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.footer_text;
-      TextView footerText = (TextView) J.a_2.I(id, root);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(root, id);
       if (footerText == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +16,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import bindings.LayoutBinding;
-import views.ViewLookup;
-
 /**
  * Holds the two dialog buttons together with their icon and text views. Every view is required.
  */
-public final class DialogButtonsBinding implements LayoutBinding {
+public final class DialogButtonsBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -63,7 +64,7 @@ public final class DialogButtonsBinding implements LayoutBinding {
     // Lookups run in ascending ID order and stop at the first missing view. id then names that
     // view in the exception.
     missingId: {
-      View negative = ViewLookup.findChildViewById(2131362099, root);
+      View negative = ViewBindings.findChildViewById(root, 2131362099);
       if (negative == null) {
         id = 2131362099;
         break missingId;
@@ -71,24 +72,24 @@ public final class DialogButtonsBinding implements LayoutBinding {
       AppCompatButton binding_negative = (AppCompatButton) negative;
 
       // Required by the layout but not kept in the binding.
-      if ((LinearLayout) ViewLookup.findChildViewById(2131362100, root) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(root, 2131362100) == null) {
         id = 2131362100;
         break missingId;
       }
 
-      View negativeIcon = ViewLookup.findChildViewById(2131362101, root);
+      View negativeIcon = ViewBindings.findChildViewById(root, 2131362101);
       if (negativeIcon == null) {
         id = 2131362101;
         break missingId;
       }
       ImageView binding_negativeIcon = (ImageView) negativeIcon;
 
-      if ((ImageView) ViewLookup.findChildViewById(2131362102, root) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(root, 2131362102) == null) {
         id = 2131362102;
         break missingId;
       }
 
-      View primaryButton = ViewLookup.findChildViewById(2131362103, root);
+      View primaryButton = ViewBindings.findChildViewById(root, 2131362103);
       if (primaryButton == null) {
         id = 2131362103;
         break missingId;
@@ -97,14 +98,14 @@ public final class DialogButtonsBinding implements LayoutBinding {
 
       // negativeText is looked up after primaryButton even though the fields are grouped by role.
       // Lookup order decides which missing ID is reported first.
-      View negativeText = ViewLookup.findChildViewById(2131362104, root);
+      View negativeText = ViewBindings.findChildViewById(root, 2131362104);
       if (negativeText == null) {
         id = 2131362104;
         break missingId;
       }
       TextView binding_negativeText = (TextView) negativeText;
 
-      View primaryText = ViewLookup.findChildViewById(2131362105, root);
+      View primaryText = ViewBindings.findChildViewById(root, 2131362105);
       if (primaryText == null) {
         id = 2131362105;
         break missingId;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,14 +59,14 @@ public final class FabRecyclerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.header;
-      View appBar = J.a_2.I(id, root);
+      View appBar = ViewBindings.findChildViewById(root, id);
       if (appBar == null) {
         break missingId;
       }
       IncludedRowBinding binding_appBar = IncludedRowBinding.bind(appBar);
 
       id = R.id.secondary_bar;
-      View toolbarContainer = J.a_2.I(id, root);
+      View toolbarContainer = ViewBindings.findChildViewById(root, id);
       if (toolbarContainer == null) {
         break missingId;
       }
@@ -75,7 +77,7 @@ public final class FabRecyclerBinding implements ViewBinding {
       // The fab and frame_container views are required but not exposed. Either one missing makes
       // inflate throw.
       id = R.id.fab;
-      FloatingActionButton fab = (FloatingActionButton) J.a_2.I(id, root);
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(root, id);
       if (fab == null) {
         break missingId;
       }
@@ -85,13 +87,13 @@ public final class FabRecyclerBinding implements ViewBinding {
       CoordinatorLayout rootCoordinator = (CoordinatorLayout) root;
 
       id = R.id.item_list;
-      RecyclerView recyclerView = (RecyclerView) J.a_2.I(id, root);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.included_info;
-      View includedFooter = J.a_2.I(id, root);
+      View includedFooter = ViewBindings.findChildViewById(root, id);
       if (includedFooter == null) {
         break missingId;
       }
@@ -100,7 +102,7 @@ public final class FabRecyclerBinding implements ViewBinding {
       // Kept only in a local. It is checked last, so its id is reported only when every earlier
       // view is present.
       id = R.id.frame_container;
-      FrameLayout errorContainer = (FrameLayout) J.a_2.I(id, root);
+      FrameLayout errorContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (errorContainer == null) {
         break missingId;
       }

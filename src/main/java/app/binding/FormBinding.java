@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +16,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import viewbinding.ViewBinding;
-import views.ViewFinder;
-
 /**
  * Binds a form layout. Fourteen views are stored, but the chain requires sixteen children plus the
  * root.
@@ -58,55 +58,55 @@ public final class FormBinding implements ViewBinding {
         // null ends the chain, and its ID becomes the message.
         View inflate = layoutInflater.inflate(2131558507, viewGroup, false);
         int i = 2131361973;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(2131361973, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131361973);
         if (imageView != null) {
             i = 2131362017;
-            TextView textView = (TextView) ViewFinder.findChildViewById(2131362017, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362017);
             if (textView != null) {
                 i = 2131362106;
-                TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findChildViewById(2131362106, inflate);
+                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, 2131362106);
                 if (textInputEditText != null) {
                     i = 2131362107;
-                    TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildViewById(2131362107, inflate);
+                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, 2131362107);
                     if (textInputLayout != null) {
                         i = 2131362460;
-                        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(2131362460, inflate);
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131362460);
                         if (frameLayout != null) {
                             i = 2131362466;
                             // This LinearLayout must exist but is not kept.
-                            if (((LinearLayout) ViewFinder.findChildViewById(2131362466, inflate)) != null) {
+                            if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131362466)) != null) {
                                 // Casting the root here means a root that is not a FrameLayout
                                 // fails before the later children are checked.
                                 FrameLayout frameLayout2 = (FrameLayout) inflate;
                                 i = 2131362470;
                                 // The progress bar and the image checked next are required but not
                                 // stored, so callers cannot reach them through this binding.
-                                if (((ProgressBar) ViewFinder.findChildViewById(2131362470, inflate)) != null) {
+                                if (((ProgressBar) ViewBindings.findChildViewById(inflate, 2131362470)) != null) {
                                     i = 2131362471;
-                                    if (((ImageView) ViewFinder.findChildViewById(2131362471, inflate)) != null) {
+                                    if (((ImageView) ViewBindings.findChildViewById(inflate, 2131362471)) != null) {
                                         i = 2131362529;
-                                        TextView textView2 = (TextView) ViewFinder.findChildViewById(2131362529, inflate);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362529);
                                         if (textView2 != null) {
                                             i = 2131362584;
-                                            MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(2131362584, inflate);
+                                            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131362584);
                                             if (materialButton != null) {
                                                 i = 2131362609;
-                                                MaterialButton materialButton2 = (MaterialButton) ViewFinder.findChildViewById(2131362609, inflate);
+                                                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131362609);
                                                 if (materialButton2 != null) {
                                                     i = 2131362648;
-                                                    TextInputEditText textInputEditText2 = (TextInputEditText) ViewFinder.findChildViewById(2131362648, inflate);
+                                                    TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(inflate, 2131362648);
                                                     if (textInputEditText2 != null) {
                                                         i = 2131362649;
-                                                        TextInputLayout textInputLayout2 = (TextInputLayout) ViewFinder.findChildViewById(2131362649, inflate);
+                                                        TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(inflate, 2131362649);
                                                         if (textInputLayout2 != null) {
                                                             i = 2131362740;
-                                                            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(2131362740, inflate);
+                                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362740);
                                                             if (imageView2 != null) {
                                                                 i = 2131362741;
-                                                                FrameLayout frameLayout3 = (FrameLayout) ViewFinder.findChildViewById(2131362741, inflate);
+                                                                FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131362741);
                                                                 if (frameLayout3 != null) {
                                                                     i = 2131362941;
-                                                                    TextView textView3 = (TextView) ViewFinder.findChildViewById(2131362941, inflate);
+                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362941);
                                                                     if (textView3 != null) {
                                                                         // Argument order must match the constructor. Several
                                                                         // parameters share a type, so a swap still compiles.

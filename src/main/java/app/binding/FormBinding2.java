@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,13 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.layout.LayoutBinding;
-import app.view.ViewLookup;
-
 /**
  * Binds a form layout whose header and footer are bound as nested bindings.
  */
-public final class FormBinding2 implements LayoutBinding {
+public final class FormBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -55,7 +56,7 @@ public final class FormBinding2 implements LayoutBinding {
     int id;
     missingId: {
       id = 2131361950;
-      View header = ViewLookup.findChild(id, root);
+      View header = ViewBindings.findChildViewById(root, id);
       if (header == null) {
         break missingId;
       }
@@ -64,20 +65,20 @@ public final class FormBinding2 implements LayoutBinding {
       AppBarBinding appBarBinding = AppBarBinding.bind(header);
 
       id = 2131362455;
-      View footer = ViewLookup.findChild(id, root);
+      View footer = ViewBindings.findChildViewById(root, id);
       if (footer == null) {
         break missingId;
       }
       MultiViewBinding multiViewBinding = MultiViewBinding.bindText(footer);
 
       id = 2131362597;
-      TextInputEditText input = (TextInputEditText) ViewLookup.findChild(id, root);
+      TextInputEditText input = (TextInputEditText) ViewBindings.findChildViewById(root, id);
       if (input == null) {
         break missingId;
       }
 
       id = 2131362598;
-      TextInputLayout inputLayout = (TextInputLayout) ViewLookup.findChild(id, root);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
       if (inputLayout == null) {
         break missingId;
       }

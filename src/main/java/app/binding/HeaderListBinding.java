@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import viewbinding.ViewBinding;
-import views.ViewFinder;
-
 /**
  * Binds an app bar header, a frame container and a list inside a ConstraintLayout.
  */
@@ -33,14 +33,14 @@ public final class HeaderListBinding implements ViewBinding {
         // ID; if the frame is missing it becomes the frame ID; if only the list is missing it
         // becomes the list ID.
         int i = 2131361950;
-        View appBarView = ViewFinder.findChildViewById(2131361950, inflate);
+        View appBarView = ViewBindings.findChildViewById(inflate, 2131361950);
         if (appBarView != null) {
             // Binding the app bar happens before the other checks and is lost if either check
             // fails.
             AppBarBinding bind = AppBarBinding.bind(appBarView);
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(2131362455, inflate);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131362455);
             if (frameLayout != null) {
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131362720, inflate);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131362720);
                 if (recyclerView != null) {
                     return new HeaderListBinding((ConstraintLayout) inflate, bind, frameLayout, recyclerView);
                 }

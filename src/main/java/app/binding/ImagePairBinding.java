@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 /**
  * Holds the two images of include_image_pair. Both are required and checked before construction.
  */
-public final class ImagePairBinding implements F1.a_2 {
+public final class ImagePairBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -43,13 +47,13 @@ public final class ImagePairBinding implements F1.a_2 {
     int id;
     missingId: {
       id = R.id.firstImage;
-      ImageView firstImage = (ImageView) J.a_2.I(id, rootView);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.secondImage;
-      ImageView secondImage = (ImageView) J.a_2.I(id, rootView);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }

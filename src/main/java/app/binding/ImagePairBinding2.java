@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,14 +14,11 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import bindings.LayoutBinding;
-import views.ViewLookup;
-
 /**
  * Binds two images placed alongside a fragment container. The container must exist but is only
  * checked, not stored.
  */
-public final class ImagePairBinding2 implements LayoutBinding {
+public final class ImagePairBinding2 implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -46,14 +47,14 @@ public final class ImagePairBinding2 implements LayoutBinding {
     View root = inflater.inflate(2131558493, parent, false);
     int id;
     missingId: {
-      View menu = ViewLookup.findChildViewById(2131361961, root);
+      View menu = ViewBindings.findChildViewById(root, 2131361961);
       if (menu == null) {
         id = 2131361961;
         break missingId;
       }
       ImageView binding_menu = (ImageView) menu;
 
-      View qrcode = ViewLookup.findChildViewById(2131361962, root);
+      View qrcode = ViewBindings.findChildViewById(root, 2131361962);
       if (qrcode == null) {
         id = 2131361962;
         break missingId;
@@ -61,7 +62,7 @@ public final class ImagePairBinding2 implements LayoutBinding {
       ImageView binding_qrcode = (ImageView) qrcode;
 
       // Required by the layout but not kept in the binding.
-      if ((FragmentContainerView) ViewLookup.findChildViewById(2131362309, root) == null) {
+      if ((FragmentContainerView) ViewBindings.findChildViewById(root, 2131362309) == null) {
         id = 2131362309;
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,14 +12,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.layout.LayoutBinding;
-import app.view.ViewLookup;
-
 /**
  * Holds the five image views of a strip that inflate also attaches to the parent. The strip's own
  * root is not kept.
  */
-public final class ImageStripBinding implements LayoutBinding {
+public final class ImageStripBinding implements ViewBinding {
   @NonNull
   public final ImageView image2;
 
@@ -51,31 +52,31 @@ public final class ImageStripBinding implements LayoutBinding {
     int id;
     missingId: {
       id = 2131362710;
-      ImageView image1 = (ImageView) ViewLookup.findChild(id, view);
+      ImageView image1 = (ImageView) ViewBindings.findChildViewById(view, id);
       if (image1 == null) {
         break missingId;
       }
 
       id = 2131362711;
-      ImageView image2 = (ImageView) ViewLookup.findChild(id, view);
+      ImageView image2 = (ImageView) ViewBindings.findChildViewById(view, id);
       if (image2 == null) {
         break missingId;
       }
 
       id = 2131362712;
-      ImageView image3 = (ImageView) ViewLookup.findChild(id, view);
+      ImageView image3 = (ImageView) ViewBindings.findChildViewById(view, id);
       if (image3 == null) {
         break missingId;
       }
 
       id = 2131362713;
-      ImageView image4 = (ImageView) ViewLookup.findChild(id, view);
+      ImageView image4 = (ImageView) ViewBindings.findChildViewById(view, id);
       if (image4 == null) {
         break missingId;
       }
 
       id = 2131362714;
-      ImageView image5 = (ImageView) ViewLookup.findChild(id, view);
+      ImageView image5 = (ImageView) ViewBindings.findChildViewById(view, id);
       if (image5 == null) {
         break missingId;
       }

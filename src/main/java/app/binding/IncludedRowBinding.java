@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,15 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import bindings.LayoutBinding;
-import views.ViewLookup;
-
 /**
  * One binding class for several row layouts. layoutKind records which constructor built the
  * instance: 0 from bind, 1 for a ConstraintLayout root, 2 for a LinearLayout root. Fields are held
  * as View because their types differ per layout.
  */
-public final class IncludedRowBinding implements LayoutBinding {
+public final class IncludedRowBinding implements ViewBinding {
   // Tells which of the bound layouts the root belongs to.
   public final int layoutKind;
 
@@ -95,7 +96,7 @@ public final class IncludedRowBinding implements LayoutBinding {
     missingId: {
       // id is set before each lookup, so a break already carries the failing ID.
       id = 2131362200;
-      ImageView icon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -103,13 +104,13 @@ public final class IncludedRowBinding implements LayoutBinding {
       LinearLayout linearLayout_ = (LinearLayout) rootView;
 
       id = 2131362203;
-      TextView label = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = 2131362204;
-      TextView value = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView value = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Typed views for R.layout.fragment_form, a smaller set that shares several IDs with
  * TextFormBinding.
  */
-public final class InputFormBinding implements F1.a_2 {
+public final class InputFormBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -62,31 +66,31 @@ public final class InputFormBinding implements F1.a_2 {
     int id;
     missingId: {
       id = R.id.icon_image;
-      ImageView iconImage = (ImageView) J.a_2.I(id, root);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(root, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.email_input;
-      TextInputEditText emailInput = (TextInputEditText) J.a_2.I(id, root);
+      TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(root, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.email_layout;
-      TextInputLayout emailLayout = (TextInputLayout) J.a_2.I(id, root);
+      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.progress_container;
-      FrameLayout progressContainer = (FrameLayout) J.a_2.I(id, root);
+      FrameLayout progressContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (progressContainer == null) {
         break missingId;
       }
 
       id = R.id.text_form;
-      LinearLayout textForm = (LinearLayout) J.a_2.I(id, root);
+      LinearLayout textForm = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (textForm == null) {
         break missingId;
       }
@@ -95,20 +99,20 @@ public final class InputFormBinding implements F1.a_2 {
       FrameLayout rootView = (FrameLayout) root;
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) J.a_2.I(id, root);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.status_icon;
-      ImageView statusIcon = (ImageView) J.a_2.I(id, root);
+      ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (statusIcon == null) {
         break missingId;
       }
 
       // submitButton is looked up by add_button, so search by ID, not by field name.
       id = R.id.add_button;
-      MaterialButton submitButton = (MaterialButton) J.a_2.I(id, root);
+      MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
       if (submitButton == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +19,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /** Binds a form layout with a CoordinatorLayout root and a collapsing app bar header. */
-public final class InputFormBinding2 implements F1.a_2 {
+public final class InputFormBinding2 implements ViewBinding {
 
     private final CoordinatorLayout root;
 
@@ -65,7 +69,7 @@ public final class InputFormBinding2 implements F1.a_2 {
         missingId: {
             // The first null lookup records its id and breaks out, so only the earliest missing
             // view in this order is reported.
-            View headerView = J.a_2.I(2131361950, rootView);
+            View headerView = ViewBindings.findChildViewById(rootView, 2131361950);
             if (headerView == null) {
                 missingId = 2131361950;
                 break missingId;
@@ -75,44 +79,44 @@ public final class InputFormBinding2 implements F1.a_2 {
             MultiViewBinding header = MultiViewBinding.bindCollapsing(headerView);
 
             // input is checked before inputLayout, so a layout missing both reports the input id.
-            TextInputEditText input = (TextInputEditText) J.a_2.I(2131362058, rootView);
+            TextInputEditText input = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362058);
             if (input == null) {
                 missingId = 2131362058;
                 break missingId;
             }
 
-            TextInputLayout inputLayout = (TextInputLayout) J.a_2.I(2131362059, rootView);
+            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131362059);
             if (inputLayout == null) {
                 missingId = 2131362059;
                 break missingId;
             }
 
-            LinearLayoutCompat form = (LinearLayoutCompat) J.a_2.I(2131362338, rootView);
+            LinearLayoutCompat form = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, 2131362338);
             if (form == null) {
                 missingId = 2131362338;
                 break missingId;
             }
 
-            FrameLayout container = (FrameLayout) J.a_2.I(2131362460, rootView);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362460);
             if (container == null) {
                 missingId = 2131362460;
                 break missingId;
             }
 
-            TextView label = (TextView) J.a_2.I(2131362515, rootView);
+            TextView label = (TextView) ViewBindings.findChildViewById(rootView, 2131362515);
             if (label == null) {
                 missingId = 2131362515;
                 break missingId;
             }
 
             // The button bar must exist as a LinearLayout; a null result aborts inflation here.
-            LinearLayout buttonBar = (LinearLayout) J.a_2.I(2131362516, rootView);
+            LinearLayout buttonBar = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362516);
             if (buttonBar == null) {
                 missingId = 2131362516;
                 break missingId;
             }
 
-            MaterialButton submit = (MaterialButton) J.a_2.I(2131362806, rootView);
+            MaterialButton submit = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131362806);
             if (submit == null) {
                 missingId = 2131362806;
                 break missingId;

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Binding with no root field; after inflate, the root can be reached only through parent.
  */
-public final class ItemBinding implements F1.a_2 {
+public final class ItemBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
@@ -64,26 +68,26 @@ public final class ItemBinding implements F1.a_2 {
     int id;
     missingId: {
       id = 2131362063;
-      TextView titleText = (TextView) J.a_2.I(2131362063, root);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131362063);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362069;
-      ImageView iconImage = (ImageView) J.a_2.I(2131362069, root);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(root, 2131362069);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131362070;
       // The card must be present or inflate throws, though the binding does not keep it.
-      MaterialCardView imageLayout = (MaterialCardView) J.a_2.I(2131362070, root);
+      MaterialCardView imageLayout = (MaterialCardView) ViewBindings.findChildViewById(root, 2131362070);
       if (imageLayout == null) {
         break missingId;
       }
 
       id = 2131362182;
-      TextView subtitleText = (TextView) J.a_2.I(2131362182, root);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, 2131362182);
       if (subtitleText == null) {
         break missingId;
       }
@@ -94,32 +98,32 @@ public final class ItemBinding implements F1.a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) root;
 
       id = 2131362430;
-      ImageView thumbnailImage = (ImageView) J.a_2.I(2131362430, root);
+      ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(root, 2131362430);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = 2131362619;
-      ImageView overlayImage = (ImageView) J.a_2.I(2131362619, root);
+      ImageView overlayImage = (ImageView) ViewBindings.findChildViewById(root, 2131362619);
       if (overlayImage == null) {
         break missingId;
       }
 
       id = 2131362936;
-      TextView countText = (TextView) J.a_2.I(2131362936, root);
+      TextView countText = (TextView) ViewBindings.findChildViewById(root, 2131362936);
       if (countText == null) {
         break missingId;
       }
 
       // This id value is also bound as dateText in ProfileBinding.
       id = 2131362977;
-      TextView timeText = (TextView) J.a_2.I(2131362977, root);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(root, 2131362977);
       if (timeText == null) {
         break missingId;
       }
 
       id = 2131362981;
-      ImageView menuImage = (ImageView) J.a_2.I(2131362981, root);
+      ImageView menuImage = (ImageView) ViewBindings.findChildViewById(root, 2131362981);
       if (menuImage == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,13 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.layout.LayoutBinding;
 
 /**
  * One class serves several layouts. mType records which constructor built the instance, and the
  * shared fields hold different widget classes depending on the layout.
  */
-public final class ItemBinding2 implements LayoutBinding {
+public final class ItemBinding2 implements ViewBinding {
   /**
    * The caller chooses type here, and nothing checks that it matches the views passed in.
    */

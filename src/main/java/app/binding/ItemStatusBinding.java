@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +17,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import bindings.LayoutBinding;
-import views.ViewLookup;
-
 /**
  * Typed view holder for a status row. Every listed view is required, so inflate fails at once if
  * the layout no longer has one.
  */
-public final class ItemStatusBinding implements LayoutBinding {
+public final class ItemStatusBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,14 +65,14 @@ public final class ItemStatusBinding implements LayoutBinding {
     // The first missing ID breaks out with id set. Lookups run in the order below, and that order
     // decides which ID the error reports.
     missingId: {
-      View icon = ViewLookup.findChildViewById(2131361973, root);
+      View icon = ViewBindings.findChildViewById(root, 2131361973);
       if (icon == null) {
         id = 2131361973;
         break missingId;
       }
       ImageView binding_icon = (ImageView) icon;
 
-      View openExternal = ViewLookup.findChildViewById(2131362053, root);
+      View openExternal = ViewBindings.findChildViewById(root, 2131362053);
       if (openExternal == null) {
         id = 2131362053;
         break missingId;
@@ -79,41 +80,41 @@ public final class ItemStatusBinding implements LayoutBinding {
       MaterialButton binding_openExternal = (MaterialButton) openExternal;
 
       // Required by the layout but not kept in the binding.
-      if ((ConstraintLayout) ViewLookup.findChildViewById(2131362192, root) == null) {
+      if ((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362192) == null) {
         id = 2131362192;
         break missingId;
       }
 
-      View primary = ViewLookup.findChildViewById(2131362195, root);
+      View primary = ViewBindings.findChildViewById(root, 2131362195);
       if (primary == null) {
         id = 2131362195;
         break missingId;
       }
       TextView binding_primary = (TextView) primary;
 
-      if ((TextView) ViewLookup.findChildViewById(2131362196, root) == null) {
+      if ((TextView) ViewBindings.findChildViewById(root, 2131362196) == null) {
         id = 2131362196;
         break missingId;
       }
 
-      if ((ImageView) ViewLookup.findChildViewById(2131362351, root) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(root, 2131362351) == null) {
         id = 2131362351;
         break missingId;
       }
 
-      if ((TextView) ViewLookup.findChildViewById(2131362396, root) == null) {
+      if ((TextView) ViewBindings.findChildViewById(root, 2131362396) == null) {
         id = 2131362396;
         break missingId;
       }
 
-      View progress = ViewLookup.findChildViewById(2131362462, root);
+      View progress = ViewBindings.findChildViewById(root, 2131362462);
       if (progress == null) {
         id = 2131362462;
         break missingId;
       }
       ProgressBar binding_progress = (ProgressBar) progress;
 
-      View secondary = ViewLookup.findChildViewById(2131362738, root);
+      View secondary = ViewBindings.findChildViewById(root, 2131362738);
       if (secondary == null) {
         id = 2131362738;
         break missingId;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,13 +71,13 @@ public final class LessonRatingItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) J.a_2.I(id, root);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) J.a_2.I(id, root);
+      TextView title = (TextView) ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;
       }
@@ -83,19 +85,19 @@ public final class LessonRatingItemBinding implements ViewBinding {
       // view_50 is required although no field keeps it. If the layout drops it, inflate throws
       // with its id.
       id = R.id.view_50;
-      MaterialCardView view50 = (MaterialCardView) J.a_2.I(id, root);
+      MaterialCardView view50 = (MaterialCardView) ViewBindings.findChildViewById(root, id);
       if (view50 == null) {
         break missingId;
       }
 
       id = R.id.image_50;
-      ImageView image = (ImageView) J.a_2.I(id, root);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(root, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.included_info;
-      View includedInfo = J.a_2.I(id, root);
+      View includedInfo = ViewBindings.findChildViewById(root, id);
       if (includedInfo == null) {
         break missingId;
       }
@@ -103,13 +105,13 @@ public final class LessonRatingItemBinding implements ViewBinding {
       MultiViewBinding binding_includedInfo = MultiViewBinding.bindText(includedInfo);
 
       id = R.id.rating_bar;
-      LessonRatingBar ratingBar = (LessonRatingBar) J.a_2.I(id, root);
+      LessonRatingBar ratingBar = (LessonRatingBar) ViewBindings.findChildViewById(root, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) J.a_2.I(id, root);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(root, id);
       if (subtitle == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.LayoutBinding;
-import views.ViewLookup;
-
 /**
  * Binds a header placed over a RecyclerView. Both views must exist.
  */
-public final class ListHeaderBinding implements LayoutBinding {
+public final class ListHeaderBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -43,7 +44,7 @@ public final class ListHeaderBinding implements LayoutBinding {
     View root = inflater.inflate(2131558492, parent, false);
     int id;
     missingId: {
-      View header = ViewLookup.findChildViewById(2131361950, root);
+      View header = ViewBindings.findChildViewById(root, 2131361950);
       if (header == null) {
         id = 2131361950;
         break missingId;
@@ -52,7 +53,7 @@ public final class ListHeaderBinding implements LayoutBinding {
       // choice must match its included layout.
       MultiViewBinding binding_header = MultiViewBinding.bindCollapsing(header);
 
-      View recycler = ViewLookup.findChildViewById(2131362720, root);
+      View recycler = ViewBindings.findChildViewById(root, 2131362720);
       if (recycler == null) {
         id = 2131362720;
         break missingId;

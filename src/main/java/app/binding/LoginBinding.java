@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,14 +22,11 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import bindings.LayoutBinding;
-import views.ViewLookup;
-
 /**
  * Holds typed references to the login layout's views, resolved once in inflate so callers never
  * look them up by ID again. Every view listed below is required.
  */
-public final class LoginBinding implements LayoutBinding {
+public final class LoginBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -108,7 +109,7 @@ public final class LoginBinding implements LayoutBinding {
     // Each lookup either fills a local or records the failing ID and breaks out. The first missing
     // view ends the search, so the exception names only that one even if several are absent.
     missingId: {
-      View appBar = ViewLookup.findChildViewById(2131361950, root);
+      View appBar = ViewBindings.findChildViewById(root, 2131361950);
       if (appBar == null) {
         id = 2131361950;
         break missingId;
@@ -117,28 +118,28 @@ public final class LoginBinding implements LayoutBinding {
       // view reference.
       AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
 
-      View card = ViewLookup.findChildViewById(2131361971, root);
+      View card = ViewBindings.findChildViewById(root, 2131361971);
       if (card == null) {
         id = 2131361971;
         break missingId;
       }
       MaterialCardView binding_card = (MaterialCardView) card;
 
-      View infoText = ViewLookup.findChildViewById(2131362037, root);
+      View infoText = ViewBindings.findChildViewById(root, 2131362037);
       if (infoText == null) {
         id = 2131362037;
         break missingId;
       }
       TextView binding_infoText = (TextView) infoText;
 
-      View panel = ViewLookup.findChildViewById(2131362038, root);
+      View panel = ViewBindings.findChildViewById(root, 2131362038);
       if (panel == null) {
         id = 2131362038;
         break missingId;
       }
       LinearLayout binding_panel = (LinearLayout) panel;
 
-      View progressPanel = ViewLookup.findChildViewById(2131362128, root);
+      View progressPanel = ViewBindings.findChildViewById(root, 2131362128);
       if (progressPanel == null) {
         id = 2131362128;
         break missingId;
@@ -146,12 +147,12 @@ public final class LoginBinding implements LayoutBinding {
       LinearLayout binding_progressPanel = (LinearLayout) progressPanel;
 
       // Required by the layout but not kept in the binding.
-      if ((LinearLayout) ViewLookup.findChildViewById(2131362198, root) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(root, 2131362198) == null) {
         id = 2131362198;
         break missingId;
       }
 
-      View header = ViewLookup.findChildViewById(2131362455, root);
+      View header = ViewBindings.findChildViewById(root, 2131362455);
       if (header == null) {
         id = 2131362455;
         break missingId;
@@ -160,17 +161,17 @@ public final class LoginBinding implements LayoutBinding {
       // factory chosen must match the included layout.
       MultiViewBinding binding_header = MultiViewBinding.bindText(header);
 
-      if ((NestedScrollView) ViewLookup.findChildViewById(2131362469, root) == null) {
+      if ((NestedScrollView) ViewBindings.findChildViewById(root, 2131362469) == null) {
         id = 2131362469;
         break missingId;
       }
 
-      if ((LinearLayout) ViewLookup.findChildViewById(2131362516, root) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(root, 2131362516) == null) {
         id = 2131362516;
         break missingId;
       }
 
-      View emailInput = ViewLookup.findChildViewById(2131362556, root);
+      View emailInput = ViewBindings.findChildViewById(root, 2131362556);
       if (emailInput == null) {
         id = 2131362556;
         break missingId;
@@ -179,42 +180,42 @@ public final class LoginBinding implements LayoutBinding {
       // throws ClassCastException here, not the missing-view error.
       TextInputEditText binding_emailInput = (TextInputEditText) emailInput;
 
-      View emailLayout = ViewLookup.findChildViewById(2131362557, root);
+      View emailLayout = ViewBindings.findChildViewById(root, 2131362557);
       if (emailLayout == null) {
         id = 2131362557;
         break missingId;
       }
       TextInputLayout binding_emailLayout = (TextInputLayout) emailLayout;
 
-      View passwordInput = ViewLookup.findChildViewById(2131362648, root);
+      View passwordInput = ViewBindings.findChildViewById(root, 2131362648);
       if (passwordInput == null) {
         id = 2131362648;
         break missingId;
       }
       TextInputEditText binding_passwordInput = (TextInputEditText) passwordInput;
 
-      View passwordLayout = ViewLookup.findChildViewById(2131362649, root);
+      View passwordLayout = ViewBindings.findChildViewById(root, 2131362649);
       if (passwordLayout == null) {
         id = 2131362649;
         break missingId;
       }
       TextInputLayout binding_passwordLayout = (TextInputLayout) passwordLayout;
 
-      View progress = ViewLookup.findChildViewById(2131362696, root);
+      View progress = ViewBindings.findChildViewById(root, 2131362696);
       if (progress == null) {
         id = 2131362696;
         break missingId;
       }
       ProgressBar binding_progress = (ProgressBar) progress;
 
-      View loginButton = ViewLookup.findChildViewById(2131362726, root);
+      View loginButton = ViewBindings.findChildViewById(root, 2131362726);
       if (loginButton == null) {
         id = 2131362726;
         break missingId;
       }
       MaterialButton binding_loginButton = (MaterialButton) loginButton;
 
-      View logo = ViewLookup.findChildViewById(2131362976, root);
+      View logo = ViewBindings.findChildViewById(root, 2131362976);
       if (logo == null) {
         id = 2131362976;
         break missingId;

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 /** Shared binding for several small layouts; the variant tells which one it was created from. */
-public final class MultiViewBinding implements F1.a_2 {
+public final class MultiViewBinding implements ViewBinding {
     /**
      * Set to 1 by bindCollapsing, 2 by bindImage, 3 by bindText and 4 by the ConstraintLayout
      * constructor. The meaning of first, second and third depends on it.
@@ -43,13 +47,13 @@ public final class MultiViewBinding implements F1.a_2 {
             // ClassCastException rather than the missing-view exception.
             AppBarLayout appBar = (AppBarLayout) rootView;
             id = 2131362062;
-            CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout) J.a_2.I(id, rootView);
+            CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
             if (collapsingLayout == null) {
                 break missingId;
             }
 
             id = 2131362944;
-            MaterialToolbar toolbar = (MaterialToolbar) J.a_2.I(id, rootView);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -67,7 +71,7 @@ public final class MultiViewBinding implements F1.a_2 {
         int id;
         missingId: {
             id = 2131362214;
-            ImageView image = (ImageView) J.a_2.I(id, rootView);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
@@ -75,7 +79,7 @@ public final class MultiViewBinding implements F1.a_2 {
             // Here the root LinearLayout is stored in second, between the image and the button.
             LinearLayout root = (LinearLayout) rootView;
             id = 2131362957;
-            MaterialButton subtitle = (MaterialButton) J.a_2.I(id, rootView);
+            MaterialButton subtitle = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
@@ -102,13 +106,13 @@ public final class MultiViewBinding implements F1.a_2 {
         missingId: {
             LinearLayout root = (LinearLayout) rootView;
             id = 2131362458;
-            TextView title = (TextView) J.a_2.I(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = 2131362461;
-            ProgressBar progress = (ProgressBar) J.a_2.I(id, rootView);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }

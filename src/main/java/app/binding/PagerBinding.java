@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /** Binds a layout with a ConstraintLayout root, an app bar header and a ViewPager2. */
-public final class PagerBinding implements F1.a_2 {
+public final class PagerBinding implements ViewBinding {
 
     private final ConstraintLayout root;
 
@@ -54,7 +58,7 @@ public final class PagerBinding implements F1.a_2 {
         View rootView = inflater.inflate(2131558621, parent, false);
         int missingId;
         missingId: {
-            View headerView = J.a_2.I(2131361950, rootView);
+            View headerView = ViewBindings.findChildViewById(rootView, 2131361950);
             if (headerView == null) {
                 missingId = 2131361950;
                 break missingId;
@@ -64,7 +68,7 @@ public final class PagerBinding implements F1.a_2 {
             AppBarLayout appBar = (AppBarLayout) headerView;
             // This lookup starts from headerView rather than rootView, so the toolbar must sit
             // inside the header.
-            MaterialToolbar toolbar = (MaterialToolbar) J.a_2.I(2131362944, headerView);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(headerView, 2131362944);
             // A missing toolbar throws at once instead of breaking out, so the shared message
             // below never names it.
             if (toolbar == null) {
@@ -77,25 +81,25 @@ public final class PagerBinding implements F1.a_2 {
 
             // Remaining lookups start from rootView again; the first null one stores its id and
             // breaks out.
-            ProgressBar progress = (ProgressBar) J.a_2.I(2131362453, rootView);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131362453);
             if (progress == null) {
                 missingId = 2131362453;
                 break missingId;
             }
 
-            AppCompatButton button = (AppCompatButton) J.a_2.I(2131362584, rootView);
+            AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131362584);
             if (button == null) {
                 missingId = 2131362584;
                 break missingId;
             }
 
-            ViewPager2 pager = (ViewPager2) J.a_2.I(2131362631, rootView);
+            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, 2131362631);
             if (pager == null) {
                 missingId = 2131362631;
                 break missingId;
             }
 
-            ImageView icon = (ImageView) J.a_2.I(2131362707, rootView);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362707);
             if (icon == null) {
                 missingId = 2131362707;
                 break missingId;

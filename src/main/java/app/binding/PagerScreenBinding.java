@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Typed views for R.layout.pager_screen, with three included sections wrapped in their own
  * bindings.
  */
-public final class PagerScreenBinding implements F1.a_2 {
+public final class PagerScreenBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,7 +76,7 @@ public final class PagerScreenBinding implements F1.a_2 {
       // Field names do not follow IDs here: headerSection comes from toolbar_section and
       // toolbarSection from body_section. Match by ID when changing the layout.
       id = R.id.toolbar_section;
-      View headerSection = J.a_2.I(id, root);
+      View headerSection = ViewBindings.findChildViewById(root, id);
       if (headerSection == null) {
         break missingId;
       }
@@ -80,45 +84,45 @@ public final class PagerScreenBinding implements F1.a_2 {
       AppBarBinding binding_headerSection = AppBarBinding.bind(headerSection);
 
       id = R.id.body_section;
-      View toolbarSection = J.a_2.I(id, root);
+      View toolbarSection = ViewBindings.findChildViewById(root, id);
       if (toolbarSection == null) {
         break missingId;
       }
       MultiViewBinding binding_toolbarSection = MultiViewBinding.bindImage(toolbarSection);
 
       id = R.id.page_title;
-      TextView titleText = (TextView) J.a_2.I(id, root);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.footer_section;
-      View footerSection = J.a_2.I(id, root);
+      View footerSection = ViewBindings.findChildViewById(root, id);
       if (footerSection == null) {
         break missingId;
       }
       MultiViewBinding binding_footerSection = MultiViewBinding.bindText(footerSection);
 
       id = R.id.add_button;
-      FloatingActionButton addButton = (FloatingActionButton) J.a_2.I(id, root);
+      FloatingActionButton addButton = (FloatingActionButton) ViewBindings.findChildViewById(root, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager2 pager = (ViewPager2) J.a_2.I(id, root);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(root, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.menu_button;
-      FloatingActionButton menuButton = (FloatingActionButton) J.a_2.I(id, root);
+      FloatingActionButton menuButton = (FloatingActionButton) ViewBindings.findChildViewById(root, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      PinchRecyclerView pinchList = (PinchRecyclerView) J.a_2.I(id, root);
+      PinchRecyclerView pinchList = (PinchRecyclerView) ViewBindings.findChildViewById(root, id);
       if (pinchList == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * emailEditText into emailInput, emailInputLayout into emailLayout, and saveButton into
  * submitButton. Renaming an id in the layout means changing the lookup here, not the field.
  */
-public final class PasswordFormBinding implements F1.a_2 {
+public final class PasswordFormBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -72,7 +76,7 @@ public final class PasswordFormBinding implements F1.a_2 {
     missingId: {
       // The app bar view is stored as toolbar after MultiViewBinding.bind.
       id = R.id.appBar;
-      View toolbar = J.a_2.I(id, rootView);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -80,43 +84,43 @@ public final class PasswordFormBinding implements F1.a_2 {
 
       // id is set before each lookup so that the error below names the view that was not found.
       id = R.id.emailEditText;
-      TextInputEditText emailInput = (TextInputEditText) J.a_2.I(id, rootView);
+      TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.emailInputLayout;
-      TextInputLayout emailLayout = (TextInputLayout) J.a_2.I(id, rootView);
+      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.phoneInput;
-      TextInputEditText passwordInput = (TextInputEditText) J.a_2.I(id, rootView);
+      TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.phoneLayout;
-      TextInputLayout passwordLayout = (TextInputLayout) J.a_2.I(id, rootView);
+      TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
       id = R.id.progressContainer;
-      FrameLayout progressContainer = (FrameLayout) J.a_2.I(id, rootView);
+      FrameLayout progressContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
       id = R.id.formTitle;
-      TextView formTitle = (TextView) J.a_2.I(id, rootView);
+      TextView formTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (formTitle == null) {
         break missingId;
       }
 
       id = R.id.saveButton;
-      MaterialButton submitButton = (MaterialButton) J.a_2.I(id, rootView);
+      MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,7 +19,7 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar;
  * Binds an already inflated control view. Unlike the other bindings, it has no inflate, no getRoot
  * and keeps no reference to the root.
  */
-public final class PlayerControlsBinding implements F1.a_2 {
+public final class PlayerControlsBinding implements ViewBinding {
   @NonNull
   public final ImageView previousButton;
 
@@ -68,55 +72,55 @@ public final class PlayerControlsBinding implements F1.a_2 {
     int id;
     missingId: {
       id = R.id.exo_prev;
-      ImageView previousButton = (ImageView) J.a_2.I(id, rootView);
+      ImageView previousButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (previousButton == null) {
         break missingId;
       }
 
       id = R.id.exo_title;
-      TextView exoTitle = (TextView) J.a_2.I(id, rootView);
+      TextView exoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoTitle == null) {
         break missingId;
       }
 
       id = R.id.exo_next;
-      ImageView nextButton = (ImageView) J.a_2.I(id, rootView);
+      ImageView nextButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.exo_play_pause;
-      ImageView playPauseButton = (ImageView) J.a_2.I(id, rootView);
+      ImageView playPauseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playPauseButton == null) {
         break missingId;
       }
 
       id = R.id.exo_label;
-      TextView exoLabel = (TextView) J.a_2.I(id, rootView);
+      TextView exoLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoLabel == null) {
         break missingId;
       }
 
       id = R.id.exo_progress;
-      DefaultTimeBar timeBar = (DefaultTimeBar) J.a_2.I(id, rootView);
+      DefaultTimeBar timeBar = (DefaultTimeBar) ViewBindings.findChildViewById(rootView, id);
       if (timeBar == null) {
         break missingId;
       }
 
       id = R.id.exo_rew;
-      ImageView rewindButton = (ImageView) J.a_2.I(id, rootView);
+      ImageView rewindButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rewindButton == null) {
         break missingId;
       }
 
       id = R.id.ffwd_guideline;
-      Guideline ffwdGuideline = (Guideline) J.a_2.I(id, rootView);
+      Guideline ffwdGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (ffwdGuideline == null) {
         break missingId;
       }
 
       id = R.id.exo_ffwd;
-      ImageView fastForwardButton = (ImageView) J.a_2.I(id, rootView);
+      ImageView fastForwardButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fastForwardButton == null) {
         break missingId;
       }
@@ -124,7 +128,7 @@ public final class PlayerControlsBinding implements F1.a_2 {
       // repeatButton comes from icon_right, not from an exo_ ID, so search by ID, not by field
       // name.
       id = R.id.icon_right;
-      ImageView repeatButton = (ImageView) J.a_2.I(id, rootView);
+      ImageView repeatButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (repeatButton == null) {
         break missingId;
       }
@@ -133,37 +137,37 @@ public final class PlayerControlsBinding implements F1.a_2 {
       FrameLayout controlsRoot = (FrameLayout) rootView;
 
       id = R.id.controls_container;
-      FrameLayout controlsContainer = (FrameLayout) J.a_2.I(id, rootView);
+      FrameLayout controlsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsContainer == null) {
         break missingId;
       }
 
       id = R.id.exo_shuffle;
-      ImageView shuffleButton = (ImageView) J.a_2.I(id, rootView);
+      ImageView shuffleButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shuffleButton == null) {
         break missingId;
       }
 
       id = R.id.exo_fullscreen;
-      ImageView fullscreenButton = (ImageView) J.a_2.I(id, rootView);
+      ImageView fullscreenButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fullscreenButton == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      TextView statusText = (TextView) J.a_2.I(id, rootView);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.exo_position;
-      TextView positionText = (TextView) J.a_2.I(id, rootView);
+      TextView positionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (positionText == null) {
         break missingId;
       }
 
       id = R.id.exo_duration;
-      TextView durationText = (TextView) J.a_2.I(id, rootView);
+      TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -22,7 +26,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Binding with no getRoot; the appBar field is the root view itself. bind performs 33 required
  * lookups, keeps 23 of the views, and adds the root as the 24th field.
  */
-public final class ProfileBinding implements F1.a_2 {
+public final class ProfileBinding implements ViewBinding {
   @NonNull
   public final AppBarLayout appBar;
 
@@ -148,7 +152,7 @@ public final class ProfileBinding implements F1.a_2 {
       // The id is set before each lookup so the exception names the view that failed. Only the
       // first missing view in this order is reported, even when several are absent.
       id = 2131361970;
-      AppCompatImageView backImage = (AppCompatImageView) J.a_2.I(2131361970, rootView);
+      AppCompatImageView backImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131361970);
       if (backImage == null) {
         break missingId;
       }
@@ -156,56 +160,56 @@ public final class ProfileBinding implements F1.a_2 {
       id = 2131362006;
       // This container and the collapsing toolbar below must exist in the layout or bind throws,
       // although neither is stored.
-      LinearLayout container = (LinearLayout) J.a_2.I(2131362006, rootView);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362006);
       if (container == null) {
         break missingId;
       }
 
       id = 2131362062;
       CollapsingToolbarLayout collapsingToolbar =
-          (CollapsingToolbarLayout) J.a_2.I(2131362062, rootView);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, 2131362062);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = 2131362120;
-      AppCompatTextView titleText = (AppCompatTextView) J.a_2.I(2131362120, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362120);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362197;
-      AppCompatTextView subtitleText = (AppCompatTextView) J.a_2.I(2131362197, rootView);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362197);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131362317;
-      ConstraintLayout contentLayout = (ConstraintLayout) J.a_2.I(2131362317, rootView);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362317);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362318;
-      TextView text1 = (TextView) J.a_2.I(2131362318, rootView);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, 2131362318);
       if (text1 == null) {
         break missingId;
       }
 
       id = 2131362319;
-      TextView text2 = (TextView) J.a_2.I(2131362319, rootView);
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, 2131362319);
       if (text2 == null) {
         break missingId;
       }
 
       id = 2131362320;
-      TextView text3 = (TextView) J.a_2.I(2131362320, rootView);
+      TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, 2131362320);
       if (text3 == null) {
         break missingId;
       }
 
       id = 2131362321;
-      TextView text4 = (TextView) J.a_2.I(2131362321, rootView);
+      TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, 2131362321);
       if (text4 == null) {
         break missingId;
       }
@@ -213,19 +217,19 @@ public final class ProfileBinding implements F1.a_2 {
       id = 2131362332;
       // Both guidelines are required by bind even though no field keeps them. Removing either from
       // the layout makes bind throw.
-      Guideline guideline = (Guideline) J.a_2.I(2131362332, rootView);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, 2131362332);
       if (guideline == null) {
         break missingId;
       }
 
       id = 2131362333;
-      Guideline guideline2 = (Guideline) J.a_2.I(2131362333, rootView);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, 2131362333);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = 2131362350;
-      AppCompatTextView captionText = (AppCompatTextView) J.a_2.I(2131362350, rootView);
+      AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362350);
       if (captionText == null) {
         break missingId;
       }
@@ -233,19 +237,19 @@ public final class ProfileBinding implements F1.a_2 {
       id = 2131362407;
       // The two footer LinearLayouts here, and the start, end and action containers further down,
       // are likewise required but not kept.
-      LinearLayout footerEnd = (LinearLayout) J.a_2.I(2131362407, rootView);
+      LinearLayout footerEnd = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362407);
       if (footerEnd == null) {
         break missingId;
       }
 
       id = 2131362408;
-      LinearLayout footerStart = (LinearLayout) J.a_2.I(2131362408, rootView);
+      LinearLayout footerStart = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362408);
       if (footerStart == null) {
         break missingId;
       }
 
       id = 2131362411;
-      ConstraintLayout footerLayout = (ConstraintLayout) J.a_2.I(2131362411, rootView);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362411);
       if (footerLayout == null) {
         break missingId;
       }
@@ -254,105 +258,105 @@ public final class ProfileBinding implements F1.a_2 {
       // gameLayout becomes the bottomLayout field, and the LinearLayout below becomes actionRow.
       // Local and field names differ, so only the argument position in the return sets this
       // mapping.
-      ConstraintLayout gameLayout = (ConstraintLayout) J.a_2.I(2131362413, rootView);
+      ConstraintLayout gameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362413);
       if (gameLayout == null) {
         break missingId;
       }
 
       id = 2131362414;
-      LinearLayout linearLayout = (LinearLayout) J.a_2.I(2131362414, rootView);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362414);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = 2131362415;
-      LinearLayout startContainer = (LinearLayout) J.a_2.I(2131362415, rootView);
+      LinearLayout startContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362415);
       if (startContainer == null) {
         break missingId;
       }
 
       id = 2131362416;
-      LinearLayout endContainer = (LinearLayout) J.a_2.I(2131362416, rootView);
+      LinearLayout endContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362416);
       if (endContainer == null) {
         break missingId;
       }
 
       id = 2131362418;
-      FrameLayout actionContainer = (FrameLayout) J.a_2.I(2131362418, rootView);
+      FrameLayout actionContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362418);
       if (actionContainer == null) {
         break missingId;
       }
 
       id = 2131362419;
-      ConstraintLayout statsLayout = (ConstraintLayout) J.a_2.I(2131362419, rootView);
+      ConstraintLayout statsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362419);
       if (statsLayout == null) {
         break missingId;
       }
 
       id = 2131362433;
-      AppCompatImageView iconImage = (AppCompatImageView) J.a_2.I(2131362433, rootView);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362433);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131362590;
-      ProgressBar loadingBar = (ProgressBar) J.a_2.I(2131362590, rootView);
+      ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131362590);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = 2131362657;
-      AppCompatTextView valueText = (AppCompatTextView) J.a_2.I(2131362657, rootView);
+      AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362657);
       if (valueText == null) {
         break missingId;
       }
 
       id = 2131362660;
-      AppCompatTextView labelText = (AppCompatTextView) J.a_2.I(2131362660, rootView);
+      AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362660);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131362689;
-      ShapeableImageView avatar = (ShapeableImageView) J.a_2.I(2131362689, rootView);
+      ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, 2131362689);
       if (avatar == null) {
         break missingId;
       }
 
       id = 2131362762;
       // The text layout must be present for bind to succeed, though the binding does not keep it.
-      LinearLayoutCompat textLayout = (LinearLayoutCompat) J.a_2.I(2131362762, rootView);
+      LinearLayoutCompat textLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, 2131362762);
       if (textLayout == null) {
         break missingId;
       }
 
       // This is the same id value bound as the toolbar in ToolbarBinding and SearchBinding.
       id = 2131362944;
-      MaterialToolbar toolbar = (MaterialToolbar) J.a_2.I(2131362944, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, 2131362944);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131362961;
-      AppCompatTextView nameText = (AppCompatTextView) J.a_2.I(2131362961, rootView);
+      AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362961);
       if (nameText == null) {
         break missingId;
       }
 
       id = 2131362964;
-      AppCompatTextView handleText = (AppCompatTextView) J.a_2.I(2131362964, rootView);
+      AppCompatTextView handleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362964);
       if (handleText == null) {
         break missingId;
       }
 
       id = 2131362977;
-      AppCompatTextView dateText = (AppCompatTextView) J.a_2.I(2131362977, rootView);
+      AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362977);
       if (dateText == null) {
         break missingId;
       }
 
       id = 2131362979;
-      AppCompatImageView badgeImage = (AppCompatImageView) J.a_2.I(2131362979, rootView);
+      AppCompatImageView badgeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362979);
       if (badgeImage == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +18,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import bindings.LayoutBinding;
-import views.ViewLookup;
-
 /**
  * Typed references for a card layout. All listed views are required, and inflate stops at the
  * first one missing.
  */
-public final class ProfileCardBinding implements LayoutBinding {
+public final class ProfileCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,21 +73,21 @@ public final class ProfileCardBinding implements LayoutBinding {
     int id;
     // The first missing ID breaks out with id set, so the exception names only that view.
     missingId: {
-      View card = ViewLookup.findChildViewById(2131362022, root);
+      View card = ViewBindings.findChildViewById(root, 2131362022);
       if (card == null) {
         id = 2131362022;
         break missingId;
       }
       MaterialCardView binding_card = (MaterialCardView) card;
 
-      View of = ViewLookup.findChildViewById(2131362042, root);
+      View of = ViewBindings.findChildViewById(root, 2131362042);
       if (of == null) {
         id = 2131362042;
         break missingId;
       }
       ImageView binding_of = (ImageView) of;
 
-      View preview = ViewLookup.findChildViewById(2131362366, root);
+      View preview = ViewBindings.findChildViewById(root, 2131362366);
       if (preview == null) {
         id = 2131362366;
         break missingId;
@@ -95,21 +96,21 @@ public final class ProfileCardBinding implements LayoutBinding {
 
       // Shares its ID number with extraView in CardItemBinding3. Resource IDs are app-wide, so the
       // same ID name maps to the same number in both layouts.
-      View progress = ViewLookup.findChildViewById(2131362695, root);
+      View progress = ViewBindings.findChildViewById(root, 2131362695);
       if (progress == null) {
         id = 2131362695;
         break missingId;
       }
       ProgressBar binding_progress = (ProgressBar) progress;
 
-      View sample = ViewLookup.findChildViewById(2131362868, root);
+      View sample = ViewBindings.findChildViewById(root, 2131362868);
       if (sample == null) {
         id = 2131362868;
         break missingId;
       }
       ImageView binding_sample = (ImageView) sample;
 
-      View title = ViewLookup.findChildViewById(2131362883, root);
+      View title = ViewBindings.findChildViewById(root, 2131362883);
       if (title == null) {
         id = 2131362883;
         break missingId;
@@ -117,12 +118,12 @@ public final class ProfileCardBinding implements LayoutBinding {
       TextView binding_title = (TextView) title;
 
       // Required by the layout but not kept in the binding.
-      if ((LinearLayoutCompat) ViewLookup.findChildViewById(2131362884, root) == null) {
+      if ((LinearLayoutCompat) ViewBindings.findChildViewById(root, 2131362884) == null) {
         id = 2131362884;
         break missingId;
       }
 
-      View total = ViewLookup.findChildViewById(2131362937, root);
+      View total = ViewBindings.findChildViewById(root, 2131362937);
       if (total == null) {
         id = 2131362937;
         break missingId;

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,7 +18,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Binds an app bar header that is already in the view hierarchy. Unlike the other bindings it has
  * no inflate, so the caller owns the view and where it is placed.
  */
-public final class ProfileHeaderBinding implements F1.a_2 {
+public final class ProfileHeaderBinding implements ViewBinding {
   @NonNull
   private final AppBarLayout rootView;
 
@@ -65,19 +69,19 @@ public final class ProfileHeaderBinding implements F1.a_2 {
     missingId: {
       id = R.id.collapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar =
-          (CollapsingToolbarLayout) J.a_2.I(id, rootView);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.logoImage;
-      AppCompatImageView logoImage = (AppCompatImageView) J.a_2.I(id, rootView);
+      AppCompatImageView logoImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.headerContent;
-      AppCompatImageView headerContent = (AppCompatImageView) J.a_2.I(id, rootView);
+      AppCompatImageView headerContent = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerContent == null) {
         break missingId;
       }
@@ -85,31 +89,31 @@ public final class ProfileHeaderBinding implements F1.a_2 {
       // avatarImage is read from the profileImage id, so the error names profileImage when that
       // view is absent.
       id = R.id.profileImage;
-      AppCompatImageView avatarImage = (AppCompatImageView) J.a_2.I(id, rootView);
+      AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) J.a_2.I(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.nameText;
-      AppCompatTextView nameText = (AppCompatTextView) J.a_2.I(id, rootView);
+      AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.emailText;
-      AppCompatTextView emailText = (AppCompatTextView) J.a_2.I(id, rootView);
+      AppCompatTextView emailText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (emailText == null) {
         break missingId;
       }
 
       id = R.id.bioText;
-      AppCompatTextView bioText = (AppCompatTextView) J.a_2.I(id, rootView);
+      AppCompatTextView bioText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bioText == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ortiz.touchview.TouchImageView;
 
 import viewbinding.ViewBinding;
-import views.ViewFinder;
-
 /**
  * Holds a root and a progress view. The public constructor accepts any two views.
  */
@@ -34,7 +34,7 @@ public final class ProgressImageBinding implements ViewBinding {
         View inflate = layoutInflater.inflate(2131558676, viewGroup, false);
         // The progress bar is the only required child, so its ID is used directly in the failure
         // message.
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(2131362457, inflate);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131362457);
         if (progressBar != null) {
             return new ProgressImageBinding((ConstraintLayout) inflate, progressBar);
         }

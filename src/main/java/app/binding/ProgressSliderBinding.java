@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +19,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.slider.Slider;
 
 /** Binds a layout with a ConstraintLayout root, progress controls, a slider and icons. */
-public final class ProgressSliderBinding implements F1.a_2 {
+public final class ProgressSliderBinding implements ViewBinding {
 
     private final ConstraintLayout root;
 
@@ -77,7 +81,7 @@ public final class ProgressSliderBinding implements F1.a_2 {
         // Every lookup below is required. The first null result stores its id and breaks out, so
         // the exception reports the earliest missing view in this order, not every missing one.
         missingId: {
-            ImageView image = (ImageView) J.a_2.I(2131361979, rootView);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, 2131361979);
             if (image == null) {
                 missingId = 2131361979;
                 break missingId;
@@ -85,13 +89,13 @@ public final class ProgressSliderBinding implements F1.a_2 {
 
             // The layout must contain these two views with the expected types, or inflation fails
             // here.
-            ImageView imagefooter = (ImageView) J.a_2.I(2131361981, rootView);
+            ImageView imagefooter = (ImageView) ViewBindings.findChildViewById(rootView, 2131361981);
             if (imagefooter == null) {
                 missingId = 2131361981;
                 break missingId;
             }
 
-            Guideline paddingguideend = (Guideline) J.a_2.I(2131362334, rootView);
+            Guideline paddingguideend = (Guideline) ViewBindings.findChildViewById(rootView, 2131362334);
             if (paddingguideend == null) {
                 missingId = 2131362334;
                 break missingId;
@@ -99,31 +103,31 @@ public final class ProgressSliderBinding implements F1.a_2 {
 
             // content is a ConstraintLayout looked up inside the root, which is itself cast to
             // ConstraintLayout at the end.
-            ConstraintLayout content = (ConstraintLayout) J.a_2.I(2131362654, rootView);
+            ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362654);
             if (content == null) {
                 missingId = 2131362654;
                 break missingId;
             }
 
-            AppCompatTextView title = (AppCompatTextView) J.a_2.I(2131362836, rootView);
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362836);
             if (title == null) {
                 missingId = 2131362836;
                 break missingId;
             }
 
-            ProgressBar progress = (ProgressBar) J.a_2.I(2131362837, rootView);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131362837);
             if (progress == null) {
                 missingId = 2131362837;
                 break missingId;
             }
 
-            AppCompatSeekBar seekBar = (AppCompatSeekBar) J.a_2.I(2131362838, rootView);
+            AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, 2131362838);
             if (seekBar == null) {
                 missingId = 2131362838;
                 break missingId;
             }
 
-            Slider slider = (Slider) J.a_2.I(2131362839, rootView);
+            Slider slider = (Slider) ViewBindings.findChildViewById(rootView, 2131362839);
             if (slider == null) {
                 missingId = 2131362839;
                 break missingId;
@@ -131,25 +135,25 @@ public final class ProgressSliderBinding implements F1.a_2 {
 
             // The three icons share a type; a wrong id or argument order still compiles and binds
             // the wrong icon.
-            AppCompatImageView iconStart = (AppCompatImageView) J.a_2.I(2131362840, rootView);
+            AppCompatImageView iconStart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362840);
             if (iconStart == null) {
                 missingId = 2131362840;
                 break missingId;
             }
 
-            AppCompatImageView iconCenter = (AppCompatImageView) J.a_2.I(2131362841, rootView);
+            AppCompatImageView iconCenter = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362841);
             if (iconCenter == null) {
                 missingId = 2131362841;
                 break missingId;
             }
 
-            AppCompatImageView iconEnd = (AppCompatImageView) J.a_2.I(2131362842, rootView);
+            AppCompatImageView iconEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362842);
             if (iconEnd == null) {
                 missingId = 2131362842;
                 break missingId;
             }
 
-            AppCompatTextView subtitle = (AppCompatTextView) J.a_2.I(2131362843, rootView);
+            AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362843);
             if (subtitle == null) {
                 missingId = 2131362843;
                 break missingId;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -7,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Public constructor with no lookups. Callers supply both views, and nothing here ties
  * recyclerView to rootView.
  */
-public final class RecyclerBinding implements F1.a_2 {
+public final class RecyclerBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

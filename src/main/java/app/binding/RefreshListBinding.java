@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import viewbinding.ViewBinding;
-import views.ViewFinder;
-
 /**
  * Binds a swipe-to-refresh list with four included sub-layouts in a coordinator root.
  */
@@ -37,23 +37,23 @@ public final class RefreshListBinding implements ViewBinding {
         View inflate = layoutInflater.inflate(2131558508, viewGroup, false);
         // i holds the ID of the current lookup so the failure names the first missing child.
         int i = 2131361952;
-        View headerView = ViewFinder.findChildViewById(2131361952, inflate);
+        View headerView = ViewBindings.findChildViewById(inflate, 2131361952);
         if (headerView != null) {
             // Each included view is wrapped by its own binding as soon as it is found. A later
             // failure discards these bindings.
             ProfileHeaderBinding bind = ProfileHeaderBinding.bind(headerView);
             i = 2131362201;
-            View rowView = ViewFinder.findChildViewById(2131362201, inflate);
+            View rowView = ViewBindings.findChildViewById(inflate, 2131362201);
             if (rowView != null) {
                 IncludedRowBinding bind2 = IncludedRowBinding.bind(rowView);
                 i = 2131362215;
-                View imageView = ViewFinder.findChildViewById(2131362215, inflate);
+                View imageView = ViewBindings.findChildViewById(inflate, 2131362215);
                 if (imageView != null) {
                     // The image and text slots use different MultiViewBinding helpers and must not
                     // be swapped.
                     MultiViewBinding bindImage = MultiViewBinding.bindImage(imageView);
                     i = 2131362455;
-                    View textView = ViewFinder.findChildViewById(2131362455, inflate);
+                    View textView = ViewBindings.findChildViewById(inflate, 2131362455);
                     if (textView != null) {
                         MultiViewBinding bindText = MultiViewBinding.bindText(textView);
                         // The root cast comes before the list check. A root that is not a
@@ -61,12 +61,12 @@ public final class RefreshListBinding implements ViewBinding {
                         // present.
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
                         i = 2131362720;
-                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131362720, inflate);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131362720);
                         if (recyclerView != null) {
                             i = 2131362888;
                             // The refresh layout is checked last, so it is reported missing only
                             // when every other child exists.
-                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(2131362888, inflate);
+                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, 2131362888);
                             if (swipeRefreshLayout != null) {
                                 return new RefreshListBinding(coordinatorLayout, bind, bind2, bindImage, bindText, recyclerView, swipeRefreshLayout);
                             }

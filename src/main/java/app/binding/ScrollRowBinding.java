@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ProgressBar;
@@ -10,13 +14,10 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.layout.LayoutBinding;
-import app.view.ViewLookup;
-
 /**
  * Holds the views of a horizontally scrolling layout. After bind returns, every field is non-null.
  */
-public final class ScrollRowBinding implements LayoutBinding {
+public final class ScrollRowBinding implements ViewBinding {
   @NonNull
   private final HorizontalScrollView rootView;
 
@@ -106,43 +107,43 @@ public final class ScrollRowBinding implements LayoutBinding {
     // inside the block.
     missingId: {
       id = 2131362000;
-      LinearLayoutCompat firstRow = (LinearLayoutCompat) ViewLookup.findChild(id, rootView);
+      LinearLayoutCompat firstRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
       id = 2131362001;
-      LinearLayoutCompat fourthRow = (LinearLayoutCompat) ViewLookup.findChild(id, rootView);
+      LinearLayoutCompat fourthRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (fourthRow == null) {
         break missingId;
       }
 
       id = 2131362003;
-      LinearLayoutCompat secondRow = (LinearLayoutCompat) ViewLookup.findChild(id, rootView);
+      LinearLayoutCompat secondRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
       id = 2131362004;
-      LinearLayoutCompat sixth = (LinearLayoutCompat) ViewLookup.findChild(id, rootView);
+      LinearLayoutCompat sixth = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (sixth == null) {
         break missingId;
       }
 
       id = 2131362005;
-      LinearLayoutCompat thirdRow = (LinearLayoutCompat) ViewLookup.findChild(id, rootView);
+      LinearLayoutCompat thirdRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }
 
       id = 2131362007;
-      LinearLayoutCompat unusualRow = (LinearLayoutCompat) ViewLookup.findChild(id, rootView);
+      LinearLayoutCompat unusualRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (unusualRow == null) {
         break missingId;
       }
 
       id = 2131362041;
-      LottieAnimationView trendingAnim = (LottieAnimationView) ViewLookup.findChild(id, rootView);
+      LottieAnimationView trendingAnim = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (trendingAnim == null) {
         break missingId;
       }
@@ -150,55 +151,55 @@ public final class ScrollRowBinding implements LayoutBinding {
       // This id is also used in DetailBinding. Lookups are scoped to rootView, so the same id in
       // another layout does not collide.
       id = 2131362163;
-      ProgressBar progressBarItem = (ProgressBar) ViewLookup.findChild(id, rootView);
+      ProgressBar progressBarItem = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarItem == null) {
         break missingId;
       }
 
       id = 2131362367;
-      AppCompatImageView seeAllLess = (AppCompatImageView) ViewLookup.findChild(id, rootView);
+      AppCompatImageView seeAllLess = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (seeAllLess == null) {
         break missingId;
       }
 
       id = 2131362368;
-      AppCompatImageView seeAllMore = (AppCompatImageView) ViewLookup.findChild(id, rootView);
+      AppCompatImageView seeAllMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (seeAllMore == null) {
         break missingId;
       }
 
       id = 2131362369;
-      AppCompatImageView thirdItem = (AppCompatImageView) ViewLookup.findChild(id, rootView);
+      AppCompatImageView thirdItem = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdItem == null) {
         break missingId;
       }
 
       // required to be present, but not kept in the binding
       id = 2131362370;
-      if ((AppCompatImageView) ViewLookup.findChild(id, rootView) == null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362371;
-      AppCompatImageView thirdItem2 = (AppCompatImageView) ViewLookup.findChild(id, rootView);
+      AppCompatImageView thirdItem2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdItem2 == null) {
         break missingId;
       }
 
       id = 2131362372;
-      AppCompatImageView lastImage = (AppCompatImageView) ViewLookup.findChild(id, rootView);
+      AppCompatImageView lastImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (lastImage == null) {
         break missingId;
       }
 
       // required to be present, but not kept in the binding
       id = 2131362444;
-      if ((LinearLayoutCompat) ViewLookup.findChild(id, rootView) == null) {
+      if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362453;
-      ProgressBar secondProgressBarItem = (ProgressBar) ViewLookup.findChild(id, rootView);
+      ProgressBar secondProgressBarItem = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (secondProgressBarItem == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Keeps only the input and the toolbar, with no getRoot. The collapsing toolbar and the search
  * icon must still be present or bind throws.
  */
-public final class SearchBinding implements F1.a_2 {
+public final class SearchBinding implements ViewBinding {
   @NonNull
   public final TextInputEditText searchInput;
 
@@ -38,25 +42,25 @@ public final class SearchBinding implements F1.a_2 {
       // the exception.
       id = 2131362062;
       CollapsingToolbarLayout collapsingToolbar =
-          (CollapsingToolbarLayout) J.a_2.I(2131362062, rootView);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, 2131362062);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = 2131362186;
-      TextInputEditText searchInput = (TextInputEditText) J.a_2.I(2131362186, rootView);
+      TextInputEditText searchInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362186);
       if (searchInput == null) {
         break missingId;
       }
 
       id = 2131362363;
-      ImageView searchIcon = (ImageView) J.a_2.I(2131362363, rootView);
+      ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362363);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = 2131362944;
-      MaterialToolbar toolbar = (MaterialToolbar) J.a_2.I(2131362944, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, 2131362944);
       if (toolbar == null) {
         break missingId;
       }

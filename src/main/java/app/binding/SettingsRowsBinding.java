@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +17,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
  * Holds the views of activity_settings. Every field is checked non-null by inflate before
  * construction.
  */
-public final class SettingsRowsBinding implements F1.a_2 {
+public final class SettingsRowsBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -67,44 +71,44 @@ public final class SettingsRowsBinding implements F1.a_2 {
       // The view with the appBar id is exposed as header. If it is absent, the message names
       // appBar, not header.
       id = R.id.appBar;
-      View header = J.a_2.I(id, rootView);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       AppBarBinding binding_header = AppBarBinding.bind(header);
 
       id = R.id.firstRow;
-      LinearLayout firstRow = (LinearLayout) J.a_2.I(id, rootView);
+      LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
       id = R.id.secondRow;
-      LinearLayout secondRow = (LinearLayout) J.a_2.I(id, rootView);
+      LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
       id = R.id.thirdRow;
-      LinearLayout thirdRow = (LinearLayout) J.a_2.I(id, rootView);
+      LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }
 
       id = R.id.fourthRow;
-      LinearLayout fourthRow = (LinearLayout) J.a_2.I(id, rootView);
+      LinearLayout fourthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fourthRow == null) {
         break missingId;
       }
 
       id = R.id.fifthRow;
-      LinearLayout fifthRow = (LinearLayout) J.a_2.I(id, rootView);
+      LinearLayout fifthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fifthRow == null) {
         break missingId;
       }
 
       id = R.id.sixthRow;
-      LinearLayout sixthRow = (LinearLayout) J.a_2.I(id, rootView);
+      LinearLayout sixthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sixthRow == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +31,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * construction if any required view is absent, so every field stays non-null for the binding's
  * lifetime.
  */
-public final class SignUpFormBinding implements F1.a_2 {
+public final class SignUpFormBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -156,7 +160,7 @@ public final class SignUpFormBinding implements F1.a_2 {
     missingId: {
       // id is set before each lookup so that, after a break, it names the view that was missing.
       id = R.id.appBar;
-      View appBar = J.a_2.I(id, rootView);
+      View appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -171,13 +175,13 @@ public final class SignUpFormBinding implements F1.a_2 {
       missingAppBarId: {
         appBarId = R.id.collapsingToolbar;
         CollapsingToolbarLayout collapsingToolbar =
-            (CollapsingToolbarLayout) J.a_2.I(appBarId, appBar);
+            (CollapsingToolbarLayout) ViewBindings.findChildViewById(appBar, appBarId);
         if (collapsingToolbar == null) {
           break missingAppBarId;
         }
 
         appBarId = R.id.toolbar;
-        MaterialToolbar toolbar = (MaterialToolbar) J.a_2.I(appBarId, appBar);
+        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(appBar, appBarId);
         if (toolbar == null) {
           break missingAppBarId;
         }
@@ -188,145 +192,145 @@ public final class SignUpFormBinding implements F1.a_2 {
         // From here on, lookups report through id. Breaking missingId from inside this block also
         // leaves the app-bar block.
         id = R.id.titleText;
-        TextView titleText = (TextView) J.a_2.I(id, rootView);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
           break missingId;
         }
 
         id = R.id.emailInput;
-        TextInputEditText emailInput = (TextInputEditText) J.a_2.I(id, rootView);
+        TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (emailInput == null) {
           break missingId;
         }
 
         id = R.id.emailLayout;
-        TextInputLayout emailLayout = (TextInputLayout) J.a_2.I(id, rootView);
+        TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (emailLayout == null) {
           break missingId;
         }
 
         id = R.id.formRow;
-        LinearLayout formRow = (LinearLayout) J.a_2.I(id, rootView);
+        LinearLayout formRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (formRow == null) {
           break missingId;
         }
 
         id = R.id.hintText;
-        TextView hintText = (TextView) J.a_2.I(id, rootView);
+        TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (hintText == null) {
           break missingId;
         }
 
         id = R.id.passwordInput;
-        TextInputEditText passwordInput = (TextInputEditText) J.a_2.I(id, rootView);
+        TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (passwordInput == null) {
           break missingId;
         }
 
         id = R.id.passwordLayout;
-        TextInputLayout passwordLayout = (TextInputLayout) J.a_2.I(id, rootView);
+        TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (passwordLayout == null) {
           break missingId;
         }
 
         id = R.id.passwordRow;
-        LinearLayout passwordRow = (LinearLayout) J.a_2.I(id, rootView);
+        LinearLayout passwordRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (passwordRow == null) {
           break missingId;
         }
 
         id = R.id.scrollView;
-        NestedScrollView scrollView = (NestedScrollView) J.a_2.I(id, rootView);
+        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
         if (scrollView == null) {
           break missingId;
         }
 
         id = R.id.loadingProgress;
-        ProgressBar loadingProgress = (ProgressBar) J.a_2.I(id, rootView);
+        ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (loadingProgress == null) {
           break missingId;
         }
 
         id = R.id.nameRow;
-        LinearLayout nameRow = (LinearLayout) J.a_2.I(id, rootView);
+        LinearLayout nameRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (nameRow == null) {
           break missingId;
         }
 
         id = R.id.nameInput;
-        TextInputEditText nameInput = (TextInputEditText) J.a_2.I(id, rootView);
+        TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (nameInput == null) {
           break missingId;
         }
 
         id = R.id.nameLayout;
-        TextInputLayout nameLayout = (TextInputLayout) J.a_2.I(id, rootView);
+        TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (nameLayout == null) {
           break missingId;
         }
 
         id = R.id.phoneInput;
-        TextInputEditText phoneInput = (TextInputEditText) J.a_2.I(id, rootView);
+        TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (phoneInput == null) {
           break missingId;
         }
 
         id = R.id.phoneLayout;
-        TextInputLayout phoneLayout = (TextInputLayout) J.a_2.I(id, rootView);
+        TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (phoneLayout == null) {
           break missingId;
         }
 
         id = R.id.addressInput;
-        TextInputEditText addressInput = (TextInputEditText) J.a_2.I(id, rootView);
+        TextInputEditText addressInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (addressInput == null) {
           break missingId;
         }
 
         id = R.id.addressLayout;
-        TextInputLayout addressLayout = (TextInputLayout) J.a_2.I(id, rootView);
+        TextInputLayout addressLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (addressLayout == null) {
           break missingId;
         }
 
         id = R.id.progressContainer;
-        FrameLayout progressContainer = (FrameLayout) J.a_2.I(id, rootView);
+        FrameLayout progressContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (progressContainer == null) {
           break missingId;
         }
 
         id = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) J.a_2.I(id, rootView);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
           break missingId;
         }
 
         id = R.id.submitButton;
-        MaterialButton submitButton = (MaterialButton) J.a_2.I(id, rootView);
+        MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (submitButton == null) {
           break missingId;
         }
 
         id = R.id.statusText;
-        TextView statusText = (TextView) J.a_2.I(id, rootView);
+        TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (statusText == null) {
           break missingId;
         }
 
         id = R.id.rememberCheckBox;
-        AppCompatCheckBox rememberCheckBox = (AppCompatCheckBox) J.a_2.I(id, rootView);
+        AppCompatCheckBox rememberCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
         if (rememberCheckBox == null) {
           break missingId;
         }
 
         id = R.id.avatarRow;
-        LinearLayout avatarRow = (LinearLayout) J.a_2.I(id, rootView);
+        LinearLayout avatarRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (avatarRow == null) {
           break missingId;
         }
 
         id = R.id.avatarImage;
-        ImageView avatarImage = (ImageView) J.a_2.I(id, rootView);
+        ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (avatarImage == null) {
           break missingId;
         }

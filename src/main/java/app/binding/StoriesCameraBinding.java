@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,31 +69,31 @@ public final class StoriesCameraBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.captureButton;
-      CaptureButton captureButton = (CaptureButton) J.a_2.I(id, root);
+      CaptureButton captureButton = (CaptureButton) ViewBindings.findChildViewById(root, id);
       if (captureButton == null) {
         break missingId;
       }
 
       id = R.id.flashButton;
-      ImageView flashButton = (ImageView) J.a_2.I(id, root);
+      ImageView flashButton = (ImageView) ViewBindings.findChildViewById(root, id);
       if (flashButton == null) {
         break missingId;
       }
 
       id = R.id.switchCameraButton;
-      ImageView switchCameraButton = (ImageView) J.a_2.I(id, root);
+      ImageView switchCameraButton = (ImageView) ViewBindings.findChildViewById(root, id);
       if (switchCameraButton == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      ImageView closeButton = (ImageView) J.a_2.I(id, root);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(root, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.galleryButton;
-      ImageView galleryButton = (ImageView) J.a_2.I(id, root);
+      ImageView galleryButton = (ImageView) ViewBindings.findChildViewById(root, id);
       if (galleryButton == null) {
         break missingId;
       }
@@ -99,7 +101,7 @@ public final class StoriesCameraBinding implements ViewBinding {
       // The guideline is required but not kept in any field. If the layout loses it, inflate
       // throws with its id.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) J.a_2.I(id, root);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(root, id);
       if (guideline == null) {
         break missingId;
       }
@@ -107,7 +109,7 @@ public final class StoriesCameraBinding implements ViewBinding {
       // previewView is checked last. If both it and an earlier control are missing, the earlier id
       // is reported.
       id = R.id.previewView;
-      PreviewView previewView = (PreviewView) J.a_2.I(id, root);
+      PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(root, id);
       if (previewView == null) {
         break missingId;
       }

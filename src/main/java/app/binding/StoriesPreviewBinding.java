@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +81,7 @@ public final class StoriesPreviewBinding implements ViewBinding {
     missingId: {
       // thumbnail is looked up under R.id.imagePreview, not an id named thumbnail.
       id = R.id.imagePreview;
-      ImageView thumbnail = (ImageView) J.a_2.I(id, root);
+      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(root, id);
       if (thumbnail == null) {
         break missingId;
       }
@@ -87,20 +89,20 @@ public final class StoriesPreviewBinding implements ViewBinding {
       // includedHeader is looked up under R.id.included_info. It is built with bindText only after
       // the null check.
       id = R.id.included_info;
-      View includedHeader = J.a_2.I(id, root);
+      View includedHeader = ViewBindings.findChildViewById(root, id);
       if (includedHeader == null) {
         break missingId;
       }
       MultiViewBinding binding_includedHeader = MultiViewBinding.bindText(includedHeader);
 
       id = R.id.playerView;
-      PlayerView playerView = (PlayerView) J.a_2.I(id, root);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(root, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.sendButton;
-      MaterialButton sendButton = (MaterialButton) J.a_2.I(id, root);
+      MaterialButton sendButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
       if (sendButton == null) {
         break missingId;
       }
@@ -108,25 +110,25 @@ public final class StoriesPreviewBinding implements ViewBinding {
       // closeIcon is looked up under R.id.closeButton. stories_camera also uses that id name, but
       // each lookup here is passed this layout's root.
       id = R.id.closeButton;
-      ImageView closeIcon = (ImageView) J.a_2.I(id, root);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.durationButton;
-      StoriesDurationButton durationButton = (StoriesDurationButton) J.a_2.I(id, root);
+      StoriesDurationButton durationButton = (StoriesDurationButton) ViewBindings.findChildViewById(root, id);
       if (durationButton == null) {
         break missingId;
       }
 
       id = R.id.captionInput;
-      TextInputEditText captionInput = (TextInputEditText) J.a_2.I(id, root);
+      TextInputEditText captionInput = (TextInputEditText) ViewBindings.findChildViewById(root, id);
       if (captionInput == null) {
         break missingId;
       }
 
       id = R.id.captionLayout;
-      TextInputLayout captionLayout = (TextInputLayout) J.a_2.I(id, root);
+      TextInputLayout captionLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
       if (captionLayout == null) {
         break missingId;
       }
@@ -134,7 +136,7 @@ public final class StoriesPreviewBinding implements ViewBinding {
       // The guideline is checked last and kept in no field. A missing preview_guideline still
       // makes inflate throw.
       id = R.id.preview_guideline;
-      Guideline guideline = (Guideline) J.a_2.I(id, root);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(root, id);
       if (guideline == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holder over a ViewGroup whose concrete type varies; firstView, secondView and tag may each be
  * null.
  */
-public final class TabHolder implements F1.a_2 {
+public final class TabHolder implements ViewBinding {
   public final int kind;
 
   @NonNull

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +26,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Typed view references for R.layout.dialog_create. inflate fails before construction if any
  * required view is missing.
  */
-public final class TextFormBinding implements F1.a_2 {
+public final class TextFormBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -92,49 +96,49 @@ public final class TextFormBinding implements F1.a_2 {
     // A null result breaks out with id holding the failing ID for the message below.
     missingId: {
       id = R.id.icon_image;
-      ImageView iconImage = (ImageView) J.a_2.I(id, root);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(root, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.title_row;
-      LinearLayout titleRow = (LinearLayout) J.a_2.I(id, root);
+      LinearLayout titleRow = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (titleRow == null) {
         break missingId;
       }
 
       id = R.id.email_input;
-      TextInputEditText emailInput = (TextInputEditText) J.a_2.I(id, root);
+      TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(root, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.email_layout;
-      TextInputLayout emailLayout = (TextInputLayout) J.a_2.I(id, root);
+      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.error_text;
-      TextView errorText = (TextView) J.a_2.I(id, root);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(root, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.progress_container;
-      FrameLayout progressContainer = (FrameLayout) J.a_2.I(id, root);
+      FrameLayout progressContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (progressContainer == null) {
         break missingId;
       }
 
       id = R.id.submit_button;
-      MaterialButton submitButton = (MaterialButton) J.a_2.I(id, root);
+      MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.text_form;
-      LinearLayout textForm = (LinearLayout) J.a_2.I(id, root);
+      LinearLayout textForm = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (textForm == null) {
         break missingId;
       }
@@ -144,37 +148,37 @@ public final class TextFormBinding implements F1.a_2 {
       FrameLayout rootView = (FrameLayout) root;
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) J.a_2.I(id, root);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) J.a_2.I(id, root);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.status_icon;
-      ImageView statusIcon = (ImageView) J.a_2.I(id, root);
+      ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (statusIcon == null) {
         break missingId;
       }
 
       id = R.id.password_input;
-      TextInputEditText passwordInput = (TextInputEditText) J.a_2.I(id, root);
+      TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(root, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.password_layout;
-      TextInputLayout passwordLayout = (TextInputLayout) J.a_2.I(id, root);
+      TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      MaterialButton cancelButton = (MaterialButton) J.a_2.I(id, root);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
       if (cancelButton == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +10,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import viewbinding.ViewBinding;
-import views.ViewFinder;
-
 /**
  * Same child IDs and binding order as ThreeHeaderListBinding, inflated from a different layout
  * resource.
@@ -32,22 +32,22 @@ public final class ThreeHeaderListAltBinding implements ViewBinding {
     public static ThreeHeaderListAltBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131558505, viewGroup, false);
         int i = 2131361950;
-        View collapsingView = ViewFinder.findChildViewById(2131361950, inflate);
+        View collapsingView = ViewBindings.findChildViewById(inflate, 2131361950);
         if (collapsingView != null) {
             // Header bindings made here are discarded if a later required child is missing.
             MultiViewBinding bindCollapsing = MultiViewBinding.bindCollapsing(collapsingView);
             i = 2131362215;
-            View imageView = ViewFinder.findChildViewById(2131362215, inflate);
+            View imageView = ViewBindings.findChildViewById(inflate, 2131362215);
             if (imageView != null) {
                 MultiViewBinding bindImage = MultiViewBinding.bindImage(imageView);
                 i = 2131362455;
-                View textView = ViewFinder.findChildViewById(2131362455, inflate);
+                View textView = ViewBindings.findChildViewById(inflate, 2131362455);
                 if (textView != null) {
                     MultiViewBinding bindText = MultiViewBinding.bindText(textView);
                     // The list is checked last, so a missing list is reported only when all three
                     // headers exist.
                     i = 2131362720;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131362720, inflate);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131362720);
                     if (recyclerView != null) {
                         return new ThreeHeaderListAltBinding((CoordinatorLayout) inflate, bindCollapsing, bindImage, bindText, recyclerView);
                     }

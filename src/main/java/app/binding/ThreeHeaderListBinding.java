@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +10,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import viewbinding.ViewBinding;
-import views.ViewFinder;
-
 /**
  * Binds a coordinator layout with three included headers and a list.
  */
@@ -33,23 +33,23 @@ public final class ThreeHeaderListBinding implements ViewBinding {
         // same.
         View inflate = layoutInflater.inflate(2131558504, viewGroup, false);
         int i = 2131361950;
-        View collapsingView = ViewFinder.findChildViewById(2131361950, inflate);
+        View collapsingView = ViewBindings.findChildViewById(inflate, 2131361950);
         if (collapsingView != null) {
             // Each header is bound as soon as it is found. If a later child is missing, the
             // bindings already made are thrown away with the exception.
             MultiViewBinding bindCollapsing = MultiViewBinding.bindCollapsing(collapsingView);
             i = 2131362215;
-            View imageView = ViewFinder.findChildViewById(2131362215, inflate);
+            View imageView = ViewBindings.findChildViewById(inflate, 2131362215);
             if (imageView != null) {
                 // Each slot uses its own MultiViewBinding helper, so the three headers must keep
                 // this order.
                 MultiViewBinding bindImage = MultiViewBinding.bindImage(imageView);
                 i = 2131362455;
-                View textView = ViewFinder.findChildViewById(2131362455, inflate);
+                View textView = ViewBindings.findChildViewById(inflate, 2131362455);
                 if (textView != null) {
                     MultiViewBinding bindText = MultiViewBinding.bindText(textView);
                     i = 2131362720;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131362720, inflate);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131362720);
                     if (recyclerView != null) {
                         return new ThreeHeaderListBinding((CoordinatorLayout) inflate, bindCollapsing, bindImage, bindText, recyclerView);
                     }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,7 +22,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Binds a layout whose root is an AppBarLayout. Every view looked up in bind is required,
  * including three that the binding does not keep.
  */
-public final class ToolbarBinding implements F1.a_2 {
+public final class ToolbarBinding implements ViewBinding {
   @NonNull
   private final AppBarLayout rootView;
 
@@ -81,7 +85,7 @@ public final class ToolbarBinding implements F1.a_2 {
       // Each id is stored before its lookup so that, when the call returns null, the exception
       // names that view. Only the first null result in this order is ever reported.
       id = 2131362009;
-      AppCompatButton button = (AppCompatButton) J.a_2.I(2131362009, rootView);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131362009);
       if (button == null) {
         break missingId;
       }
@@ -90,67 +94,67 @@ public final class ToolbarBinding implements F1.a_2 {
       // The collapsing toolbar, the icon image and the main layout must be present or bind throws,
       // although none of them reaches the binding.
       CollapsingToolbarLayout collapsingToolbar =
-          (CollapsingToolbarLayout) J.a_2.I(2131362062, rootView);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, 2131362062);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = 2131362101;
-      ImageView avatarImage = (ImageView) J.a_2.I(2131362101, rootView);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362101);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131362102;
-      ImageView iconImage = (ImageView) J.a_2.I(2131362102, rootView);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362102);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131362144;
-      ConstraintLayout mainLayout = (ConstraintLayout) J.a_2.I(2131362144, rootView);
+      ConstraintLayout mainLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362144);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = 2131362274;
-      ImageView logoImage = (ImageView) J.a_2.I(2131362274, rootView);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362274);
       if (logoImage == null) {
         break missingId;
       }
 
       id = 2131362406;
-      LinearLayout firstContainer = (LinearLayout) J.a_2.I(2131362406, rootView);
+      LinearLayout firstContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362406);
       if (firstContainer == null) {
         break missingId;
       }
 
       id = 2131362417;
-      LinearLayout secondContainer = (LinearLayout) J.a_2.I(2131362417, rootView);
+      LinearLayout secondContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362417);
       if (secondContainer == null) {
         break missingId;
       }
 
       id = 2131362685;
-      ProgressBar progressBar = (ProgressBar) J.a_2.I(2131362685, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131362685);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131362693;
-      ProgressBar secondProgressBar = (ProgressBar) J.a_2.I(2131362693, rootView);
+      ProgressBar secondProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131362693);
       if (secondProgressBar == null) {
         break missingId;
       }
 
       id = 2131362944;
-      MaterialToolbar toolbar = (MaterialToolbar) J.a_2.I(2131362944, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, 2131362944);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131362963;
-      AppCompatTextView titleText = (AppCompatTextView) J.a_2.I(2131362963, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362963);
       if (titleText == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +58,7 @@ public final class ToolbarContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      View toolbar = J.a_2.I(id, root);
+      View toolbar = ViewBindings.findChildViewById(root, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -65,13 +67,13 @@ public final class ToolbarContentBinding implements ViewBinding {
       // content_container is kept in a local only, like several views after it. Each one still
       // makes inflate throw when absent.
       id = R.id.content_container;
-      LinearLayout contentContainer = (LinearLayout) J.a_2.I(id, root);
+      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.content;
-      ConstraintLayout content = (ConstraintLayout) J.a_2.I(id, root);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (content == null) {
         break missingId;
       }
@@ -79,25 +81,25 @@ public final class ToolbarContentBinding implements ViewBinding {
       // The double-tap, video, loading, scroll and error views are required but not exposed.
       // Removing any of them from the layout makes inflate throw with its id.
       id = R.id.double_tap_like;
-      AppCompatImageView doubleTapLike = (AppCompatImageView) J.a_2.I(id, root);
+      AppCompatImageView doubleTapLike = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (doubleTapLike == null) {
         break missingId;
       }
 
       id = R.id.videoSurfaceContainer;
-      FrameLayout videoSurfaceContainer = (FrameLayout) J.a_2.I(id, root);
+      FrameLayout videoSurfaceContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (videoSurfaceContainer == null) {
         break missingId;
       }
 
       id = R.id.loading_indicator;
-      AppCompatTextView loadingIndicator = (AppCompatTextView) J.a_2.I(id, root);
+      AppCompatTextView loadingIndicator = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) J.a_2.I(id, root);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -105,25 +107,25 @@ public final class ToolbarContentBinding implements ViewBinding {
       // bottomContainer sits between required-only views. This order decides which id is reported
       // when more than one is missing.
       id = R.id.bottom_container;
-      ConstraintLayout bottomContainer = (ConstraintLayout) J.a_2.I(id, root);
+      ConstraintLayout bottomContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = R.id.double_tap_like_bottom;
-      AppCompatImageView doubleTapLikeBottom = (AppCompatImageView) J.a_2.I(id, root);
+      AppCompatImageView doubleTapLikeBottom = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (doubleTapLikeBottom == null) {
         break missingId;
       }
 
       id = R.id.error_container;
-      FrameLayout errorContainer = (FrameLayout) J.a_2.I(id, root);
+      FrameLayout errorContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (errorContainer == null) {
         break missingId;
       }
 
       id = R.id.error_text;
-      AppCompatTextView errorText = (AppCompatTextView) J.a_2.I(id, root);
+      AppCompatTextView errorText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (errorText == null) {
         break missingId;
       }

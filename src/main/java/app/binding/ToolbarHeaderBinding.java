@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +23,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Built either from include_toolbar_header through inflate or from an existing AppBarLayout
  * through bind. The public constructor accepts any ViewGroup as root.
  */
-public final class ToolbarHeaderBinding implements F1.a_2 {
+public final class ToolbarHeaderBinding implements ViewBinding {
   // Shared by several layouts, so the root is kept untyped and cast by its getters
   @NonNull
   private final ViewGroup rootView;
@@ -65,19 +69,19 @@ public final class ToolbarHeaderBinding implements F1.a_2 {
     int id;
     missingId: {
       id = R.id.headerTitle;
-      AppCompatTextView titleText = (AppCompatTextView) J.a_2.I(id, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) J.a_2.I(id, rootView);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      AppCompatTextView subtitleText = (AppCompatTextView) J.a_2.I(id, rootView);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -101,13 +105,13 @@ public final class ToolbarHeaderBinding implements F1.a_2 {
     missingId: {
       id = R.id.collapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar =
-          (CollapsingToolbarLayout) J.a_2.I(id, rootView);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) J.a_2.I(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

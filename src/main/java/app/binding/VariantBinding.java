@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -7,13 +9,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.layout.LayoutBinding;
 
 /**
  * The class of container depends on type. Only the getter whose class matches the container works;
  * the others throw ClassCastException.
  */
-public final class VariantBinding implements LayoutBinding {
+public final class VariantBinding implements ViewBinding {
   public VariantBinding(int type, View card, ViewGroup vg) {
     this.type = type;
     this.container = vg;

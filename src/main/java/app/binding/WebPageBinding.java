@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +47,7 @@ public final class WebPageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      View toolbar = J.a_2.I(id, root);
+      View toolbar = ViewBindings.findChildViewById(root, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -53,7 +55,7 @@ public final class WebPageBinding implements ViewBinding {
       AppBarBinding binding_toolbar = AppBarBinding.bind(toolbar);
 
       id = R.id.web_view;
-      WebView webView = (WebView) J.a_2.I(id, root);
+      WebView webView = (WebView) ViewBindings.findChildViewById(root, id);
       if (webView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.home
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,7 +10,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ConstraintBinding
-import app.views.ChildViewFinder
 import com.garreno.app.R
 import com.garreno.persistence.model.HomeCategory
 import com.google.android.gms.measurement.internal.a_2
@@ -31,11 +32,11 @@ class HomeCategoryAdapter : ListAdapter<HomeCategory, RecyclerView.ViewHolder>(H
         val view = a_2.g(parent, "parent", R.layout.item_home_category, parent, false)
         // Id reported in the error when a required child view is missing
         var missingId = 2131362883
-        val firstText = ChildViewFinder.findChildViewById(2131362883, view) as TextView?
+        val firstText = ViewBindings.findChildViewById(view, 2131362883) as TextView?
         if (firstText != null) {
             // Advanced before the second lookup so the error names whichever child was not found.
             missingId = 2131362937
-            val secondText = ChildViewFinder.findChildViewById(2131362937, view) as TextView?
+            val secondText = ViewBindings.findChildViewById(view, 2131362937) as TextView?
             if (secondText != null) {
                 val b = ConstraintBinding(view as ConstraintLayout, firstText, secondText, 2)
                 return HomeCategoryViewHolder(b)

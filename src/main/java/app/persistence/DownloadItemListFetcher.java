@@ -1,11 +1,11 @@
 package app.persistence;
 
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
-
-import app.util.ViewFinder;
 
 import com.garreno.persistence.model.DownloadItem;
 
@@ -33,36 +33,36 @@ final class DownloadItemListFetcher implements Callable {
       Object rows;
       try {
          // Column indexes are resolved once before the loop rather than on every row.
-         int lessonDescriptionIndex = ViewFinder.getColumnIndex(cursor, "lesson_description");
-         int lessonDurationIndex = ViewFinder.getColumnIndex(cursor, "lesson_duration");
-         int lessonFileIndex = ViewFinder.getColumnIndex(cursor, "lesson_file");
-         int lessonIdIndex = ViewFinder.getColumnIndex(cursor, "lesson_id");
-         int lessonSeenIndex = ViewFinder.getColumnIndex(cursor, "lesson_seen");
-         int lessonNameIndex = ViewFinder.getColumnIndex(cursor, "lesson_name");
-         int lessonOrderIndex = ViewFinder.getColumnIndex(cursor, "lesson_order");
-         int lessonShortDescIndex = ViewFinder.getColumnIndex(cursor, "lesson_short_desc");
-         int lessonThumbIndex = ViewFinder.getColumnIndex(cursor, "lesson_thumb");
-         int lessonTypeIndex = ViewFinder.getColumnIndex(cursor, "lesson_type");
-         int lessonVideoIdIndex = ViewFinder.getColumnIndex(cursor, "lesson_video_id");
-         int lessonVideoHostIndex = ViewFinder.getColumnIndex(cursor, "lesson_video_host");
-         int lessonNextLessonIdIndex = ViewFinder.getColumnIndex(cursor, "lesson_next_lesson_id");
-         int lessonWatermarkIndex = ViewFinder.getColumnIndex(cursor, "lesson_watermark");
-         int lessonPercentSeenIndex = ViewFinder.getColumnIndex(cursor, "lesson_percent_seen");
-         int lessonLastTimeSecondsIndex = ViewFinder.getColumnIndex(cursor, "lesson_last_time_seconds");
-         int lessonMaxTimeSecondsIndex = ViewFinder.getColumnIndex(cursor, "lesson_max_time_seconds");
-         int lessonFavoriteIndex = ViewFinder.getColumnIndex(cursor, "lesson_favorite");
-         int productIdIndex = ViewFinder.getColumnIndex(cursor, "product_id");
-         int productNameIndex = ViewFinder.getColumnIndex(cursor, "product_name");
-         int productThumbIndex = ViewFinder.getColumnIndex(cursor, "product_thumb");
-         int productImageIndex = ViewFinder.getColumnIndex(cursor, "product_image");
-         int moduleIdIndex = ViewFinder.getColumnIndex(cursor, "module_id");
-         int moduleNameIndex = ViewFinder.getColumnIndex(cursor, "module_name");
-         int downloadCreatedAtIndex = ViewFinder.getColumnIndex(cursor, "download_created_at");
-         int downloadProgressIndex = ViewFinder.getColumnIndex(cursor, "download_progress");
-         int downloadStatusIndex = ViewFinder.getColumnIndex(cursor, "download_status");
-         int downloadIdIndex = ViewFinder.getColumnIndex(cursor, "download_ID");
-         int downloadPathIndex = ViewFinder.getColumnIndex(cursor, "download_path");
-         int pandaKeyIndex = ViewFinder.getColumnIndex(cursor, "panda_key");
+         int lessonDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_description");
+         int lessonDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_duration");
+         int lessonFileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_file");
+         int lessonIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_id");
+         int lessonSeenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_seen");
+         int lessonNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_name");
+         int lessonOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_order");
+         int lessonShortDescIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_short_desc");
+         int lessonThumbIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_thumb");
+         int lessonTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_type");
+         int lessonVideoIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_video_id");
+         int lessonVideoHostIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_video_host");
+         int lessonNextLessonIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_next_lesson_id");
+         int lessonWatermarkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_watermark");
+         int lessonPercentSeenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_percent_seen");
+         int lessonLastTimeSecondsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_last_time_seconds");
+         int lessonMaxTimeSecondsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_max_time_seconds");
+         int lessonFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_favorite");
+         int productIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "product_id");
+         int productNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "product_name");
+         int productThumbIndex = CursorUtil.getColumnIndexOrThrow(cursor, "product_thumb");
+         int productImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "product_image");
+         int moduleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "module_id");
+         int moduleNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "module_name");
+         int downloadCreatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download_created_at");
+         int downloadProgressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download_progress");
+         int downloadStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download_status");
+         int downloadIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download_ID");
+         int downloadPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download_path");
+         int pandaKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "panda_key");
          // The list is sized from the row count, so it does not grow while it is being filled.
          List result = new ArrayList(cursor.getCount());
 

@@ -1,5 +1,7 @@
 package app.persistence;
 
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import com.garreno.persistence.model.DownloadItem;
@@ -41,36 +43,36 @@ final class DownloadItemLoader implements Callable<List<DownloadItem>> {
     try {
       // Column positions are resolved by name once, before the loop, so the mapping does not
       // depend on the query's column order.
-      int columnIndexOrThrow = J.a_2.O(cursor, "lesson_description");
-      int columnIndexOrThrow2 = J.a_2.O(cursor, "lesson_duration");
-      int columnIndexOrThrow3 = J.a_2.O(cursor, "lesson_file");
-      int columnIndexOrThrow4 = J.a_2.O(cursor, "lesson_id");
-      int columnIndexOrThrow5 = J.a_2.O(cursor, "lesson_seen");
-      int columnIndexOrThrow6 = J.a_2.O(cursor, "lesson_name");
-      int columnIndexOrThrow7 = J.a_2.O(cursor, "lesson_order");
-      int columnIndexOrThrow8 = J.a_2.O(cursor, "lesson_short_desc");
-      int columnIndexOrThrow9 = J.a_2.O(cursor, "lesson_thumb");
-      int columnIndexOrThrow10 = J.a_2.O(cursor, "lesson_type");
-      int columnIndexOrThrow11 = J.a_2.O(cursor, "lesson_video_id");
-      int columnIndexOrThrow12 = J.a_2.O(cursor, "lesson_video_host");
-      int columnIndexOrThrow13 = J.a_2.O(cursor, "lesson_next_lesson_id");
-      int columnIndexOrThrow14 = J.a_2.O(cursor, "lesson_watermark");
-      int columnIndexOrThrow15 = J.a_2.O(cursor, "lesson_percent_seen");
-      int columnIndexOrThrow16 = J.a_2.O(cursor, "lesson_last_time_seconds");
-      int columnIndexOrThrow17 = J.a_2.O(cursor, "lesson_max_time_seconds");
-      int columnIndexOrThrow18 = J.a_2.O(cursor, "lesson_favorite");
-      int columnIndexOrThrow19 = J.a_2.O(cursor, "product_id");
-      int columnIndexOrThrow20 = J.a_2.O(cursor, "product_name");
-      int columnIndexOrThrow21 = J.a_2.O(cursor, "product_thumb");
-      int columnIndexOrThrow22 = J.a_2.O(cursor, "product_image");
-      int columnIndexOrThrow23 = J.a_2.O(cursor, "module_id");
-      int columnIndexOrThrow24 = J.a_2.O(cursor, "module_name");
-      int columnIndexOrThrow25 = J.a_2.O(cursor, "download_created_at");
-      int columnIndexOrThrow26 = J.a_2.O(cursor, "download_progress");
-      int columnIndexOrThrow27 = J.a_2.O(cursor, "download_status");
-      int columnIndexOrThrow28 = J.a_2.O(cursor, "download_ID");
-      int columnIndexOrThrow29 = J.a_2.O(cursor, "download_path");
-      int columnIndexOrThrow30 = J.a_2.O(cursor, "panda_key");
+      int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_description");
+      int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_duration");
+      int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_file");
+      int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_id");
+      int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_seen");
+      int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_name");
+      int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_order");
+      int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_short_desc");
+      int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_thumb");
+      int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_type");
+      int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_video_id");
+      int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_video_host");
+      int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_next_lesson_id");
+      int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_watermark");
+      int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_percent_seen");
+      int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_last_time_seconds");
+      int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_max_time_seconds");
+      int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_favorite");
+      int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(cursor, "product_id");
+      int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(cursor, "product_name");
+      int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(cursor, "product_thumb");
+      int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(cursor, "product_image");
+      int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(cursor, "module_id");
+      int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(cursor, "module_name");
+      int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(cursor, "download_created_at");
+      int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(cursor, "download_progress");
+      int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(cursor, "download_status");
+      int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(cursor, "download_ID");
+      int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(cursor, "download_path");
+      int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(cursor, "panda_key");
       // Sized from the row count so the list does not have to grow while it is filled.
       ArrayList arrayList = new ArrayList(cursor.getCount());
       while (cursor.moveToNext()) {

@@ -1,5 +1,7 @@
 package app.persistence;
 
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -93,8 +95,8 @@ public final class LessonDetailDaoImpl implements LessonDao {
       public LessonDetail call() throws Exception {
         final Cursor _cursor = u1.j_2.e(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = J.a_2.O(_cursor, "id");
-          final int _cursorIndexOfDescription = J.a_2.O(_cursor, "description");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
           final LessonDetail _result;
           if (_cursor.moveToFirst()) {
             final Integer _tmpId;

@@ -1,5 +1,7 @@
 package app.subscription
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -10,7 +12,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.ItemBinding2
-import app.common.ViewFinder
 import app.support.reformatDate
 
 import com.garreno.persistence.model.Subscription
@@ -28,22 +29,22 @@ class SubscriptionAdapter(private var onSubscriptionClick: (Subscription) -> Uni
         var missingId = 2131361955
         // Each child view below is required and looked up in turn. missingId is moved forward
         // before each lookup, so on failure it holds the id that was not found.
-        val imageView = ViewFinder.findChildViewById(2131361955, view) as ImageView?
+        val imageView = ViewBindings.findChildViewById(view, 2131361955) as ImageView?
         if (imageView != null) {
             missingId = 2131361990
-            val firstTextView = ViewFinder.findChildViewById(2131361990, view) as TextView?
+            val firstTextView = ViewBindings.findChildViewById(view, 2131361990) as TextView?
             if (firstTextView != null) {
                 missingId = 2131362208
-                val secondTextView = ViewFinder.findChildViewById(2131362208, view) as TextView?
+                val secondTextView = ViewBindings.findChildViewById(view, 2131362208) as TextView?
                 if (secondTextView != null) {
                     missingId = 2131362809
-                    val dividerView = ViewFinder.findChildViewById(2131362809, view)
+                    val dividerView = ViewBindings.findChildViewById(view, 2131362809)
                     if (dividerView != null) {
                         missingId = 2131362867
-                        val thirdTextView = ViewFinder.findChildViewById(2131362867, view) as TextView?
+                        val thirdTextView = ViewBindings.findChildViewById(view, 2131362867) as TextView?
                         if (thirdTextView != null) {
                             missingId = 2131362882
-                            val fourthTextView = ViewFinder.findChildViewById(2131362882, view) as TextView?
+                            val fourthTextView = ViewBindings.findChildViewById(view, 2131362882) as TextView?
                             if (fourthTextView != null) {
                                 // All six views were found. The cast throws ClassCastException if
                                 // the inflated root is not a MaterialCardView.

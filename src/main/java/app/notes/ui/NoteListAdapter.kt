@@ -1,5 +1,7 @@
 package app.notes.ui
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +15,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardItemBinding3
-import app.binding.ViewBindingUtils
 import app.functions.Function1
 import app.ui.helpers.MediaUtils
 import com.garreno.app.R
@@ -37,39 +38,39 @@ class NoteListAdapter(private var onNoteClick: Function1<Note, Unit>) : ListAdap
         val view = LayoutInflater.from(parent.context).inflate(2131558671, parent, false)
         // Id of the first required child view that is missing
         var missingId = 2131362360
-        val card = ViewBindingUtils.findChildViewById(2131362360, view) as MaterialCardView?
+        val card = ViewBindings.findChildViewById(view, 2131362360) as MaterialCardView?
         if (card != null) {
             // Each id is stored before its lookup, so the error names the first view not found.
             missingId = 2131362427
-            val image = ViewBindingUtils.findChildViewById(2131362427, view) as ImageView?
+            val image = ViewBindings.findChildViewById(view, 2131362427) as ImageView?
             if (image != null) {
                 missingId = 2131362428
-                val firstText = ViewBindingUtils.findChildViewById(2131362428, view) as TextView?
+                val firstText = ViewBindings.findChildViewById(view, 2131362428) as TextView?
                 if (firstText != null) {
                     missingId = 2131362429
-                    val secondText = ViewBindingUtils.findChildViewById(2131362429, view) as TextView?
+                    val secondText = ViewBindings.findChildViewById(view, 2131362429) as TextView?
                     if (secondText != null) {
                         missingId = 2131362599
-                        val thirdText = ViewBindingUtils.findChildViewById(2131362599, view) as TextView?
+                        val thirdText = ViewBindings.findChildViewById(view, 2131362599) as TextView?
                         if (thirdText != null) {
                             missingId = 2131362695
-                            val progress = ViewBindingUtils.findChildViewById(2131362695, view) as ProgressBar?
+                            val progress = ViewBindings.findChildViewById(view, 2131362695) as ProgressBar?
                             if (progress != null) {
                                 missingId = 2131362747
                                 // Only checked for presence; this view is not kept in the binding.
-                                if ((ViewBindingUtils.findChildViewById(2131362747, view) as FrameLayout?) != null) {
+                                if ((ViewBindings.findChildViewById(view, 2131362747) as FrameLayout?) != null) {
                                     missingId = 2131362809
-                                    val marker = ViewBindingUtils.findChildViewById(2131362809, view)
+                                    val marker = ViewBindings.findChildViewById(view, 2131362809)
                                     if (marker != null) {
                                         missingId = 2131362868
-                                        val secondImage = ViewBindingUtils.findChildViewById(2131362868, view) as ImageView?
+                                        val secondImage = ViewBindings.findChildViewById(view, 2131362868) as ImageView?
                                         if (secondImage != null) {
                                             missingId = 2131362884
                                             // Only checked for presence; this view is not kept in
                                             // the binding.
-                                            if ((ViewBindingUtils.findChildViewById(2131362884, view) as LinearLayout?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, 2131362884) as LinearLayout?) != null) {
                                                 missingId = 2131362936
-                                                val lastText = ViewBindingUtils.findChildViewById(2131362936, view) as TextView?
+                                                val lastText = ViewBindings.findChildViewById(view, 2131362936) as TextView?
                                                 if (lastText != null) {
                                                     // The root is cast to ConstraintLayout, so a
                                                     // different root type throws ClassCastException

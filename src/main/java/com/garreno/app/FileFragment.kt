@@ -1,5 +1,7 @@
 package com.garreno.app
 
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -12,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import app.binding.VariantBinding
-import app.common.ViewFinder
 import com.garreno.app.ui.lesson.lesson_detail.MediaInterface
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.Lesson
@@ -61,7 +62,7 @@ class FileFragment : Fragment() {
         val root = inflater.inflate(R.layout.fragment_file, container, false)
         // The reset button is required. Without it the view fails at once with the missing
         // resource's name.
-        val button = ViewFinder.findChildViewById(R.id.btn_reset_playback, root) as MaterialButton?
+        val button = ViewBindings.findChildViewById(root, R.id.btn_reset_playback) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.btn_reset_playback)))
         // The cast throws if fragment_file's root is not a ConstraintLayout.
         binding = VariantBinding(0, button, root as ConstraintLayout)

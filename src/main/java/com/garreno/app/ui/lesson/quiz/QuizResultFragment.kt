@@ -1,5 +1,7 @@
 package com.garreno.app.ui.lesson.quiz
 
+import androidx.viewbinding.ViewBindings
+
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,8 +13,6 @@ import androidx.fragment.app.Fragment
 import com.garreno.app.R
 import app.binding.AppBarBinding
 import com.garreno.persistence.model.Lesson
-import helpers.ViewFinder
-
 class QuizResultFragment : Fragment() {
 
     companion object {
@@ -47,10 +47,10 @@ class QuizResultFragment : Fragment() {
         var missingId = 2131362742
         // missingId always names the lookup that failed first, so the exception points at the
         // exact absent view.
-        val firstText = ViewFinder.findChildView(2131362742, v) as TextView?
+        val firstText = ViewBindings.findChildViewById(v, 2131362742) as TextView?
         if (firstText != null) {
             missingId = 2131362743
-            val secondText = ViewFinder.findChildView(2131362743, v) as TextView?
+            val secondText = ViewBindings.findChildViewById(v, 2131362743) as TextView?
             if (secondText != null) {
                 val b = AppBarBinding(v as ConstraintLayout, firstText, secondText)
                 binding = b

@@ -1,5 +1,7 @@
 package com.garreno.app.ui.main.home
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +16,6 @@ import app.ui.helpers.MediaUtils
 import com.garreno.app.R
 import com.garreno.persistence.model.Product
 import com.google.android.material.card.MaterialCardView
-import common.ViewFinder
 import units.DimensionConverter
 
 /**
@@ -56,13 +57,13 @@ class ProductAdapter(private val listener: ProductClickListener?, itemWidth: Int
                         .inflate(R.layout.item_preview_glance, parent, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.card
-        val card = ViewFinder.findChildView(R.id.card, view) as MaterialCardView?
+        val card = ViewBindings.findChildViewById(view, R.id.card) as MaterialCardView?
         if (card != null) {
             missingId = R.id.img
-            val img = ViewFinder.findChildView(R.id.img, view) as ImageView?
+            val img = ViewBindings.findChildViewById(view, R.id.img) as ImageView?
             if (img != null) {
                 missingId = R.id.noAccessMask
-                val noAccessMask = ViewFinder.findChildView(R.id.noAccessMask, view) as ImageView?
+                val noAccessMask = ViewBindings.findChildViewById(view, R.id.noAccessMask) as ImageView?
                 if (noAccessMask != null) {
                     // The root of item_preview_glance must be a ConstraintLayout, or this cast
                     // throws.

@@ -1,5 +1,7 @@
 package com.garreno.app.ui.stories.camera
 
+import androidx.viewbinding.ViewBindings
+
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
@@ -14,8 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.MultiViewBinding
 import com.garreno.app.R
 import logging.Logger
-import views.ViewFinder
-
 /**
  * Combines the capture image (binding.first) and the progress bar (binding.second); every accessor
  * below casts those two slots to these types.
@@ -56,10 +56,10 @@ class CaptureButton(
         var missingId = R.id.capture_image
         // Each lookup moves missingId forward, so the exception names the first view that was not
         // found.
-        val image = ViewFinder.findChildViewById(R.id.capture_image, view) as ImageView?
+        val image = ViewBindings.findChildViewById(view, R.id.capture_image) as ImageView?
         if (image != null) {
             missingId = R.id.progress_bar
-            val progressBar = ViewFinder.findChildViewById(R.id.progress_bar, view) as StoriesCameraProgressBar?
+            val progressBar = ViewBindings.findChildViewById(view, R.id.progress_bar) as StoriesCameraProgressBar?
             if (progressBar != null) {
                 val layout = view as ConstraintLayout
                 _binding = MultiViewBinding(layout, image, progressBar, layout, 0)

@@ -1,5 +1,7 @@
 package com.garreno.app.ui.lesson.lesson_detail.html
 
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,8 +13,6 @@ import com.garreno.app.R
 import com.google.android.material.button.MaterialButton
 import databinding.LegacyViewLessonMediaBinding
 import lessondetail.LessonDetailCallbacks
-import viewhelpers.ViewLookup
-
 class HtmlLessonFragment : Fragment() {
 
     private var mediaInterface: LessonDetailCallbacks? = null
@@ -40,7 +40,7 @@ class HtmlLessonFragment : Fragment() {
         val view = inflater.inflate(R.layout.legacy_view_lesson_media, container, false)
         // Fails fast with the resource name if the layout lacks the retry button, rather than
         // failing later on a null view.
-        val retryButton = ViewLookup.findChildViewById(R.id.media_retry_button, view) as MaterialButton?
+        val retryButton = ViewBindings.findChildViewById(view, R.id.media_retry_button) as MaterialButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.media_retry_button)
             )

@@ -1,5 +1,7 @@
 package com.garreno.app.ui.main.community.post_detail_v2
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -8,8 +10,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AppBarBinding
 import com.garreno.persistence.model.PostCommentsHeader
-import util.ViewFinder
-
 /**
  * Every item shares one layout and one holder type.
  */
@@ -26,7 +26,7 @@ class PostCommentsAdapter(
         val view = LayoutInflater.from(parent.context).inflate(2131558640, parent, false)
         val rootLayout = view as LinearLayout
         // Binding fails fast and names the missing resource when the clickable child is absent.
-        val clickableLayout = ViewFinder.findChildViewById(2131363023, view) as LinearLayout?
+        val clickableLayout = ViewBindings.findChildViewById(view, 2131363023) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131363023)
             )
