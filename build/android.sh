@@ -6,7 +6,8 @@
 set -euo pipefail
 t=$1; here=$(dirname "$0")
 rm -rf "$t/src-included"; cp -r src/main/java "$t/src-included"
-sed '/^\s*#/d;/^\s*$/d' "$here/excluded.txt" | while read -r f; do rm -f "$t/src-included/$f"; done
+# INCLUDE_ALL=1 compiles every file, to see the errors of the excluded ones.
+[ -n "${INCLUDE_ALL:-}" ] || sed '/^\s*#/d;/^\s*$/d' "$here/excluded.txt" | while read -r f; do rm -f "$t/src-included/$f"; done
 mkdir -p "$t/aar-x" "$t/classes" "$t/generated-sources/r"
 res=() pkgs=(br.com.alvebex.stories br.com.alvebex.gamification br.com.alvebex.gamification.ranking)
 for a in "$t"/aar/*.aar; do

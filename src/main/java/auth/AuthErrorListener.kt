@@ -1,6 +1,6 @@
 package auth
 
-import app.logging.Logger
+import timber.log.Timber
 import com.amplifyframework.auth.AuthException
 import com.amplifyframework.core.Consumer
 
@@ -8,8 +8,8 @@ class AuthErrorListener : Consumer<Any> {
     override fun accept(value: Any) {
         // Throws ClassCastException for anything other than an AuthException.
         val error = value as AuthException
-        if (Logger.outputCount() > 0) {
-            Logger.log("Amplify - auth error - " + error)
+        if (Timber.treeCount() > 0) {
+            Timber.d("Amplify - auth error - " + error)
         }
     }
 }

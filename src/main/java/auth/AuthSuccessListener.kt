@@ -1,6 +1,6 @@
 package auth
 
-import app.logging.Logger
+import timber.log.Timber
 import com.amplifyframework.auth.AuthSession
 import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
 import com.amplifyframework.auth.result.AuthSessionResult
@@ -14,11 +14,11 @@ class AuthSuccessListener : Consumer<Any> {
         val sessionResult = cognitoSession.identityId
         if (sessionResult.getType() == AuthSessionResult.Type.SUCCESS) {
             // Logs only when at least one output is registered.
-            if (Logger.outputCount() > 0) {
-                Logger.log("Amplify - auth success")
+            if (Timber.treeCount() > 0) {
+                Timber.d("Amplify - auth success")
             }
-        } else if (Logger.outputCount() > 0) {
-            Logger.log("Amplify - auth failure")
+        } else if (Timber.treeCount() > 0) {
+            Timber.d("Amplify - auth failure")
         }
     }
 }

@@ -1,5 +1,7 @@
 package community
 
+import com.garreno.app.R
+
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections

@@ -1,5 +1,7 @@
 package community
 
+import com.garreno.app.R
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView

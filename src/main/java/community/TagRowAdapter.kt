@@ -1,5 +1,7 @@
 package community
 
+import com.garreno.app.R
+
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -8,8 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecyclerBinding
-import logging.Logger
-
+import timber.log.Timber
 class TagRowAdapter :
     ListAdapter<CommunityTagAdapter, RecyclerView.ViewHolder>(TagRowDiffCallback()) {
 
@@ -52,9 +53,9 @@ class TagRowAdapter :
                 if (savedScrollState != null) {
                     (holder.binding.secondRecyclerView.layoutManager)
                             ?.onRestoreInstanceState(savedScrollState)
-                    // The message is built only when Logger.outputCount() is positive.
-                    if (Logger.outputCount() > 0) {
-                        Logger.log("setting last scroll = $savedScrollState")
+                    // The message is built only when Timber.treeCount() is positive.
+                    if (Timber.treeCount() > 0) {
+                        Timber.d("setting last scroll = $savedScrollState")
                     }
                 }
             }
@@ -67,8 +68,8 @@ class TagRowAdapter :
                 // Each recycled row overwrites the single saved state, so the most recently
                 // recycled row's position wins.
                 savedScrollState = holder.binding.secondRecyclerView.layoutManager?.onSaveInstanceState()
-                if (Logger.outputCount() > 0) {
-                    Logger.log("saving last scroll = $savedScrollState")
+                if (Timber.treeCount() > 0) {
+                    Timber.d("saving last scroll = $savedScrollState")
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.garreno.app.R;
+
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;

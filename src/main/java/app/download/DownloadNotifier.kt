@@ -10,7 +10,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import app.logging.Logger
+import timber.log.Timber
 import com.garreno.app.R
 import com.garreno.app.di.download.DownloadFileService
 import com.garreno.persistence.model.DownloadItem
@@ -117,8 +117,8 @@ class DownloadNotifier(private var service: DownloadFileService?) : BroadcastRec
     }
 
     fun showCancelledNotification(title: String?, id: Int?) {
-        if (Logger.handlerCount() > 0) {
-            Logger.debug("creating notification")
+        if (Timber.treeCount() > 0) {
+            Timber.d("creating notification")
         }
         if (service != null) {
             notificationBuilder = NotificationCompat.Builder(service!!, "app.DOWNLOAD_CHANNEL_ID").apply {
@@ -141,8 +141,8 @@ class DownloadNotifier(private var service: DownloadFileService?) : BroadcastRec
     }
 
     fun showCompletedNotification(title: String?, id: Int?) {
-        if (Logger.handlerCount() > 0) {
-            Logger.debug("creating notification")
+        if (Timber.treeCount() > 0) {
+            Timber.d("creating notification")
         }
         if (service != null) {
             notificationBuilder = NotificationCompat.Builder(service!!, "app.DOWNLOAD_CHANNEL_ID").apply {
@@ -166,8 +166,8 @@ class DownloadNotifier(private var service: DownloadFileService?) : BroadcastRec
     }
 
     fun showFailedNotification(title: String?, id: Int?) {
-        if (Logger.handlerCount() > 0) {
-            Logger.debug("creating notification")
+        if (Timber.treeCount() > 0) {
+            Timber.d("creating notification")
         }
         if (service != null) {
             notificationBuilder = NotificationCompat.Builder(service!!, "app.DOWNLOAD_CHANNEL_ID").apply {
@@ -196,8 +196,8 @@ class DownloadNotifier(private var service: DownloadFileService?) : BroadcastRec
         progress: Int,
         downloadItem: DownloadItem,
     ) {
-        if (Logger.handlerCount() > 0) {
-            Logger.debug("creating notification")
+        if (Timber.treeCount() > 0) {
+            Timber.d("creating notification")
         }
         // Progress below 1 shows generic text and an indeterminate bar; 42 shows "42%".
         val text = if (progress < 1) "Fazendo download..." else "$progress%"

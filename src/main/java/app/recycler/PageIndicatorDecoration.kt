@@ -1,5 +1,7 @@
 package app.recycler
 
+import com.garreno.app.R
+
 import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.Paint

@@ -3,7 +3,7 @@ package app.support2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.logger.Logger
+import timber.log.Timber
 import com.garreno.app.ui.MainActivity
 import com.onesignal.OSNotificationAction
 import com.onesignal.OneSignal
@@ -14,8 +14,8 @@ class NotificationClickHandler(private val context: Context) : OneSignal.s_2 {
         val actionType: OSNotificationAction.ActionType = result.d().a()
         val data = result.e().d()
 
-        if (Logger.sinkCount() > 0) {
-            Logger.log("Notification handler")
+        if (Timber.treeCount() > 0) {
+            Timber.d("Notification handler")
         }
 
         // A non-empty URL opens through ACTION_VIEW instead of the app. If no activity can start
@@ -48,8 +48,8 @@ class NotificationClickHandler(private val context: Context) : OneSignal.s_2 {
 
                 // Only the log depends on the action type; the intent is started either way.
                 if (actionType == OSNotificationAction.ActionType.ActionTaken) {
-                    if (Logger.sinkCount() > 0) {
-                        Logger.log("Click - screen $screen")
+                    if (Timber.treeCount() > 0) {
+                        Timber.d("Click - screen $screen")
                     }
                 }
             }

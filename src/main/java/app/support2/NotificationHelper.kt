@@ -8,7 +8,7 @@ import android.os.Build
 import androidx.core.app.m_2
 import androidx.core.app.n_2
 import androidx.core.content.ContextCompat
-import app.logger.Logger
+import timber.log.Timber
 import com.garreno.app.R
 
 class NotificationHelper(context: Context) {
@@ -47,8 +47,8 @@ class NotificationHelper(context: Context) {
     }
 
     fun showDownloadComplete(context: Context, downloadTitle: String?, notifyId: Int?) {
-        if (Logger.sinkCount() > 0) {
-            Logger.log("creating notification")
+        if (Timber.treeCount() > 0) {
+            Timber.d("creating notification")
         }
 
         val notification = buildNotification(context, "Download concluído", downloadTitle)
@@ -70,8 +70,8 @@ class NotificationHelper(context: Context) {
     }
 
     fun showDownloadError(context: Context, downloadTitle: String?, notifyId: Int?) {
-        if (Logger.sinkCount() > 0) {
-            Logger.log("creating notification")
+        if (Timber.treeCount() > 0) {
+            Timber.d("creating notification")
         }
 
         val notification = buildNotification(context, "Erro ao fazer download", downloadTitle)

@@ -34,7 +34,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import logging.Logger
+import timber.log.Timber
 import util.extractExtension
 import java.io.File
 import java.io.FileOutputStream
@@ -355,7 +355,7 @@ fun openFile(context: Context, file: File): Boolean {
             val extension = filePath.extractExtension()
             val mime = MimeTypeMap.getSingleton()
             val mimeType = mime.getMimeTypeFromExtension(extension)
-            if(Logger.level() > 0) Logger.log("mimetype: $mimeType")
+            if(Timber.treeCount() > 0) Timber.d("mimetype: $mimeType")
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
             // The authority must match a FileProvider declared as packageName + ".fileprovider".

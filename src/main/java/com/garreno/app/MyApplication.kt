@@ -29,7 +29,7 @@ import com.onesignal.OneSignal
 import koinlogger.LevelLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.fragment.koin.fragmentFactory
@@ -98,15 +98,15 @@ class MyApplication: SplitCompatApplication(), OSSubscriptionObserver {
                 Amplify.configure(applicationContext)
             }
             // Logging happens only when at least one logging tree is registered.
-            if (Logger.treeCount() > 0) {
-                Logger.log("Amplify success")
+            if (Timber.treeCount() > 0) {
+                Timber.d("Amplify success")
             }
             // The session fetch is asynchronous. Its outcome reaches only the two listeners.
             Amplify.Auth.fetchAuthSession(AuthSuccessListener(), AuthErrorListener())
         } catch (failure: Exception) {
             failure.printStackTrace()
-            if (Logger.treeCount() > 0) {
-                Logger.log("Amplify error ${failure.printStackTrace()}")
+            if (Timber.treeCount() > 0) {
+                Timber.d("Amplify error ${failure.printStackTrace()}")
             }
         }
 
@@ -123,8 +123,8 @@ class MyApplication: SplitCompatApplication(), OSSubscriptionObserver {
         // current is null when stateChanges or any step of the chain is null.
         val current = stateChanges?.a()?.c()
         val onesignalId = preferenceStore.getObject(String::class.java, "onesignal_id")
-        if (Logger.treeCount() > 0) {
-            Logger.log("onesignal id=$current")
+        if (Timber.treeCount() > 0) {
+            Timber.d("onesignal id=$current")
         }
         // Both values are compared as strings, so two nulls match. The stored id is rewritten only
         // when it changed.

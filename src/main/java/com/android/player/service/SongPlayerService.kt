@@ -1,5 +1,7 @@
 package com.android.player.service
 
+import com.garreno.app.R
+
 import android.app.Service
 import android.content.Intent
 import android.graphics.BitmapFactory

@@ -1,5 +1,7 @@
 package com.garreno.app.base
 
+import timber.log.Timber
+
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -69,7 +71,7 @@ open class BaseActivity : AppCompatActivity(), C5.a_2,
                     // True when newly fetched values were activated, false when the already active
                     // ones were kept.
                     val updated = task.result
-                    if (N5.a_2.b() > 0) N5.a_2.a("Config params updated: $updated")
+                    if (Timber.treeCount() > 0) Timber.d("Config params updated: $updated")
                 }
             }
     }
@@ -97,7 +99,7 @@ open class BaseActivity : AppCompatActivity(), C5.a_2,
     final override fun onCustomTabsConnected(session: g_2?) {
         // A null session is ignored, and any session already on tabsBuilder stays.
         if (session != null) {
-            if (N5.a_2.b() > 0) N5.a_2.a("conectado - definindo sessão")
+            if (Timber.treeCount() > 0) Timber.d("conectado - definindo sessão")
             tabsBuilder.e(session)
         }
     }

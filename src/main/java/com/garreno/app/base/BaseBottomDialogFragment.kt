@@ -1,5 +1,7 @@
 package com.garreno.app.base
 
+import timber.log.Timber
+
 import android.os.Bundle
 import android.view.View
 import auth.FeatureFlags
@@ -31,7 +33,7 @@ open class BaseBottomDialogFragment : BottomSheetDialogFragment(), C5.a_2 {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (N5.a_2.b() > 0) N5.a_2.a("analytics Dialog")
+        if (Timber.treeCount() > 0) Timber.d("analytics Dialog")
         // The screen name is "Dialog" for every subclass; only SCREEN_CLASS, the runtime class
         // name, tells them apart.
         val bundle = Bundle().apply {

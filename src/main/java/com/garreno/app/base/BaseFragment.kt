@@ -21,7 +21,7 @@ import app.support2.PreferenceStore
 import app.ui.helpers.MediaUtils
 import auth.FeatureFlags
 import auth.SessionStore
-import logging.Logger
+import timber.log.Timber
 import util.ActivityUtils
 import com.garreno.app.R
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
@@ -347,8 +347,8 @@ open class BaseFragment : Fragment(), KoinComponent {
             else -> ""
         }
 
-        if (Logger.count() > 0) {
-            Logger.log("analytics $name")
+        if (Timber.treeCount() > 0) {
+            Timber.d("analytics $name")
         }
 
         // Unmapped fragments produce an empty name and send no screen_view event, although the log

@@ -2,7 +2,7 @@ package com.garreno.app.base
 
 import G3.AudioPlayerViewModel
 import K2.PlayerCallback
-import N5.Logger
+import timber.log.Timber
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -62,7 +62,7 @@ open class BaseSongPlayerFragment : BaseFragment(), PlayerCallback {
         }
 
         override fun onServiceDisconnected(classname: ComponentName) {
-            if(Logger.level() > 0) { Logger.log("onServiceDisconnected") }
+            if(Timber.treeCount() > 0) { Timber.d("onServiceDisconnected") }
             this@BaseSongPlayerFragment.bound = false
             songService?.clearCallback()
             songService = null
@@ -158,7 +158,7 @@ open class BaseSongPlayerFragment : BaseFragment(), PlayerCallback {
     }
 
     override fun onProgress(duration: Long, position: Long) {
-        if(Logger.level() > 0) { Logger.log("song durat= $duration/$position") }
+        if(Timber.treeCount() > 0) { Timber.d("song durat= $duration/$position") }
         viewModel.updateProgress(position, duration)
     }
 

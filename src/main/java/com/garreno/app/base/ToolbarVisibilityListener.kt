@@ -1,6 +1,6 @@
 package com.garreno.app.base
 
-import N5.Logger
+import timber.log.Timber
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.NavController
@@ -45,7 +45,7 @@ internal class ToolbarVisibilityListener(
                 // content below does not move.
                 toolbar.visibility = View.INVISIBLE
             }
-            if(Logger.level() > 0) Logger.log("destination changed - ${fragment::class.java.simpleName}")
+            if(Timber.treeCount() > 0) Timber.d("destination changed - ${fragment::class.java.simpleName}")
         } catch (e: Exception) {
             // Failures while updating the toolbar are ignored
         }

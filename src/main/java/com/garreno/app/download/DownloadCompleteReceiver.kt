@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import app.support2.NotificationHelper
 
 /**
@@ -36,7 +36,7 @@ class DownloadCompleteReceiver : BroadcastReceiver() {
             intent.putExtra(DownloadItem::class.java.name, d)
             context.sendBroadcast(intent)
 
-            if (Logger.outputCount() > 0) Logger.log("sending notification $status")
+            if (Timber.treeCount() > 0) Timber.d("sending notification $status")
             // app download status: 3 = completed, 4 = failed
             if (status == 3) {
                 // The notification id is download_ID narrowed to Int; a null id is passed on as
@@ -49,11 +49,11 @@ class DownloadCompleteReceiver : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        if (Logger.outputCount() > 0) Logger.log("receiver")
+        if (Timber.treeCount() > 0) Timber.d("receiver")
         if (intent?.action != DownloadManager.ACTION_DOWNLOAD_COMPLETE) return
-        if (Logger.outputCount() > 0) Logger.log("download finished")
+        if (Timber.treeCount() > 0) Timber.d("download finished")
         val download_id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
-        if (Logger.outputCount() > 0) Logger.log("download id $download_id")
+        if (Timber.treeCount() > 0) Timber.d("download id $download_id")
 
         // -1 is the default when the extra is absent, so any negative id is ignored.
         if (download_id < 0)  return
@@ -76,7 +76,7 @@ class DownloadCompleteReceiver : BroadcastReceiver() {
                     DownloadManager.STATUS_FAILED -> 4
                     else -> -1
                 }
-                if (Logger.outputCount() > 0) Logger.log("new status $d_status")
+                if (Timber.treeCount() > 0) Timber.d("new status $d_status")
                 // Pending, running and paused downloads map to -1 and cause no update. The error
                 // text is built for successes too but is only shown on failure.
                 if (d_status != (-1)) {
@@ -93,7 +93,7 @@ class DownloadCompleteReceiver : BroadcastReceiver() {
                     updateDownload(context!!, d_status, download_id, textError)
                 }
             } else {
-                if (Logger.outputCount() > 0) Logger.log("canceled")
+                if (Timber.treeCount() > 0) Timber.d("canceled")
             }
         } else {
             // The query found no row for this id, so the item is marked with app status 2.

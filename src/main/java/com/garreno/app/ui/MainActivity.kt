@@ -71,7 +71,7 @@ import constants.RateConstants.OPENINGS_TO_RATE
 import downloads.DownloadLimitProvider
 import handlers.OneSignalLoginHandler
 import handlers.OneSignalLogoutHandler
-import logging.DebugLog
+import timber.log.Timber
 import network.NetworkEventSource
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -127,8 +127,8 @@ class MainActivity : BaseActivity() {
         // A missing counter reads as 0, so the first launch stores 1. requestAppReview compares
         // this count against OPENINGS_TO_RATE.
         var count = apiService.getObject(Int::class.java, "app_openings") ?: 0
-        if (DebugLog.loggerCount() > 0) {
-            DebugLog.log("app openings : $count")
+        if (Timber.treeCount() > 0) {
+            Timber.d("app openings : $count")
         }
         apiService.putObject(++count, "app_openings")
 
@@ -153,8 +153,8 @@ class MainActivity : BaseActivity() {
                 // After a successful post, the stored list is replaced with an empty one, so
                 // sendViewedPosts has nothing to resend.
                 apiService.putObject(PostsViewRequest(ArrayList()), "viewed_posts")
-                if (DebugLog.loggerCount() > 0) {
-                    DebugLog.log("view success")
+                if (Timber.treeCount() > 0) {
+                    Timber.d("view success")
                 }
             }
         })
@@ -184,8 +184,8 @@ class MainActivity : BaseActivity() {
             this@MainActivity,
             Observer { resource ->
                 resource as AuthResource<*>?
-                if (DebugLog.loggerCount() > 0) {
-                    DebugLog.log("user observe " + resource!!.data)
+                if (Timber.treeCount() > 0) {
+                    Timber.d("user observe " + resource!!.data)
                 }
                 // For both auth states, exceptions from the OneSignal calls are caught so the
                 // observer keeps running.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
@@ -54,7 +54,7 @@ object MyDownloadManager {
                 val file = File(download.download_path.toString())
                 if (!file.exists()) {
                     // File doesn't exist on physical memory
-                    if (Logger.getLevel() > 0) Logger.log("invalid download: " + download.lesson_name)
+                    if (Timber.treeCount() > 0) Timber.d("invalid download: " + download.lesson_name)
                     downloadDao.deleteDownload(download)
                 }
             }
@@ -79,7 +79,7 @@ object MyDownloadManager {
             dayCalendar.add(Calendar.DAY_OF_MONTH, -1 * validDays)
             val dayExpiryTime = dayCalendar.timeInMillis
             val invalidDownloads: Iterable<DownloadItem> = downloadDao.getDownloadsExpiredBefore(dayExpiryTime)
-            if (Logger.getLevel() > 0) Logger.log("now=$now  expiredBefore=$dayExpiryTime")
+            if (Timber.treeCount() > 0) Timber.d("now=$now  expiredBefore=$dayExpiryTime")
             for (download2 in invalidDownloads) {
                 downloadDao.deleteDownload(download2)
                 deleteFolder(context, download2)

@@ -52,7 +52,7 @@ data class CurrentPlayingLesson(
                     if (source.readInt() == 0) null else Module.CREATOR.createFromParcel(source))
             }
 
-            override fun newArray(size: Int): Array<out CurrentPlayingLesson>? {
+            override fun newArray(size: Int): Array<out CurrentPlayingLesson?>? {
                 return arrayOfNulls<CurrentPlayingLesson>(size)
             }
         }

@@ -38,7 +38,7 @@ data class CustomButton(
                     Action.CREATOR.createFromParcel(source))
             }
 
-            override fun newArray(size: Int): Array<out CustomButton>? {
+            override fun newArray(size: Int): Array<out CustomButton?>? {
                 return arrayOfNulls<CustomButton>(size)
             }
         }

@@ -60,39 +60,39 @@ data class DownloadItem(
 		// Attachments are converted and sorted by order, then copied into an ArrayList because
 		// sortedBy returns a read-only List. Null attachments stay null.
 		return Lesson(
-			lesson_id = this.lesson_id,
-			lesson_name = this.lesson_name,
-			lesson_short_desc = this.lesson_short_desc,
-			lesson_order = this.lesson_order,
-			lesson_type = this.lesson_type,
-			lesson_duration = this.lesson_duration,
-			lesson_thumb = this.lesson_thumb,
-			lesson_video_host = this.lesson_video_host,
-			lesson_video_id = this.lesson_video_id,
-			lesson_file = this.lesson_file,
-			lesson_description = this.lesson_description,
-			lesson_favorite = this.lesson_favorite,
+			id = this.lesson_id,
+			name = this.lesson_name,
+			short_desc = this.lesson_short_desc,
+			order = this.lesson_order,
+			type = this.lesson_type,
+			duration = this.lesson_duration,
+			thumb = this.lesson_thumb,
+			videoHost = this.lesson_video_host,
+			video_id = this.lesson_video_id,
+			file = this.lesson_file,
+			description = this.lesson_description,
+			favorite = this.lesson_favorite,
 			lesson_seen = this.lesson_seen,
-			lesson_percent_seen = this.lesson_percent_seen,
-			lesson_max_time_seconds = this.lesson_max_time_seconds,
-			lesson_last_time_seconds = this.lesson_last_time_seconds,
-			lesson_watermark = this.lesson_watermark,
-			lesson_next_lesson_id = this.lesson_next_lesson_id,
-			actions = Action(
+			percent_seen = this.lesson_percent_seen,
+			max_time_seconds = this.lesson_max_time_seconds,
+			last_time_seconds = this.lesson_last_time_seconds,
+			watermark = this.lesson_watermark,
+			next_lesson_id = this.lesson_next_lesson_id,
+			action = Action(
 				exist = true,
 				type = this.lesson_type
 			),
-			product = Product(product_id = this.product_id, product_name = this.product_name, product_thumb = this.product_thumb, product_image = this.product_image),
+			product = Product(id = this.product_id, name = this.product_name, thumb = this.product_thumb, image = this.product_image),
 			product_id = this.product_id,
 			attachments = this.attachments?.map { it.toAttachment() }?.sortedBy { it.order }?.let { ArrayList(it) },
-			panda_key = this.panda_key
+			pandaKey = this.panda_key
 		)
 	}
 
 	fun toModule(): Module {
 		return Module(
-			module_id = this.module_id,
-			module_name = this.module_name
+			id = this.module_id,
+			name = this.module_name
 		)
 	}
 

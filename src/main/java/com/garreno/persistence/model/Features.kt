@@ -29,10 +29,10 @@ data class Features(
     Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Creator<Features> = object : Creator<Features> {
+        val CREATOR: Parcelable.Creator<Features> = object : Parcelable.Creator<Features> {
             // Reads must match writeToParcel exactly in order and encoding. A skipped or reordered
             // read shifts every later field and corrupts the result. A null source throws.
-            override fun createFromParcel(source: Parcel?): Features = Features(
+            override fun createFromParcel(source: Parcel): Features = Features(
                 if (source!!.readInt() == 0) null else source.readInt() != 0,
                 if (source.readInt() == 0) null else source.readInt() != 0,
                 source.readString(),
@@ -71,7 +71,7 @@ data class Features(
     }
 
     override fun describeContents(): Int = 0
-    override fun writeToParcel(dest: Parcel?, flags: Int) = with (dest!!) {
+    override fun writeToParcel(dest: Parcel, flags: Int) = with (dest!!) {
 
         // A Boolean is written as int 1 or 0 after its presence flag, so false reads back as
         // false, not null.

@@ -10,10 +10,10 @@ data class Flags(
     Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Creator<Flags> = object : Creator<Flags> {
+        val CREATOR: Parcelable.Creator<Flags> = object : Parcelable.Creator<Flags> {
             // This single readString pairs with the single writeString below and returns null when
             // null was written.
-            override fun createFromParcel(source: Parcel?): Flags = Flags(
+            override fun createFromParcel(source: Parcel): Flags = Flags(
                 source!!.readString()
             )
             override fun newArray(size: Int): Array<Flags?> = arrayOfNulls(size)
@@ -23,7 +23,7 @@ data class Flags(
     }
 
     override fun describeContents(): Int = 0
-    override fun writeToParcel(dest: Parcel?, flags: Int) = with (dest!!) {
+    override fun writeToParcel(dest: Parcel, flags: Int) = with (dest!!) {
         writeString(facebookpixel)
     }
 }

@@ -259,10 +259,10 @@ data class Lesson(
     // and null attachments stay null.
     fun toDownload(): DownloadItem {
         return DownloadItem(
-            description = description,
+            lesson_description = description,
             lesson_duration = duration,
-            file = file,
-            id = id,
+            lesson_file = file,
+            lesson_id = id,
             lesson_seen = lesson_seen,
             lesson_name = name,
             lesson_order = order,
@@ -271,20 +271,20 @@ data class Lesson(
             lesson_type = type,
             lesson_video_id = video_id,
             lesson_video_host = videoHost,
-            next_lesson_id = next_lesson_id,
-            watermark = watermark,
-            percent_seen = percent_seen,
-            max_time_seconds = max_time_seconds,
+            lesson_next_lesson_id = next_lesson_id,
+            lesson_watermark = watermark,
+            lesson_percent_seen = percent_seen,
+            lesson_max_time_seconds = max_time_seconds,
             lesson_last_time_seconds = last_time_seconds,
-            favorite = favorite,
+            lesson_favorite = favorite,
             product_id = product_id,
             product_name = product?.name,
             product_thumb = product?.thumb,
             product_image = product?.image,
             module_id = module_id,
-            downloadDate = System.currentTimeMillis(),
-            pandaKey = pandaKey,
-            lessonAttachments = attachments?.map { it.toAttachmentItem() }?.sortedBy { it.order }
+            download_created_at = System.currentTimeMillis(),
+            panda_key = pandaKey,
+            attachments = attachments?.map { it.toAttachmentItem() }?.sortedBy { it.order }
                 ?.let { ArrayList(it) }
         )
     }

@@ -21,7 +21,7 @@ import com.garreno.persistence.model.StoriesRequest
 import java.io.File
 import java.util.UUID
 import kotlin.random.Random
-import logging.Logger
+import timber.log.Timber
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -110,8 +110,8 @@ class StoriesImageWorker(
     private suspend fun createStory(key: String, id: String, duration: Int, tagId: Int): Boolean {
         val api: Api by inject()
 
-        if (Logger.count() > 0) {
-            Logger.log("uploadKey = " + key)
+        if (Timber.treeCount() > 0) {
+            Timber.d("uploadKey = " + key)
         }
 
         // The upload used the PUBLIC access level, which Amplify stores under the "public/"
@@ -121,21 +121,21 @@ class StoriesImageWorker(
         val request = StoriesRequest(uploadKey, "IMAGE", id, duration, arrayListOf(tagId))
         val response = api.createStory(request)
         if (response.isSuccessful) {
-            if (Logger.count() > 0) {
-                Logger.log("criado com successo")
+            if (Timber.treeCount() > 0) {
+                Timber.d("criado com successo")
             }
             return true
         } else {
-            if (Logger.count() > 0) {
-                Logger.log("erro " + response.code())
+            if (Timber.treeCount() > 0) {
+                Timber.d("erro " + response.code())
             }
             return false
         }
     }
 
     suspend fun uploadImage(imageFile: File, key: String): Boolean {
-        if (Logger.count() > 0) {
-            Logger.log("uploadKey = " + key)
+        if (Timber.treeCount() > 0) {
+            Timber.d("uploadKey = " + key)
         }
         val options = StorageUploadFileOptions.builder()
             .accessLevel(StorageAccessLevel.PUBLIC)
@@ -145,8 +145,8 @@ class StoriesImageWorker(
             // Suspends until the transfer ends and throws on failure, which the catch turns into
             // false.
             val result = upload.result()
-            if (Logger.count() > 0) {
-                Logger.log("result key = " + result.key)
+            if (Timber.treeCount() > 0) {
+                Timber.d("result key = " + result.key)
             }
             val urlOptions = StorageGetUrlOptions.builder()
                 .accessLevel(StorageAccessLevel.PUBLIC)
@@ -154,8 +154,8 @@ class StoriesImageWorker(
             // The URL is only logged, yet if getUrl throws, the whole upload reports false even
             // though the object was stored.
             val resultUrl = Amplify.Storage.getUrl(result.key, urlOptions)
-            if (Logger.count() > 0) {
-                Logger.log("result url = " + resultUrl.url)
+            if (Timber.treeCount() > 0) {
+                Timber.d("result url = " + resultUrl.url)
             }
             imageFile.delete()
             return true

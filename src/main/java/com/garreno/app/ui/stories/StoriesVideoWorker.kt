@@ -24,7 +24,7 @@ import java.io.File
 import java.util.UUID
 import kotlin.math.abs
 import kotlin.random.Random
-import logging.Logger
+import timber.log.Timber
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -107,26 +107,26 @@ class StoriesVideoWorker(
                     "fps=30,scale=720:1280\" -c:v libx264 -preset superfast -crf 23 $outputPath"
         }
 
-        if (Logger.loggerCount() > 0) Logger.log("command = $command")
+        if (Timber.treeCount() > 0) Timber.d("command = $command")
 
         val session = FFmpegKit.execute(command)
         val success = when {
             ReturnCode.isSuccess(session.returnCode) -> {
-                if (Logger.loggerCount() > 0) Logger.log("success processing")
+                if (Timber.treeCount() > 0) Timber.d("success processing")
 
                 // The input is deleted here only on success. On failure, cleanupAndFail at the
                 // next check deletes it.
                 val input0deleted = suppliedVideo.delete()
-                if (Logger.loggerCount() > 0) Logger.log("input 1 deleted = $input0deleted")
+                if (Timber.treeCount() > 0) Timber.d("input 1 deleted = $input0deleted")
                 true
             }
 
             ReturnCode.isCancel(session.returnCode) -> {
-                if (Logger.loggerCount() > 0) Logger.log("cancel")
+                if (Timber.treeCount() > 0) Timber.d("cancel")
                 false
             }
             else -> {
-                if (Logger.loggerCount() > 0) Logger.log("error $session")
+                if (Timber.treeCount() > 0) Timber.d("error $session")
                 false
             }
         }
@@ -219,7 +219,7 @@ class StoriesVideoWorker(
     ): Boolean {
         val api: Api by inject()
 
-        if (Logger.loggerCount() > 0) Logger.log("uploadKey = $uploadKey")
+        if (Timber.treeCount() > 0) Timber.d("uploadKey = $uploadKey")
 
         val guestGroups: ArrayList<Int> = arrayListOf()
         guestGroups.add(tagId)
@@ -237,11 +237,11 @@ class StoriesVideoWorker(
 
         return if (response.isSuccessful) {
 
-            if (Logger.loggerCount() > 0) Logger.log("criado com successo")
+            if (Timber.treeCount() > 0) Timber.d("criado com successo")
             true
 
         } else {
-            if (Logger.loggerCount() > 0) Logger.log("erro " + response.code())
+            if (Timber.treeCount() > 0) Timber.d("erro " + response.code())
             false
         }
 
@@ -250,7 +250,7 @@ class StoriesVideoWorker(
 
     suspend fun uploadVideo(file: File, fileKey: String): Boolean {
 
-        if (Logger.loggerCount() > 0) Logger.log("uploadKey = $fileKey")
+        if (Timber.treeCount() > 0) Timber.d("uploadKey = $fileKey")
 
         val options = StorageUploadFileOptions.builder()
             .accessLevel(StorageAccessLevel.PUBLIC)
@@ -263,7 +263,7 @@ class StoriesVideoWorker(
         return try {
             val result = operation.result()
 
-            if (Logger.loggerCount() > 0) Logger.log("result key = ${result.key}")
+            if (Timber.treeCount() > 0) Timber.d("result key = ${result.key}")
 
             val optionsAmp = StorageGetUrlOptions.builder()
                 .accessLevel(StorageAccessLevel.PUBLIC)
@@ -272,7 +272,7 @@ class StoriesVideoWorker(
             // The URL is only logged.
             val urlResult = Amplify.storage.getUrl(result.key, optionsAmp)
 
-            if (Logger.loggerCount() > 0) Logger.log("result url = ${urlResult.url}")
+            if (Timber.treeCount() > 0) Timber.d("result url = ${urlResult.url}")
 
             file.delete()
             true

@@ -25,8 +25,7 @@ import com.garreno.app.databinding.FragmentWebviewBinding
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.snackbar.Snackbar
 import java.io.File
-import logging.Logger
-
+import timber.log.Timber
 class WebviewFragment : BaseFragment() {
     private var pendingDownloadUrl: String? = null
     private val navArgs: WebviewFragmentArgs by navArgs<WebviewFragmentArgs>()
@@ -176,8 +175,8 @@ class WebviewFragment : BaseFragment() {
     private fun enqueueDownload(url: String) {
         // The saved name is the URL's last path segment, e.g. ".../files/a.pdf" gives "a.pdf".
         val fileName = Uri.parse(url).lastPathSegment
-        if (Logger.count() > 0) {
-            Logger.d("fileName = $fileName")
+        if (Timber.treeCount() > 0) {
+            Timber.d("fileName = $fileName")
         }
         File(Environment.DIRECTORY_DOWNLOADS).mkdirs()
 

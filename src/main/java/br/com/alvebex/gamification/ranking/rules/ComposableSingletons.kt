@@ -1,5 +1,7 @@
 package br.com.alvebex.gamification.ranking.rules
 
+import br.com.alvebex.gamification.R
+
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable

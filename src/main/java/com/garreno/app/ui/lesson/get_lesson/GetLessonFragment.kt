@@ -19,7 +19,7 @@ import com.garreno.persistence.model.html_lesson.LessonDetail
 import com.garreno.persistence.repository.local.MyDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.ActivityUtils
 
@@ -45,7 +45,7 @@ class GetLessonFragment : BaseFragment() {
             }
             ?: navArgs.lesson ?: Lesson(id = navArgs.lessonId) // Bundle Unwrapping + Elvis Fallback
 
-        if (Logger.getLevel() > 0) Logger.log("arguments=${lesson?.id}")
+        if (Timber.treeCount() > 0) Timber.d("arguments=${lesson?.id}")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -53,7 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import media.MediaDataSourceFactory
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -199,7 +199,7 @@ class ExoPlayerService : Service(), KoinComponent {
 
         super.onDestroy()
 
-        if (Logger.handlerCount() > 0) Logger.debug("service destroyed")
+        if (Timber.treeCount() > 0) Timber.d("service destroyed")
     }
 
     /**
@@ -333,7 +333,7 @@ class ExoPlayerService : Service(), KoinComponent {
     }
 
     private fun initializePlayer() {
-        if (Logger.handlerCount() > 0) Logger.debug("initializing")
+        if (Timber.treeCount() > 0) Timber.d("initializing")
 
         if (player == null) {
             // Until real measurements arrive, track selection assumes 600 kbps.
@@ -416,7 +416,7 @@ class ExoPlayerService : Service(), KoinComponent {
                 // While playing, the service holds audio focus and listens for noisy-output
                 // broadcasts. When playback stops it releases both.
                 override fun onIsPlayingChanged(isPlaying: Boolean) {
-                    if (Logger.handlerCount() > 0) Logger.debug("isPlaying = $isPlaying")
+                    if (Timber.treeCount() > 0) Timber.d("isPlaying = $isPlaying")
 
                     if (isPlaying) {
                         requestAudioFocus()
@@ -431,7 +431,7 @@ class ExoPlayerService : Service(), KoinComponent {
                 }
 
                 override fun onPlaybackStateChanged(state: Int) {
-                    if (Logger.handlerCount() > 0) Logger.debug("state:$state    -   playWhenReady: ${player?.playWhenReady?.toString()}")
+                    if (Timber.treeCount() > 0) Timber.d("state:$state    -   playWhenReady: ${player?.playWhenReady?.toString()}")
 
                     setPlaybackState(state)
 
@@ -684,7 +684,7 @@ class ExoPlayerService : Service(), KoinComponent {
             .setSmallIcon(R.drawable.ic_file_vector)
             .setColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
 
-        if (Logger.handlerCount() > 0) Logger.debug("Notification isPlaying = ${isPlaying()}")
+        if (Timber.treeCount() > 0) Timber.d("Notification isPlaying = ${isPlaying()}")
 
         // play/pause action
         val icon =
@@ -754,7 +754,7 @@ class ExoPlayerService : Service(), KoinComponent {
                 BitmapFactory.decodeStream(connection.getInputStream(), null, options)
             }
         } catch (e: Throwable) {
-            if (Logger.handlerCount() > 0) Logger.debug("Error download image")
+            if (Timber.treeCount() > 0) Timber.d("Error download image")
             null
         }
     }
@@ -812,12 +812,12 @@ class ExoPlayerService : Service(), KoinComponent {
             // runCatching keeps a failed network call from reaching the Main scope, so progress
             // reporting never stops playback.
             runCatching {
-                if (Logger.handlerCount() > 0) Logger.debug("FROM SERVICE")
+                if (Timber.treeCount() > 0) Timber.d("FROM SERVICE")
                 val response = api.seenLessonSuspend(ci.id.toString(), request)
                 if (response.isSuccessful) {
-                    if (Logger.handlerCount() > 0) Logger.debug("OK Seen")
+                    if (Timber.treeCount() > 0) Timber.d("OK Seen")
                 } else {
-                    if (Logger.handlerCount() > 0) Logger.debug("Erro seen")
+                    if (Timber.treeCount() > 0) Timber.d("Erro seen")
                 }
             }
 

@@ -76,7 +76,7 @@ import lessondetail.LessonDetailCallbacks
 import lessondetail.LessonDetailFragmentArgs
 import lessondetail.PlaybackListener
 import links.openInBrowser
-import logging.Logger
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.dpToPx
 import utils.loadImage
@@ -257,8 +257,8 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
                 current.bindUserWatermark()
             }
         }
-        if (Logger.level() > 0) {
-            Logger.log("isPiP $isInPictureInPictureMode")
+        if (Timber.treeCount() > 0) {
+            Timber.d("isPiP $isInPictureInPictureMode")
         }
         inPictureInPicture = isInPictureInPictureMode
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
@@ -699,7 +699,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
     }
 
     fun hideComments() {
-        if (Logger.level() > 0) Logger.log("hiding comment")
+        if (Timber.treeCount() > 0) Timber.d("hiding comment")
         binding.commentPopup.commentInputLayout.clear()
         binding.commentPopup.commentInputLayout.hide()
         binding.commentInput.hide()
@@ -711,7 +711,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
     }
 
     private fun showCommentInput() {
-        if (Logger.level() > 0) Logger.log("showing comment")
+        if (Timber.treeCount() > 0) Timber.d("showing comment")
         binding.commentPopup.root.visibility = View.VISIBLE
         binding.commentPopup.commentInputLayout.show()
         val activity = requireActivity()

@@ -1,5 +1,7 @@
 package com.garreno.app.ui.lesson.lesson_detail
 
+import timber.log.Timber
+
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -21,8 +23,8 @@ class LessonDetailFragmentSetResultListeners1(
             bundle.getParcelable<Parcelable>("Note") as? Note
         // A note without an id counts as no note and clears the annotation.
         val result = if (note != null) note?.id?.let { note } else null
-        if (N5.a_2.b() > 0)
-            N5.a_2.a("result received = $result")
+        if (Timber.treeCount() > 0)
+            Timber.d("result received = $result")
         val updated = fragment.lessonOf.copy(
             annotation = result
         )

@@ -1,5 +1,7 @@
 package com.garreno.app.ui.lesson.lesson_detail
 
+import timber.log.Timber
+
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garreno.persistence.model.PostComment
@@ -21,7 +23,7 @@ class LessonScrollListener(
         // Prefetch near the end: with 20 items, the last visible position 14 triggers a load
         // because 14 + 1 >= 15.
         if (pastVisibleItems + 1 >= totalItemCount - 5 && fragment.viewModel.canLoadMore.value == true) {
-            if (N5.a_2.b() > 0) N5.a_2.a("getting more size $totalItemCount")
+            if (Timber.treeCount() > 0) Timber.d("getting more size $totalItemCount")
             // Cleared before the request so later scroll events don't ask for the same page again.
             fragment.viewModel.canLoadMore.value = false
             val lesson = fragment.getLesson()

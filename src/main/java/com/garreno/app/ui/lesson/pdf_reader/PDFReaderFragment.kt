@@ -19,7 +19,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.transition.MaterialSharedAxis
 import contracts.StartActivityContract
 import databinding.PdfReaderFragmentBinding
-import logging.Logger
+import timber.log.Timber
 import navargs.PdfReaderFragmentArgs
 import java.io.File
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -142,8 +142,8 @@ class PDFReaderFragment : BaseFragment(), PdfPageAdapter.ScrollOrientationListen
         // An explicit path argument takes precedence over the lesson's file.
         val url = if (navArgs.path != null) navArgs.path else lesson?.file
 
-        if (Logger.installedCount() > 0) {
-            Logger.log("download URL = $url")
+        if (Timber.treeCount() > 0) {
+            Timber.d("download URL = $url")
         }
 
         url?.let { downloadUrl ->
@@ -265,8 +265,8 @@ class PDFReaderFragment : BaseFragment(), PdfPageAdapter.ScrollOrientationListen
     }
 
     override fun onDestroyView() {
-        if (Logger.installedCount() > 0) {
-            Logger.log("on destroy view")
+        if (Timber.treeCount() > 0) {
+            Timber.d("on destroy view")
         }
         // Releases the adapter's pages before the view is torn down. The pageAdapter reference
         // itself is kept.

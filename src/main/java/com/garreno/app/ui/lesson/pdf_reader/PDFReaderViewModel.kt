@@ -13,7 +13,7 @@ import com.garreno.persistence.download.MyDownloadManager
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.SeenRequest
 import conversion.DimensionConverter
-import logging.Logger
+import timber.log.Timber
 import java.io.File
 import kotlinx.coroutines.launch
 
@@ -77,7 +77,7 @@ class PDFReaderViewModel(
     val pdfPath = MutableLiveData<String>()
 
     override fun onCleared() {
-        if (Logger.level() > 0) Logger.log("on cleared")
+        if (Timber.treeCount() > 0) Timber.d("on cleared")
         renderer?.close()
         fileDescriptor?.close()
         // The downloaded PDF lives only as long as this ViewModel and is deleted after the
@@ -85,7 +85,7 @@ class PDFReaderViewModel(
         pdfPath.value?.let {
             val file = File(it)
             val result = if (file.exists()) file.delete() else false
-            if (result) if (Logger.level() > 0) Logger.log("file deleted")
+            if (result) if (Timber.treeCount() > 0) Timber.d("file deleted")
         }
     }
 
@@ -132,8 +132,8 @@ class PDFReaderViewModel(
 
         // Set with value, so this must resume on the main thread after download returns.
         this.pdfPath.value = pdfPath
-        if (Logger.level() > 0)
-            Logger.log("end download path = $pdfPath")
+        if (Timber.treeCount() > 0)
+            Timber.d("end download path = $pdfPath")
 
     }
 }

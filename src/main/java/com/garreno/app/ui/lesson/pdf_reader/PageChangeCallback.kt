@@ -5,8 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.garreno.persistence.model.SeenRequest
 import conversion.DimensionConverter
 import app.ui.helpers.MediaUtils
-import logging.Logger
-
+import timber.log.Timber
 /**
  * Callback for PDF page change events.
  * Updates page indicator and reading progress.
@@ -28,8 +27,8 @@ class PageChangeCallback(private val fragment: PDFReaderFragment) : ViewPager2.O
         if (newStep != fragment.currentStep) {
             fragment.currentStep = newStep
             
-            if (Logger.level() > 0)
-                Logger.log("new_step = $newStep")
+            if (Timber.treeCount() > 0)
+                Timber.d("new_step = $newStep")
             
             fragment.viewModel.markSeen(
                 fragment.requireContext(),

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garreno.app.R
 import com.ortiz.touchview.TouchImageView
 import app.binding.ProgressImageBinding
-import logging.Logger
+import timber.log.Timber
 import pagecache.PageRenderCache
 
 /**
@@ -48,8 +48,8 @@ class PdfPageAdapter(
     override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
         holder.bindPage(pageCache.page(position), position)
 
-        if (Logger.level() > 0)
-            Logger.log("bind $position")
+        if (Timber.treeCount() > 0)
+            Timber.d("bind $position")
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageViewHolder {

@@ -24,7 +24,7 @@ import dialogs.ConfirmDialogCancelListener
 import lessonquiz.QuizFragmentArgs
 import lessonquiz.QuizPagerAdapter
 import app.listeners.SimpleDialogListener
-import logging.Logger
+import timber.log.Timber
 import mathutils.toRoundedInt
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import steps.roundToTens
@@ -230,8 +230,8 @@ class QuizFragment : BaseFragment() {
                     // Progress is sent only when the rounded step changes, so nearby questions in
                     // the same bucket send no repeat request.
                     if (roundStep != progress) {
-                        if (Logger.treeCount() > 0) {
-                            Logger.debug("new_step = $roundStep")
+                        if (Timber.treeCount() > 0) {
+                            Timber.d("new_step = $roundStep")
                         }
 
                         progress = roundStep

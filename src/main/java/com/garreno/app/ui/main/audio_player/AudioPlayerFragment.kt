@@ -23,7 +23,7 @@ import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.Lesson
 import format.TimeLabelFormatter
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import player.ClickListener
 import player.SliderChangeListener
 
@@ -98,7 +98,7 @@ class AudioPlayerFragment : BaseSongPlayerFragment() {
 
     override fun onDestroy() {
         // Checking outputCount first avoids building the message when nothing would receive it.
-        if (Logger.outputCount() > 0) Logger.debug("audio fragment destroy")
+        if (Timber.treeCount() > 0) Timber.d("audio fragment destroy")
         super.onDestroy()
     }
 
@@ -135,7 +135,7 @@ class AudioPlayerFragment : BaseSongPlayerFragment() {
                 val percentage =
                     (position.toFloat() / binding31.slider.valueTo) * 100
 
-                if (Logger.outputCount() > 0) Logger.debug("audio percentage = $percentage")
+                if (Timber.treeCount() > 0) Timber.d("audio percentage = $percentage")
                 // Mark the lesson as seen once 80% of the audio has been played
                 if (lesson?.lesson_seen != true
                     && (percentage in 80f..100f)
@@ -146,7 +146,7 @@ class AudioPlayerFragment : BaseSongPlayerFragment() {
             }
         }
         viewModel.songEnded.observe(this.viewLifecycleOwner) { songEnded: Boolean ->
-            if (Logger.outputCount() > 0) Logger.debug("audio ended = $songEnded")
+            if (Timber.treeCount() > 0) Timber.d("audio ended = $songEnded")
             if (songEnded) {
                 mediaInterface?.onRetry()
             }
@@ -157,7 +157,7 @@ class AudioPlayerFragment : BaseSongPlayerFragment() {
         }
 
         viewModel.isBuffering.observe(this.viewLifecycleOwner) { value ->
-            if (Logger.outputCount() > 0) Logger.debug("isBuffering: $value")
+            if (Timber.treeCount() > 0) Timber.d("isBuffering: $value")
             binding31.progress.visibility = if (value) View.VISIBLE else View.GONE
         }
 

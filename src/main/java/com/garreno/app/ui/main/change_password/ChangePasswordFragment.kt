@@ -10,7 +10,7 @@ import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.ChangePasswordFragmentBinding
 import com.garreno.persistence.model.User
 import com.google.android.material.snackbar.Snackbar
-import logging.Logger
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChangePasswordFragment : BaseFragment() {
@@ -72,8 +72,8 @@ class ChangePasswordFragment : BaseFragment() {
                     // new user.
                     castSession.editUser(resource.data as User)
                     // Logs only when at least one logger is registered.
-                    if (Logger.loggerCount() > 0)
-                        Logger.log(resource.data.toString())
+                    if (Timber.treeCount() > 0)
+                        Timber.d(resource.data.toString())
                     navController.navigateUp()
                 }
                 else -> return@observe

@@ -31,7 +31,7 @@ import databinding.CommunityFragmentBinding
 import listeners.CommunityScrollListener
 import listeners.CommunityTagListener
 import listeners.RetryClickListener
-import logging.Logger
+import timber.log.Timber
 import community.CommunityTagAdapter
 import community.TagRowAdapter
 import app.ui.helpers.MediaUtils
@@ -93,14 +93,14 @@ class CommunityFragment : BaseCommunityFragment(),
         if (adapter.itemCount == 0) return
         // Rejects positions past the end of the tag list.
         if ((tagAdapter?.itemCount ?: 0) <= pos) return
-        if (Logger.sinkCount() > 0) Logger.log("scrolling_horizontal scrolling to pos $pos")
+        if (Timber.treeCount() > 0) Timber.d("scrolling_horizontal scrolling to pos $pos")
         try {
             // Position 0 holds the tag row only after applyTags has inserted the header adapter.
             // Before that, the cast fails and nothing scrolls.
             val rowHolder = binding.recycler.findViewHolderForAdapterPosition(0) as? TagRowAdapter.TagRowViewHolder
             val layoutManager = rowHolder?.binding?.recyclerView?.layoutManager as? LinearLayoutManager
             if (layoutManager != null) {
-                if (Logger.sinkCount() > 0) Logger.log("scrolling")
+                if (Timber.treeCount() > 0) Timber.d("scrolling")
                 // Every tag except the first is placed 36dp in from the row's start.
                 layoutManager.scrollToPositionWithOffset(pos, if (pos > 0) MediaUtils.dpToPx(36) else 0)
             }
@@ -205,13 +205,13 @@ class CommunityFragment : BaseCommunityFragment(),
                             // tags, then reset to -1 either way.
                             if (pendingTagId > 0) {
                                 val found = viewModel.tags.firstOrNull { it.id == pendingTagId }
-                                if (Logger.sinkCount() > 0) {
-                                    Logger.log("found tag = $found")
+                                if (Timber.treeCount() > 0) {
+                                    Timber.d("found tag = $found")
                                 }
                                 if (found != null) {
                                     setCurrentTag(found)
-                                    if (Logger.sinkCount() > 0) {
-                                        Logger.log("set selected tag = ${getCurrentTag()}")
+                                    if (Timber.treeCount() > 0) {
+                                        Timber.d("set selected tag = ${getCurrentTag()}")
                                     }
                                 }
                                 pendingTagId = -1
@@ -403,15 +403,15 @@ class CommunityFragment : BaseCommunityFragment(),
     override fun onDestroyView() {
         // The active player is released when the view is destroyed, as well as on pause.
         clearVideoPlayer(postAdapter.activePlayer())
-        if (Logger.sinkCount() > 0) {
-            Logger.log("community destroy")
+        if (Timber.treeCount() > 0) {
+            Timber.d("community destroy")
         }
         super.onDestroyView()
     }
 
     override fun onPause() {
-        if (Logger.sinkCount() > 0) {
-            Logger.log("on pause")
+        if (Timber.treeCount() > 0) {
+            Timber.d("on pause")
         }
         clearVideoPlayer(postAdapter.activePlayer())
         super.onPause()

@@ -25,7 +25,7 @@ import com.garreno.persistence.model.User
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.snackbar.Snackbar
 import config.AppConstants
-import logging.Logger
+import timber.log.Timber
 import navigation.NavigateActionDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.helpers.MediaUtils
@@ -138,7 +138,7 @@ class EditProfileFragment : BaseFragment() {
         registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
             if (success) {
                 // Logging runs only when the debug level is above NONE (0).
-                if (Logger.debugLevel() > NONE) Logger.log(
+                if (Timber.treeCount() > NONE) Timber.d(
                     "image file path = ${
                         viewModel.getFile()?.absolutePath
                     }"
@@ -164,7 +164,7 @@ class EditProfileFragment : BaseFragment() {
             )
             viewModel.setUpload(data)
         } else {
-            if (Logger.debugLevel() > NONE) Logger.log("file doesnt exists")
+            if (Timber.treeCount() > NONE) Timber.d("file doesnt exists")
             val snackbar = Snackbar.make(
                 binding.userImg,
                 "Arquivo não encontrado",
@@ -242,7 +242,7 @@ class EditProfileFragment : BaseFragment() {
                         // value for onSaveClick.
                         MediaUtils.loadImageFile(binding.userImg, imageFile, isRound = true)
                         uploadedImage = response.data?.file
-                        if (Logger.debugLevel() > NONE) Logger.log("upload success ${response.data?.file}")
+                        if (Timber.treeCount() > NONE) Timber.d("upload success ${response.data?.file}")
                     }
                 }
 
@@ -284,7 +284,7 @@ class EditProfileFragment : BaseFragment() {
                     // left.
                     castSession.saveUser(response.data as User?)
                     clearTempFiles()
-                    if (Logger.debugLevel() > NONE) Logger.log(response.data.toString())
+                    if (Timber.treeCount() > NONE) Timber.d(response.data.toString())
                     setFragmentResult("request_key_edit_profile", bundleOf())
                     navController.navigateUp()
                 }

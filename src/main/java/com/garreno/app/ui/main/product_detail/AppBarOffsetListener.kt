@@ -3,8 +3,7 @@ package com.garreno.app.ui.main.product_detail
 import com.google.android.material.appbar.AppBarLayout
 import app.ui.helpers.MediaUtils
 import kotlin.math.abs
-import logging.Logger
-
+import timber.log.Timber
 class AppBarOffsetListener(
     private val fragment: ProductDetailFragment,
 ) : AppBarLayout.OnOffsetChangedListener {
@@ -47,11 +46,11 @@ class AppBarOffsetListener(
                 else if (fragment.navArgs.product.name != null)
                     title = fragment.navArgs.product.name
 
-                if (Logger.outputCount() > 0) Logger.log("title show $title")
+                if (Timber.treeCount() > 0) Timber.d("title show $title")
                 fragment.binding.appBar.toolbar.title = title
                 titleShown = true
             } else if (titleShown && scrollPercentage < 0.8) {
-                if (Logger.outputCount() > 0) Logger.log("title hide")
+                if (Timber.treeCount() > 0) Timber.d("title hide")
                 fragment.binding.appBar.toolbar.title = ""
                 titleShown = false
             }

@@ -17,8 +17,7 @@ import com.garreno.persistence.model.Module
 import com.garreno.persistence.model.Product
 import helpers.ViewFinder
 import imageloading.loadImage
-import logging.Logger
-
+import timber.log.Timber
 class LessonAdapter(
     context: Context?,
     val lessons: ArrayList<Lesson>?,
@@ -75,7 +74,7 @@ class LessonAdapter(
 
     override fun onViewRecycled(holder: LessonViewHolder) {
         // Logs only when the logger level is above 0.
-        if (Logger.level() > 0) Logger.log("lesson recycled")
+        if (Timber.treeCount() > 0) Timber.d("lesson recycled")
         super.onViewRecycled(holder)
     }
 

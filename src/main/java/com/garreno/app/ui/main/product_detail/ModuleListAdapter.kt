@@ -12,8 +12,7 @@ import auth.SessionStore
 import app.binding.IncludedRowBinding
 import com.garreno.app.R
 import com.garreno.persistence.model.Module
-import logging.Logger
-
+import timber.log.Timber
 /*
  * Class that provides the visual representation of a data item to the RecyclerView
  */
@@ -80,7 +79,7 @@ class ModuleListAdapter(
         // A missing module or id still yields 1000
         val itemId = ((currentList[position]?.id ?: 0) + 1000).toLong()
         // The message string is built only when outputCount is positive.
-        if (Logger.outputCount() > 0) Logger.log("item id = $itemId")
+        if (Timber.treeCount() > 0) Timber.d("item id = $itemId")
         return itemId
     }
 

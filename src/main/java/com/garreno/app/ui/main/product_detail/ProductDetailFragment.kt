@@ -44,7 +44,7 @@ import java.io.File
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 import kotlinx.coroutines.launch
-import logging.DebugLog
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.support2.ProgressBarAnimation
 import utils.loadImageUrl
@@ -90,8 +90,8 @@ class ProductDetailFragment : BaseFragment(), ModuleAdapter.ModuleClickListener,
             } else {
                 null
             }
-            if (DebugLog.level() > 0) {
-                DebugLog.log("receiver onReceive")
+            if (Timber.treeCount() > 0) {
+                Timber.d("receiver onReceive")
             }
             // Items without a module id or lesson id are ignored.
             val moduleId = item?.module_id ?: return
@@ -630,8 +630,8 @@ class ProductDetailFragment : BaseFragment(), ModuleAdapter.ModuleClickListener,
             }
             openAccordionModule(product?.modules)
         } else { // refresh
-            if (DebugLog.level() > 0) {
-                DebugLog.log("update all")
+            if (Timber.treeCount() > 0) {
+                Timber.d("update all")
             }
             val modules = product?.modules ?: ArrayList()
             // Reapplies the open flag from openedModuleId to the fresh module list. Without a

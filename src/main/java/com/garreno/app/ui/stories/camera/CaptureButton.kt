@@ -15,7 +15,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.MultiViewBinding
 import com.garreno.app.R
-import logging.Logger
+import timber.log.Timber
 /**
  * Combines the capture image (binding.first) and the progress bar (binding.second); every accessor
  * below casts those two slots to these types.
@@ -80,8 +80,8 @@ class CaptureButton(
                 MotionEvent.ACTION_UP -> {
                     if (isRecording) {
                         listener()
-                        if (Logger.outputCount() > 0) {
-                            Logger.debug("video stop")
+                        if (Timber.treeCount() > 0) {
+                            Timber.d("video stop")
                         }
                         return@setOnTouchListener true
                     } else {

@@ -45,7 +45,7 @@ import com.garreno.app.databinding.FragmentStoriesCameraBinding
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialSharedAxis
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import stories.StoriesCameraViewModel
 
@@ -412,8 +412,8 @@ class StoriesCameraFragment : BaseFragment() {
                         // it is cleared here.
                         if (!recordEvent.hasError()) {
                             val msg = "Video capture succeeded: ${recordEvent.outputResults.outputUri}"
-                            if (Logger.loggerCount() > 0) {
-                                Logger.log(msg)
+                            if (Timber.treeCount() > 0) {
+                                Timber.d(msg)
                             }
                             val lensFacingAnswer = if (lensFacing == CameraSelector.b) true else false
                             openPreview(recordEvent.outputResults.outputUri, lensFacingAnswer)
@@ -471,8 +471,8 @@ class StoriesCameraFragment : BaseFragment() {
                 ContextCompat.getMainExecutor(requireContext()),
                 object : ImageCapture.OnImageSavedCallback {
                     override fun onError(exception: ImageCaptureException) {
-                        if (Logger.loggerCount() > 0) {
-                            Logger.log("Photo capture failed: ${exception.message}")
+                        if (Timber.treeCount() > 0) {
+                            Timber.d("Photo capture failed: ${exception.message}")
                         }
                         Snackbar.make(
                             binding.viewFinder,
@@ -483,8 +483,8 @@ class StoriesCameraFragment : BaseFragment() {
 
                     override fun onImageSaved(output: ImageCapture.OutputFileResults) {
                         val msg = "Photo capture succeeded: ${output.savedUri}"
-                        if (Logger.loggerCount() > 0) {
-                            Logger.log(msg)
+                        if (Timber.treeCount() > 0) {
+                            Timber.d(msg)
                         }
 
                         lifecycleScope.launch {

@@ -56,7 +56,7 @@ import com.google.android.material.transition.MaterialSharedAxis
 
 import extensions.extractExtension
 import app.ui.helpers.MediaUtils
-import logging.Logger
+import timber.log.Timber
 import storiespreview.MediaDataSourceFactory
 import storiespreview.StoriesPreviewFragmentArgs
 
@@ -378,7 +378,7 @@ class StoriesPreviewFragment : BaseFragment(){
 
         val extension = extractExtension(uri.toString())
         // The guard skips building the log string when no handler is registered.
-        if(Logger.handlerCount() > 0) Logger.log("uri ext = $extension")
+        if(Timber.treeCount() > 0) Timber.d("uri ext = $extension")
 
         contentType = Util.inferContentType(uri)
 

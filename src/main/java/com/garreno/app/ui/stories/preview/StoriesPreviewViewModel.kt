@@ -14,7 +14,7 @@ import com.garreno.persistence.model.CommunityTag
 import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import N5.a_2
+import timber.log.Timber
 import p5.y_2
 
 class StoriesPreviewViewModel(
@@ -51,8 +51,8 @@ class StoriesPreviewViewModel(
             } else {
                 convertedResult.n(Resource<Uri>(Resource.Status.SUCCESS, resizedOutput, null, null))
             }
-            if (a_2.b() > 0) {
-                a_2.a("resized = $resizedOutput")
+            if (Timber.treeCount() > 0) {
+                Timber.d("resized = $resizedOutput")
             }
             // The source file is deleted whether processing succeeded or failed, so callers must
             // not reuse it.
@@ -70,8 +70,8 @@ class StoriesPreviewViewModel(
             } else {
                 resizedResult.n(Resource<Uri>(Resource.Status.SUCCESS, convertedOutput, null, null))
             }
-            if (a_2.b() > 0) {
-                a_2.a("converted = $convertedOutput")
+            if (Timber.treeCount() > 0) {
+                Timber.d("converted = $convertedOutput")
             }
             sourceFile.delete()
         }
@@ -88,8 +88,8 @@ class StoriesPreviewViewModel(
         if (i_2.b(returnCode)) {
             return File(outputPath).toUri()
         } else {
-            if (a_2.b() > 0) {
-                a_2.a("error $session")
+            if (Timber.treeCount() > 0) {
+                Timber.d("error $session")
             }
             return null
         }
@@ -101,16 +101,16 @@ class StoriesPreviewViewModel(
         // it and centered. For example, a 1080x1080 source becomes 720x720 placed at (0, 280),
         // since (1280 − 720) / 2 = 280.
         val arguments = "-i ${absolutePath} -filter_complex " + "\"[0:v]split=2[blur][img]; [blur]scale=720:1280, gblur=sigma=120 [bg];[img] scale=720:1280:force_original_aspect_ratio=decrease [ov]; [bg][ov] overlay=(main_w-overlay_w)/2:(main_h-overlay_h)/2\" $outputPath"
-        if (a_2.b() > 0) {
-            a_2.a("command = $arguments")
+        if (Timber.treeCount() > 0) {
+            Timber.d("command = $arguments")
         }
         val session = e_2.a(arguments)
         val returnCode = session.h()
         if (i_2.b(returnCode)) {
             return File(outputPath).toUri()
         } else {
-            if (a_2.b() > 0) {
-                a_2.a("error $session")
+            if (Timber.treeCount() > 0) {
+                Timber.d("error $session")
             }
             return null
         }

@@ -2,7 +2,7 @@ package com.garreno.app.ui.main.community.live
 
 import androidx.recyclerview.widget.RecyclerView
 import com.garreno.app.utils.views.LiveCommentsLinearLayoutManager
-import logging.Logger
+import timber.log.Timber
 import utils.dpToPx
 
 internal class LiveScrollListener(private val fragment: LiveFragment) : RecyclerView.OnScrollListener() {
@@ -18,8 +18,8 @@ internal class LiveScrollListener(private val fragment: LiveFragment) : Recycler
             val range = extent - offset
             val height = recyclerView.height
 
-            if (Logger.getLevel() > 0) {
-                Logger.log("dy = $range     height = $height")
+            if (Timber.treeCount() > 0) {
+                Timber.d("dy = $range     height = $height")
             }
 
             // Keep following new comments while the list rests near its bottom.

@@ -12,8 +12,7 @@ import com.garreno.persistence.model.PostComment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
-
+import timber.log.Timber
 class CommentAdapter(
     private val listener: CommentActionListener,
     val sessionManager: SessionStore
@@ -101,13 +100,13 @@ class CommentAdapter(
     class CommentDiffCallback : DiffUtil.ItemCallback<PostComment>() {
         override fun areItemsTheSame(o: PostComment, n: PostComment): Boolean {
             val same = o.id == n.id
-            if (Logger.logLevel() > 0) Logger.log("areTheSame = $same   - msg:${o.comment}-${n.comment} ")
+            if (Timber.treeCount() > 0) Timber.d("areTheSame = $same   - msg:${o.comment}-${n.comment} ")
             return same
         }
 
         override fun areContentsTheSame(o: PostComment, n: PostComment): Boolean {
             val same = o == n
-            if (Logger.logLevel() > 0) Logger.log("sameContent = $same    - msg:${o.comment}-${n.comment}")
+            if (Timber.treeCount() > 0) Timber.d("sameContent = $same    - msg:${o.comment}-${n.comment}")
             return same
         }
     }

@@ -7,8 +7,7 @@ import com.garreno.app.R
 import com.garreno.app.api.Resource
 import com.garreno.persistence.model.PostComment
 import com.google.android.material.snackbar.Snackbar
-import logging.Logger
-
+import timber.log.Timber
 class CommentListObserver(private val fragment: PostDetailFragmentV2) : Observer<Resource<*>> {
     override fun onChanged(resource: Resource<*>?) {
         when (resource!!.status) {
@@ -23,8 +22,8 @@ class CommentListObserver(private val fragment: PostDetailFragmentV2) : Observer
 
 
                 // The item count string is built only while a logger is active.
-                if (Logger.activeCount() > 0){
-                    Logger.log("total comments = ${fragment.commentAdapter?.itemCount.toString()}")
+                if (Timber.treeCount() > 0){
+                    Timber.d("total comments = ${fragment.commentAdapter?.itemCount.toString()}")
                 }
             }
             Resource.Status.LOADING -> {

@@ -3,8 +3,7 @@ package com.garreno.app.ui.main.community.post_detail_v2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garreno.persistence.model.PostCommentsRequest
-import logging.Logger
-
+import timber.log.Timber
 class CommentsScrollListener(private val fragment: PostDetailFragmentV2) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
@@ -21,8 +20,8 @@ class CommentsScrollListener(private val fragment: PostDetailFragmentV2) : Recyc
         // with position 18 visible gives 19 >= 19. Setting loading to false next blocks repeat
         // requests until it is set true again.
         if (visibleItemCount >= (totalItems - 1) && fragment.viewModel.loading.value == true) {
-            if (Logger.activeCount() > 0){
-                Logger.log("getting more size $totalItems")
+            if (Timber.treeCount() > 0){
+                Timber.d("getting more size $totalItems")
             }
             fragment.viewModel.loading.value = false
             fragment.viewModel.loadMoreRequest = PostCommentsRequest(

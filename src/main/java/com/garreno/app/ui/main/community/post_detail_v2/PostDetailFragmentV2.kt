@@ -51,7 +51,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialSharedAxis
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import logging.Logger
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import lessondetail.LessonDetailCallbacks
 import lessondetail.PlaybackListener
@@ -215,7 +215,7 @@ class PostDetailFragmentV2 : BaseFragment(),
     }
 
     override fun onPause() {
-        if (Logger.depth() > 0) Logger.log("on pause")
+        if (Timber.treeCount() > 0) Timber.d("on pause")
         super.onPause()
     }
 
@@ -1246,7 +1246,7 @@ class PostDetailFragmentV2 : BaseFragment(),
     // ========== Comment Popup Management ==========
 
     private fun showCommentPopup() {
-        if (Logger.depth() > 0) Logger.log("showing comment")
+        if (Timber.treeCount() > 0) Timber.d("showing comment")
         binding.commentPopup.root.visibility = View.VISIBLE
         binding.commentPopup.input.requestInputFocus()
 
@@ -1257,7 +1257,7 @@ class PostDetailFragmentV2 : BaseFragment(),
     }
 
     fun hideCommentPopup() {
-        if (Logger.depth() > 0) Logger.log("hiding comment")
+        if (Timber.treeCount() > 0) Timber.d("hiding comment")
         binding.commentPopup.input.clearInputFocus()
         binding.commentPopup.input.clearText()
         binding.commentInput.clearText()

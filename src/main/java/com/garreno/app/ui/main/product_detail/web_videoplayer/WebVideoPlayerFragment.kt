@@ -28,7 +28,7 @@ import com.garreno.app.ui.main.community.live.LiveFragment
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 import app.binding.ButtonRowBinding
 import kotlin.math.roundToInt
-import logging.Logger
+import timber.log.Timber
 import lessondetail.LessonDetailCallbacks
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import player.PlayerDelays
@@ -64,7 +64,7 @@ class WebVideoPlayerFragment: BaseFragment() {
                 consoleMessage.message().contains("event: playing") -> mediaInterface?.onVolumeChanged()
                 consoleMessage.message().contains("event: play") -> mediaInterface?.onQualityChanged()
                 consoleMessage.message().contains("event: pause") -> mediaInterface?.onBuffering()
-                consoleMessage.message().contains("event: ended") -> { if (Logger.logLevel() > 0) Logger.log("ended"); mediaInterface?.onRetry() }
+                consoleMessage.message().contains("event: ended") -> { if (Timber.treeCount() > 0) Timber.d("ended"); mediaInterface?.onRetry() }
                 consoleMessage.message().contains("event: current_time") -> {
                     // A message that is not a plain number becomes 0; 12.6 rounds to 13.
                     currentTime = consoleMessage.message().trim().toFloatOrNull()?.roundToInt() ?: 0
@@ -76,7 +76,7 @@ class WebVideoPlayerFragment: BaseFragment() {
             }
             return super.onConsoleMessage(consoleMessage)
         }
-        override fun onProgressChanged(view: WebView?, newProgress: Int) { if (Logger.logLevel() > 0) Logger.log("progress $newProgress"); super.onProgressChanged(view, newProgress) }
+        override fun onProgressChanged(view: WebView?, newProgress: Int) { if (Timber.treeCount() > 0) Timber.d("progress $newProgress"); super.onProgressChanged(view, newProgress) }
     }
 
     private fun pausePlayback() { mediaInterface?.onPlayPaused() }
@@ -86,14 +86,14 @@ class WebVideoPlayerFragment: BaseFragment() {
      * Clearing the handler leaves one pending retry and also drops any queued live retry. With
      * retryCount reset to 0 on resume, the page reloads at most twice before retries stop.
      */
-    fun reloadVideo() { videoURL?.let { url -> if (Logger.logLevel() > 0) Logger.log("videoURL = $url"); webView?.reload(); if (retryCount < 2) { handler.removeCallbacksAndMessages(null); handler.postDelayed({ retryWebViewReady() }, PlayerDelays.reloadDelay()) } } }
+    fun reloadVideo() { videoURL?.let { url -> if (Timber.treeCount() > 0) Timber.d("videoURL = $url"); webView?.reload(); if (retryCount < 2) { handler.removeCallbacksAndMessages(null); handler.postDelayed({ retryWebViewReady() }, PlayerDelays.reloadDelay()) } } }
     fun updateControlVisibility() { val activity = requireActivity() as MainActivity; val visible = activity.isPictureInPictureSupported() && (parentFragment is LessonDetailFragment || parentFragment is PostDetailFragmentV2); binding.rightButton.visibility = if (visible) View.VISIBLE else View.GONE; binding.leftButton.visibility = if (parentFragment is LessonDetailFragment) View.VISIBLE else View.GONE }
     /**
      * Only a live parent retries, and only until the page reports "playing_live".
      */
     fun scheduleLiveRetry() { if (parentFragment is LiveFragment && !liveStarted) { handler.removeCallbacksAndMessages(null); handler.postDelayed({ retryLive() }, PlayerDelays.liveRetryDelay()) } }
-    private fun retryWebViewReady() { if (!pageLoaded) { retryCount++; if (Logger.logLevel() > 0) Logger.log("retrying webview ready"); reloadVideo() } }
-    private fun retryLive() { if (!liveStarted) { if (Logger.logLevel() > 0) Logger.log("retrying live"); reloadVideo() } }
+    private fun retryWebViewReady() { if (!pageLoaded) { retryCount++; if (Timber.treeCount() > 0) Timber.d("retrying webview ready"); reloadVideo() } }
+    private fun retryLive() { if (!liveStarted) { if (Timber.treeCount() > 0) Timber.d("retrying live"); reloadVideo() } }
     /**
      * 0 when duration is unknown, which avoids dividing by zero; 45 of 60 seconds gives 75. It can
      * exceed 100 if currentTime passes duration.
@@ -101,7 +101,7 @@ class WebVideoPlayerFragment: BaseFragment() {
     fun progressPercent(): Int = if (duration == 0) 0 else ((currentTime.toFloat() / duration.toFloat()) * 100f).roundToInt()
     override fun onAttach(context: Context) { super.onAttach(context); if (parentFragment is LessonDetailCallbacks) mediaInterface = parentFragment as LessonDetailCallbacks }
 
-    override fun onCreate(savedInstanceState: Bundle?) { super.onCreate(savedInstanceState); if (Logger.logLevel() > 0) Logger.log("create"); arguments?.let { videoURL = it.getString("url_param") } }
+    override fun onCreate(savedInstanceState: Bundle?) { super.onCreate(savedInstanceState); if (Timber.treeCount() > 0) Timber.d("create"); arguments?.let { videoURL = it.getString("url_param") } }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View { viewBinding = ButtonRowBinding.inflate(inflater, container, false); return binding.root }
 
     @SuppressLint("SetJavaScriptEnabled", "NewApi")
@@ -156,8 +156,8 @@ class WebVideoPlayerFragment: BaseFragment() {
      * The URL loads only until a page finish is recorded. Returning to a loaded page just resumes
      * it. The retry counter restarts with each fresh load.
      */
-    override fun onResume() { super.onResume(); if (Logger.logLevel() > 0) Logger.log("on resume"); webView?.resumeTimers(); webView?.onResume(); if (!pageLoaded) { val uri = Uri.parse(videoURL.toString()); val finalURL = uri.buildUpon().appendQueryParameter("autoplay", "true").build(); webView?.loadUrl(finalURL.toString()); retryCount = 0; handler.removeCallbacksAndMessages(null); handler.postDelayed({ retryWebViewReady() }, PlayerDelays.reloadDelay()) } }
-    override fun onPause() { if (Logger.logLevel() > 0) Logger.log("on pause"); super.onPause() }
+    override fun onResume() { super.onResume(); if (Timber.treeCount() > 0) Timber.d("on resume"); webView?.resumeTimers(); webView?.onResume(); if (!pageLoaded) { val uri = Uri.parse(videoURL.toString()); val finalURL = uri.buildUpon().appendQueryParameter("autoplay", "true").build(); webView?.loadUrl(finalURL.toString()); retryCount = 0; handler.removeCallbacksAndMessages(null); handler.postDelayed({ retryWebViewReady() }, PlayerDelays.reloadDelay()) } }
+    override fun onPause() { if (Timber.treeCount() > 0) Timber.d("on pause"); super.onPause() }
     /**
      * Pending retries are cancelled before pausing. liveStarted is cleared so the next start waits
      * for "playing_live" again. Progress is reported on every stop.
@@ -167,8 +167,8 @@ class WebVideoPlayerFragment: BaseFragment() {
      * Plain clients replace ours, so the kept WebView stops calling into this fragment's binding
      * while no view exists.
      */
-    override fun onDestroyView() { (webView?.parent as? ViewGroup)?.removeView(webView); liveStarted = false; retryCount = 0; webView?.webViewClient = WebViewClient(); webView?.webChromeClient = WebChromeClient(); if (Logger.logLevel() > 0) Logger.log("destroy view"); super.onDestroyView() }
-    override fun onDestroy() { webView?.destroy(); webView = null; mediaInterface = null; if (Logger.logLevel() > 0) Logger.log("destroy"); super.onDestroy() }
+    override fun onDestroyView() { (webView?.parent as? ViewGroup)?.removeView(webView); liveStarted = false; retryCount = 0; webView?.webViewClient = WebViewClient(); webView?.webChromeClient = WebChromeClient(); if (Timber.treeCount() > 0) Timber.d("destroy view"); super.onDestroyView() }
+    override fun onDestroy() { webView?.destroy(); webView = null; mediaInterface = null; if (Timber.treeCount() > 0) Timber.d("destroy"); super.onDestroy() }
 
     /**
      * The URL is also stored in the arguments, so onCreate restores it when the fragment is
