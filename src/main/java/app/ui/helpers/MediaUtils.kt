@@ -29,13 +29,14 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.FragmentActivity
 import app.support.MiscUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import timber.log.Timber
-import util.extractExtension
+import app.textinput.extractExtension
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -44,6 +45,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.math.floor
+
+object MediaUtils {
 
 /**
  * Any error shown on the layout is cleared on every edit, before the callback runs.
@@ -251,7 +254,7 @@ fun resolveUriToFile(context: Context, uri: Uri): File? {
 
 fun hideKeyboard(fragmentActivity: FragmentActivity) {
     val imm: InputMethodManager = fragmentActivity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.hideSoftInputFromWindow(fragmentActivity.findViewById<View>(android.R.id.content).windowToken, 0)
+    imm.hideSoftInputFromWindow(fragmentActivity.findViewById<View>(android.R.id.content)?.windowToken, 0)
 }
 
 /**
@@ -277,19 +280,21 @@ fun loadImageUrl(
     into: ImageView, url: String,
     scaleType: ImageView.ScaleType? = ImageView.ScaleType.CENTER_CROP,
     placeHolderImage: Int? = null,
-    circled: Boolean = false) {
+    circled: Boolean = false,
+    size: Int? = null) {
     // Glide.with throws for a destroyed activity, so loading is skipped in that case.
     if(isContextAlive(into.context)) {
         val dr = Glide.with(into.context).load(url.trim())
         // Only FIT_CENTER is honoured. Every other scale type, including null, falls back to
         // centre crop.
         when(scaleType) {
-            ImageView.ScaleType.FIT_CENTER -> dr.X(FitCenter())
-            else -> dr.X(CenterCrop())
+            ImageView.ScaleType.FIT_CENTER -> dr.transform(FitCenter())
+            else -> dr.transform(CenterCrop())
         }
-        if(placeHolderImage != null) dr.P(placeHolderImage)
+        if(placeHolderImage != null) dr.placeholder(placeHolderImage)
+        if(size != null) dr.override(size)
         if(circled) {
-            dr.X(P2.c_2(
+            dr.transform(MultiTransformation(
                 CenterCrop(),
                 CircleCrop())
             )
@@ -305,11 +310,11 @@ fun loadImageResource(
     if(isContextAlive(into.context)) {
         val dr = Glide.with(into.context).load(resId)
         when(scaleType) {
-            ImageView.ScaleType.FIT_CENTER -> dr.X(FitCenter())
-            else -> dr.X(CenterCrop())
+            ImageView.ScaleType.FIT_CENTER -> dr.transform(FitCenter())
+            else -> dr.transform(CenterCrop())
         }
         if(circled) {
-            dr.X(P2.c_2(
+            dr.transform(MultiTransformation(
                 CenterCrop(),
                 CircleCrop())
             )
@@ -325,12 +330,12 @@ fun loadImageFile(
     if(isContextAlive(into.context)) {
         val dr = Glide.with(into.context).load(file)
         when(scaleType) {
-            ImageView.ScaleType.FIT_CENTER -> dr.X(FitCenter())
-            else -> dr.X(CenterCrop())
+            ImageView.ScaleType.FIT_CENTER -> dr.transform(FitCenter())
+            else -> dr.transform(CenterCrop())
         }
 
         if(circled) {
-            dr.X(P2.c_2(
+            dr.transform(MultiTransformation(
                 CenterCrop(),
                 CircleCrop())
             )
@@ -352,7 +357,7 @@ fun openFile(context: Context, file: File): Boolean {
     return try {
         if (file.exists()) {
             val filePath = file.absolutePath
-            val extension = filePath.extractExtension()
+            val extension = extractExtension(filePath)
             val mime = MimeTypeMap.getSingleton()
             val mimeType = mime.getMimeTypeFromExtension(extension)
             if(Timber.treeCount() > 0) Timber.d("mimetype: $mimeType")
@@ -463,7 +468,7 @@ fun compressImage(imageFile: File, context: Context?, reqWidth: Int): File? {
         var newExifInterface: ExifInterface? = null
         try {
             oldExifInterface = ExifInterface(imageFile.absolutePath)
-            orientationAttr = oldExifInterface.f(0, ExifInterface.TAG_ORIENTATION)
+            orientationAttr = oldExifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
         } catch (ex: IOException) {
             ex.printStackTrace()
         }
@@ -485,7 +490,7 @@ fun compressImage(imageFile: File, context: Context?, reqWidth: Int): File? {
         if (oldExifInterface != null) {
             newExifInterface = if(outputTempFile != null) ExifInterface( outputTempFile ) else null
             newExifInterface?.setAttribute(ExifInterface.TAG_ORIENTATION, orientationAttr.toString())
-            newExifInterface?.E()
+            newExifInterface?.saveAttributes()
         }
     }
     return outputTempFile
@@ -506,4 +511,7 @@ fun reformatDate(dateStr: String): String {
         ex.printStackTrace()
         return ""
     }
+}
+
+fun dpToPx(value: Int): Int = value.dp
 }

@@ -5,7 +5,9 @@ import timber.log.Timber
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.browser.customtabs.g_2
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsSession
 import androidx.core.content.ContextCompat
 import com.garreno.app.R
 import auth.SessionStore
@@ -16,42 +18,44 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import customtabs.CustomTabsLifecycleHelper
 import kotlin.LazyThreadSafetyMode
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
-open class BaseActivity : AppCompatActivity(), C5.a_2,
+open class BaseActivity : AppCompatActivity(), KoinComponent,
     CustomTabsLifecycleHelper.ConnectionCallback {
     /**
      * Resolved once, on first access; SYNCHRONIZED makes concurrent first reads share one
      * instance.
      */
     val sessionRepository: SessionStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (if (this is C5.b_2) this.e() else l1.l_2.h(this)).d(null, SessionStore::class, null)
+        get<SessionStore>()
     }
     val apiService: PreferenceStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (if (this is C5.b_2) this.e() else l1.l_2.h(this)).d(null, PreferenceStore::class, null)
+        get<PreferenceStore>()
     }
     private lateinit var remoteConfig: FirebaseRemoteConfig
 
     val lifecycleHelper = CustomTabsLifecycleHelper()
-    val tabsBuilder = androidx.browser.customtabs.e_2.b_2()
+    val tabsBuilder = CustomTabsIntent.Builder()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val builder = androidx.browser.customtabs.a_2.a_3()
-        builder.b(ContextCompat.getColor(this, R.color.md_theme_secondaryFixed))
-        builder.e(ContextCompat.getColor(this, R.color.md_theme_secondaryFixed))
-        builder.c(ContextCompat.getColor(this, R.color.md_theme_surfaceContainerHighest))
-        builder.d(ContextCompat.getColor(this, R.color.md_theme_surfaceContainerHighest))
+        val builder = CustomTabColorSchemeParams.Builder()
+        builder.setToolbarColor(ContextCompat.getColor(this, R.color.md_theme_secondaryFixed))
+        builder.setSecondaryToolbarColor(ContextCompat.getColor(this, R.color.md_theme_secondaryFixed))
+        builder.setNavigationBarColor(ContextCompat.getColor(this, R.color.md_theme_surfaceContainerHighest))
+        builder.setNavigationBarDividerColor(ContextCompat.getColor(this, R.color.md_theme_surfaceContainerHighest))
 
         // Applied once per creation; the connection session is added later, in
         // onCustomTabsConnected.
         tabsBuilder.apply {
-            b(builder.a())
-            d()
-            f()
-            h()
-            g(this@BaseActivity)
-            c(this@BaseActivity)
+            setDefaultColorSchemeParams(builder.build())
+            setShowTitle(true)
+            setUrlBarHidingEnabled(true)
+            setShareState(CustomTabsIntent.SHARE_STATE_ON)
+            setStartAnimations(this@BaseActivity, android.R.anim.fade_in, android.R.anim.fade_out)
+            setExitAnimations(this@BaseActivity, android.R.anim.fade_in, android.R.anim.fade_out)
         }
 
         // register listener
@@ -96,11 +100,11 @@ open class BaseActivity : AppCompatActivity(), C5.a_2,
         lifecycleHelper.unbind(this)
     }
 
-    final override fun onCustomTabsConnected(session: g_2?) {
+    final override fun onCustomTabsConnected(session: CustomTabsSession?) {
         // A null session is ignored, and any session already on tabsBuilder stays.
         if (session != null) {
             if (Timber.treeCount() > 0) Timber.d("conectado - definindo sessão")
-            tabsBuilder.e(session)
+            tabsBuilder.setSession(session)
         }
     }
 

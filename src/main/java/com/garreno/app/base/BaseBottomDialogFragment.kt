@@ -9,26 +9,29 @@ import auth.SessionStore
 import app.support2.PreferenceStore
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.analytics.FirebaseAnalytics
+import androidx.navigation.fragment.NavHostFragment
 import kotlin.LazyThreadSafetyMode
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
-open class BaseBottomDialogFragment : BottomSheetDialogFragment(), C5.a_2 {
+open class BaseBottomDialogFragment : BottomSheetDialogFragment(), KoinComponent {
     /**
      * Each is resolved once, on first access, under a lock.
      */
     private val sessionRepository: SessionStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (if (this is C5.b_2) this.e() else l1.l_2.h(this)).d(null, SessionStore::class, null)
+        get<SessionStore>()
     }
     private val analyticsRepository: FeatureFlags by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (if (this is C5.b_2) this.e() else l1.l_2.h(this)).d(null, FeatureFlags::class, null)
+        get<FeatureFlags>()
     }
     private val apiService: PreferenceStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (if (this is C5.b_2) this.e() else l1.l_2.h(this)).d(null, PreferenceStore::class, null)
+        get<PreferenceStore>()
     }
 
     /**
      * Deferred until first use, so nothing is looked up while the fragment is constructed.
      */
-    protected val navController by lazy { G0.a_2.c0(this) }
+    protected val navController by lazy { NavHostFragment.findNavController(this) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

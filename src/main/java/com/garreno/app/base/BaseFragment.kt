@@ -16,14 +16,15 @@ import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
+import androidx.viewbinding.ViewBinding
 import app.support2.AnalyticsLogger
 import app.support2.PreferenceStore
 import app.ui.helpers.MediaUtils
 import auth.FeatureFlags
 import auth.SessionStore
 import timber.log.Timber
-import util.ActivityUtils
 import com.garreno.app.R
+import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.garreno.app.ui.main.MainFragment
 import com.garreno.persistence.model.Product
@@ -70,7 +71,7 @@ open class BaseFragment : Fragment(), KoinComponent {
         // requireActivity() throws if the fragment is not attached, so this must run while it is
         // attached.
         val activity = requireActivity()
-        ActivityUtils.launch(activity, stack)
+        (activity as MainActivity).openLink(stack)
     }
 
     /**
@@ -130,7 +131,7 @@ open class BaseFragment : Fragment(), KoinComponent {
 
         if (navIcon != null) {
             toolbar.setNavigationIcon(navIcon)
-            (requireActivity() as AppCompatActivity).supportActionBar?.n()
+            (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayShowHomeEnabled(true)
             (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
             onNavigate?.let { action ->
@@ -209,7 +210,7 @@ open class BaseFragment : Fragment(), KoinComponent {
         ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED
     }
 
-    var binding: F1.a? = null
+    var binding: ViewBinding? = null
 
     /**
      * With no cast key, this goes straight to the new-code flow without showing a dialog.

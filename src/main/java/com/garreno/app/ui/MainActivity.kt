@@ -687,7 +687,7 @@ class MainActivity : BaseActivity() {
             .setPositiveButton("Entendi") { _, _ -> }.show()
     }
 
-    private fun openLink(url: String?) {
+    fun openLink(url: String?) {
         if (url == null || url.isEmpty()) {
             return
         }
