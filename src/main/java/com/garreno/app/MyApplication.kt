@@ -2,7 +2,6 @@ package com.garreno.app
 
 import android.content.Context
 
-import app.concurrency.DispatcherSource
 import app.support2.NotificationClickHandler
 import app.support2.PreferenceStore
 import auth.AuthErrorListener
@@ -28,6 +27,7 @@ import com.onesignal.OSSubscriptionStateChanges
 import com.onesignal.OneSignal
 import koinlogger.LevelLogger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import org.koin.android.ext.android.inject
@@ -77,11 +77,11 @@ class MyApplication: SplitCompatApplication(), OSSubscriptionObserver {
             )
 
         // OneSignal Initialization
-        OneSignal.m0(this)
-        OneSignal.N0(resources.getString(R.string.onesignal_app_id))
-        OneSignal.S0(NotificationClickHandler(applicationContext))
+        OneSignal.initWithContext(this)
+        OneSignal.setAppId(resources.getString(R.string.onesignal_app_id))
+        OneSignal.setNotificationOpenedHandler(NotificationClickHandler(applicationContext))
 
-        OneSignal.x(this)
+        OneSignal.addSubscriptionObserver(this)
 
         FacebookSdk.setAutoInitEnabled(true)
         FacebookSdk.fullyInitialize()
@@ -112,7 +112,7 @@ class MyApplication: SplitCompatApplication(), OSSubscriptionObserver {
 
         // Cached lesson details are wiped on every process start, on a background dispatcher so
         // the database is not touched on the main thread.
-        CoroutineScope(DispatcherSource.background()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             clearLessonDetails()
         }
     }
@@ -121,7 +121,7 @@ class MyApplication: SplitCompatApplication(), OSSubscriptionObserver {
 
     override fun onOSSubscriptionChanged(stateChanges: OSSubscriptionStateChanges?) {
         // current is null when stateChanges or any step of the chain is null.
-        val current = stateChanges?.a()?.c()
+        val current = stateChanges?.to?.userId
         val onesignalId = preferenceStore.getObject(String::class.java, "onesignal_id")
         if (Timber.treeCount() > 0) {
             Timber.d("onesignal id=$current")

@@ -210,7 +210,13 @@ open class BaseFragment : Fragment(), KoinComponent {
         ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED
     }
 
-    var binding: ViewBinding? = null
+    private var binding: ViewBinding? = null
+
+    fun getViewBinding(): ViewBinding? = binding
+
+    fun setBinding(binding: ViewBinding?) {
+        this.binding = binding
+    }
 
     /**
      * With no cast key, this goes straight to the new-code flow without showing a dialog.

@@ -1,6 +1,6 @@
 package com.garreno.app.ui
 
-import analytics.AnalyticsTracker
+import app.support2.AnalyticsLogger
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -68,7 +68,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.onesignal.OneSignal
 import constants.RateConstants.APPRATE_MIN_INTERVAL
 import constants.RateConstants.OPENINGS_TO_RATE
-import downloads.DownloadLimitProvider
+import auth.FeatureFlags
 import handlers.OneSignalLoginHandler
 import handlers.OneSignalLogoutHandler
 import timber.log.Timber
@@ -100,9 +100,9 @@ class MainActivity : BaseActivity() {
 
     private var dialog: AlertDialog? = null
 
-    private val downloadLimitProvider: DownloadLimitProvider by inject()
+    private val downloadLimitProvider: FeatureFlags by inject()
 
-    private val analyticsTracker: AnalyticsTracker by inject()
+    private val analyticsTracker: AnalyticsLogger by inject()
 
     private val networkEventSource: NetworkEventSource by inject()
 
@@ -147,7 +147,7 @@ class MainActivity : BaseActivity() {
             }
         })
 
-        viewModel.getResponseView().observe(this@MainActivity, Observer { resource ->
+        viewModel.responseView.observe(this@MainActivity, Observer { resource ->
             resource as Resource<*>
             if (resource.status == Resource.Status.SUCCESS) {
                 // After a successful post, the stored list is replaced with an empty one, so
@@ -159,14 +159,14 @@ class MainActivity : BaseActivity() {
             }
         })
 
-        viewModel.getUserResponse().observe(this@MainActivity, Observer { resource ->
+        viewModel.userResponse.observe(this@MainActivity, Observer { resource ->
             resource as Resource<*>
             if (resource.status == Resource.Status.SUCCESS) {
                 trackPurchase(resource.data as Flags?)
             }
         })
 
-        viewModel.getResponseConfigs().observe(this@MainActivity, Observer { resource ->
+        viewModel.responseConfigs.observe(this@MainActivity, Observer { resource ->
             resource as Resource<*>
             if (resource.status == Resource.Status.SUCCESS) {
                 // Configs are saved before the flag is reapplied. The call in onCreate ran against
@@ -176,7 +176,7 @@ class MainActivity : BaseActivity() {
             }
         })
 
-        viewModel.getDeleteFbPixelResponse().observe(this@MainActivity, Observer { resource ->
+        viewModel.deleteFbPixelResponse.observe(this@MainActivity, Observer { resource ->
             resource as Resource<*>
         })
 
@@ -191,16 +191,16 @@ class MainActivity : BaseActivity() {
                 // observer keeps running.
                 if (resource!!.status == AuthResource.AuthStatus.NOT_AUTHENTICATED) {
                     try {
-                        OneSignal.D0()
-                        OneSignal.c0(OneSignalLogoutHandler())
+                        OneSignal.removeExternalUserId()
+                        OneSignal.getTags(OneSignalLogoutHandler())
                     } catch (e: Exception) {
                     }
                 } else if (resource.status == AuthResource.AuthStatus.AUTHENTICATED) {
                     val user = resource.data as User?
                     if (user != null) {
                         try {
-                            OneSignal.O0(user.id.toString(), null)
-                            OneSignal.c0(OneSignalLoginHandler(user))
+                            OneSignal.setExternalUserId(user.id.toString())
+                            OneSignal.getTags(OneSignalLoginHandler(user))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -334,7 +334,7 @@ class MainActivity : BaseActivity() {
                 startLessonDownload(viewModel.lesson)
             } else {
                 Snackbar.make(
-                    requireBinding().frameLayout,
+                    requireBinding().contentView,
                     "Você precisa conceder as permissões para fazer download.",
                     Snackbar.LENGTH_LONG
                 ).show()
@@ -590,18 +590,18 @@ class MainActivity : BaseActivity() {
     private fun unregisterInstallListener() {
         // viewModel.isSurveyEnabled is the flag recording that the listener is registered. It
         // keeps registration and removal from running twice.
-        if (viewModel.isSurveyEnabled() == false) {
+        if (viewModel.isSurveyEnabled == false) {
             return
         }
         appUpdateManager.unregisterListener(installStateListener)
-        viewModel.setSurveyEnabled(false)
+        viewModel.isSurveyEnabled = false
     }
 
     // Looks for a flexible update a few seconds after start
     private fun checkIfHasAppUpdate() {
         mainHandler.postDelayed({
             // markFlagged limits the check to one run per view model.
-            if (!viewModel.isFlagged()) {
+            if (!viewModel.isFlagged) {
                 viewModel.markFlagged()
                 val appUpdateInfoTask = appUpdateManager.appUpdateInfo
                 appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
@@ -651,11 +651,11 @@ class MainActivity : BaseActivity() {
     }
 
     private fun registerInstallListener() {
-        if (viewModel.isSurveyEnabled()) {
+        if (viewModel.isSurveyEnabled) {
             return
         }
         appUpdateManager.registerListener(installStateListener)
-        viewModel.setSurveyEnabled(true)
+        viewModel.isSurveyEnabled = true
     }
 
     fun requireBinding(): CoordinatorBinding = binding!!

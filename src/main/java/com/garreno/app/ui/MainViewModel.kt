@@ -1,10 +1,10 @@
 package com.garreno.app.ui
 
 import android.content.Context
-import androidx.lifecycle.K_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
 import auth.FeatureFlags
 import com.garreno.app.repository.CommunityRepository
 import com.garreno.app.repository.UserRepository
@@ -17,42 +17,45 @@ class MainViewModel(private val postsRepository: CommunityRepository, val settin
     ViewModel() {
 
 
-    private val requests = x_2<PostsViewRequest>()
-    val responseView = K_2.a(requests) {
+    private val requests = MutableLiveData<PostsViewRequest>()
+    val responseView = requests.switchMap {
         postsRepository.viewPosts(it)
     }
 
-    private val userIdInput = x_2<Int>()
-    val userResponse = K_2.a(userIdInput) {
+    private val userIdInput = MutableLiveData<Int>()
+    val userResponse = userIdInput.switchMap {
         settings.getUser()
     }
 
-    private val configsInput = x_2<Boolean>()
-    val responseConfigs = K_2.a(configsInput) {
+    private val configsInput = MutableLiveData<Boolean>()
+    val responseConfigs = configsInput.switchMap {
         settings.getConfigs()
     }
 
-    private val deleteFbPixelInput = x_2<Boolean>()
-    val deleteFbPixelResponse = K_2.a(deleteFbPixelInput) {
+    private val deleteFbPixelInput = MutableLiveData<Boolean>()
+    val deleteFbPixelResponse = deleteFbPixelInput.switchMap {
         settings.deleteFBPixel()
     }
 
     fun postRequest (request: PostsViewRequest) {
-        requests.n(request)
+        requests.value = request
     }
 
     fun postUserId(id: Int) {
-        userIdInput.n(id)
+        userIdInput.value = id
     }
 
     fun requestDeleteFbPixel() {
-        deleteFbPixelInput.n(true)
+        deleteFbPixelInput.value = true
     }
     fun toggleConfigs () {
         // Sends true unless e() currently returns true, so both false and null yield true, and
         // repeated calls alternate after that.
-        configsInput.n(configsInput.e() != true)
+        configsInput.value = configsInput.value != true
     }
+
+    /** The login screen shows the register button from the configs, so they are fetched again. */
+    fun onLoginShown() = toggleConfigs()
 
     var lesson: Lesson? = null
     var isFlagged = false

@@ -6,18 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.view.C_2
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.viewbinding.ViewBinding
 import app.textinput.clearStatusBarColor
 import args.AuthFragmentArgs
 import com.garreno.app.R
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.FragmentAuthBinding
 import com.google.android.material.transition.MaterialSharedAxis
-import navigation.ActionDirections
-import o0.e_2
-import o0.f
 
 class AuthFragment : BaseFragment() {
+    private var binding: ViewBinding? = null
+
     /**
      * Read on first use; throws IllegalStateException if the fragment was created without
      * arguments.
@@ -29,7 +32,7 @@ class AuthFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        clearStatusBarColor(this)
+        clearStatusBarColor()
         // Both transitions run on the Y axis for 500 ms; only the forward flag differs, so the
         // return motion mirrors the entry.
         enterTransition = MaterialSharedAxis(MaterialSharedAxis.Y, true).apply {
@@ -51,7 +54,7 @@ class AuthFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        clearStatusBarColor(this)
+        clearStatusBarColor()
     }
 
     override fun onStop() {
@@ -65,9 +68,9 @@ class AuthFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        C_2.s0((binding as FragmentAuthBinding).leftIcon, e_2(1))
+        ViewCompat.setAccessibilityDelegate((binding as FragmentAuthBinding).leftIcon, ButtonRoleDelegate)
 
-        C_2.s0((binding as FragmentAuthBinding).rightIcon, f(5))
+        ViewCompat.setAccessibilityDelegate((binding as FragmentAuthBinding).rightIcon, ButtonRoleDelegate)
 
         // The fade-in is delayed only when the animation has a duration
         val startDelay =
@@ -86,12 +89,12 @@ class AuthFragment : BaseFragment() {
 
     fun onContinueClicked() {
 
-        if (navController.C() != null) {
-            navController.K()
+        if (navController.previousBackStackEntry != null) {
+            navController.popBackStack()
         } else {
             navigateSafely(
                 navController,
-                ActionDirections(2131361849)
+                ActionOnlyNavDirections(2131361849)
             )
         }
 
@@ -99,5 +102,13 @@ class AuthFragment : BaseFragment() {
 
     companion object {
         const val INITIAL_STATE = 0
+    }
+}
+
+/** Lets accessibility services announce the header icons as buttons. */
+private object ButtonRoleDelegate : AccessibilityDelegateCompat() {
+    override fun onInitializeAccessibilityNodeInfo(host: android.view.View, info: AccessibilityNodeInfoCompat) {
+        super.onInitializeAccessibilityNodeInfo(host, info)
+        info.className = android.widget.Button::class.java.name
     }
 }

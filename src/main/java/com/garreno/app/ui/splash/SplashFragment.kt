@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.viewbinding.ViewBinding
 import app.listeners.TypedCallback
-import app.splash.SplashViewModel
 import app.textinput.clearStatusBarColor
 import com.garreno.app.BuildConfig
 import com.garreno.app.R
@@ -21,6 +21,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SplashFragment : BaseFragment() {
 
     private val viewModel by viewModel<SplashViewModel>()
+
+    private var binding: ViewBinding? = null
 
     val splashBinding: SplashFragmentBinding
     get() = binding as SplashFragmentBinding
@@ -43,7 +45,7 @@ class SplashFragment : BaseFragment() {
                         // The auth screen is shown only when the build requires login and the
                         // session is not authenticated. Otherwise the app goes straight to the
                         // main screen.
-                        showInitialDashboard && !castSession.isAuthenticated -> {
+                        showInitialDashboard && !castSession.isAuthenticated() -> {
                             navigateSafely(
                                 navController,
                                 ActionSplashFragmentToAuthFragment(0),

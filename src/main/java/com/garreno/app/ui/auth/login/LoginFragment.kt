@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import app.ui.dispatch.ClickHandler
-import app.ui.helpers.addTextWatcher
+import app.ui.helpers.MediaUtils
 import app.ui.listeners.ClickListener
 import com.garreno.app.R
 import com.garreno.app.base.BaseFragment
@@ -53,13 +53,13 @@ class LoginFragment : BaseFragment() {
         super.onResume()
 
         // Null configs hide the button; the configs observer keeps it current after this.
-        binding.registerBtn.visibility = if (appCast.configs()?.register == true) {
+        binding.registerBtn.visibility = if (castSession.getConfigs()?.register == true) {
             View.VISIBLE
         } else {
             View.GONE
         }
         // Hidden whenever no AuthFragment is found or the call returns null.
-        binding.iconImage.visibility = findAuthFragment()?.navController?.C()?.let { View.VISIBLE } ?: View.GONE
+        binding.iconImage.visibility = findAuthFragment()?.navController?.previousBackStackEntry?.let { View.VISIBLE } ?: View.GONE
 
         // Only the first resume delays the reveal; later resumes show the scroll view at once.
         if (animationStarted) {
@@ -75,7 +75,7 @@ class LoginFragment : BaseFragment() {
             val beforeDelay = if (scrollViewDuration == 0L) 0L else 300L
             val afterDelay = if (scrollViewDuration != 0L) 500L else 0L
             binding.loginScroll.postDelayed(
-                androidx.camera.video.internal.encoder.k_2(this, afterDelay, 1),
+                { binding.loginScroll.alpha = 0f; binding.loginScroll.visibility = View.VISIBLE; binding.loginScroll.animate().alpha(1f).setDuration(afterDelay) },
                 scrollViewDuration + beforeDelay
             )
         }
@@ -94,16 +94,16 @@ class LoginFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.registerBtn.setOnClickListener(ClickListener(this, 0))
-        binding.emailEdt.addTextWatcher(binding.emailLayout) { }
-        binding.password.addTextWatcher(binding.passwordLayout) { }
-        binding.submitButton.setOnClickListener(com.amplifyframework.devmenu.a_2(this, 1))
+        MediaUtils.addTextWatcher(binding.emailEdt, binding.emailLayout) { }
+        MediaUtils.addTextWatcher(binding.password, binding.passwordLayout) { }
+        binding.submitButton.setOnClickListener(ClickListener(this, 2))
         binding.errorText.setOnClickListener(ClickHandler(this, 3))
         binding.iconImage.setOnClickListener(ClickListener(this, 1))
 
         viewModel.loginResponse.observe(viewLifecycleOwner, LoginResponseObserver(this))
 
-        appCast.configsLiveData().observe(viewLifecycleOwner) {
-            binding.registerBtn.visibility = if (appCast.configs()?.register == true) {
+        castSession.getConfigsData().observe(viewLifecycleOwner) {
+            binding.registerBtn.visibility = if (castSession.getConfigs()?.register == true) {
                 View.VISIBLE
             } else {
                 View.GONE

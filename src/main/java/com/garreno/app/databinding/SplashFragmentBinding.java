@@ -1,4 +1,4 @@
-package app.binding;
+package com.garreno.app.databinding;
 
 import com.garreno.app.R;
 
@@ -18,7 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 /**
  * Holds the two images of include_image_pair. Both are required and checked before construction.
  */
-public final class ImagePairBinding implements ViewBinding {
+public final class SplashFragmentBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -28,7 +28,7 @@ public final class ImagePairBinding implements ViewBinding {
   @NonNull
   public final ImageView secondImage;
 
-  private ImagePairBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView firstImage,
+  private SplashFragmentBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView firstImage,
       @NonNull ImageView secondImage) {
     this.rootView = rootView;
     this.firstImage = firstImage;
@@ -41,7 +41,7 @@ public final class ImagePairBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ImagePairBinding inflate(@NonNull LayoutInflater inflater,
+  public static SplashFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     // This is an include layout, but its root must still be a CoordinatorLayout, as the cast at
     // return enforces.
@@ -60,7 +60,7 @@ public final class ImagePairBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ImagePairBinding((CoordinatorLayout) rootView, firstImage, secondImage);
+      return new SplashFragmentBinding((CoordinatorLayout) rootView, firstImage, secondImage);
     }
     // If both images are missing, only firstImage is named, because it is looked up first.
     String missingId = rootView.getResources().getResourceName(id);
