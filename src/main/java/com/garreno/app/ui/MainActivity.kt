@@ -159,12 +159,7 @@ class MainActivity : BaseActivity() {
             }
         })
 
-        viewModel.userResponse.observe(this@MainActivity, Observer { resource ->
-            resource as Resource<*>
-            if (resource.status == Resource.Status.SUCCESS) {
-                trackPurchase(resource.data as Flags?)
-            }
-        })
+        viewModel.userResponse.observe(this@MainActivity, UserObserver(this@MainActivity))
 
         viewModel.responseConfigs.observe(this@MainActivity, Observer { resource ->
             resource as Resource<*>
@@ -696,7 +691,7 @@ class MainActivity : BaseActivity() {
         }, 2500L)
     }
 
-    private fun trackPurchase(flags: Flags?) {
+    fun trackPurchase(flags: Flags?) {
         // The match ignores case, and null flags never match. Without stored purchase content,
         // nothing is logged and the pixel delete is not requested. A missing price logs 0.0.
         if (flags?.facebookpixel.equals("convertido", true)) {

@@ -13,9 +13,9 @@ class UserObserver(private val activity: MainActivity) :
             if (Timber.treeCount() > 0) Timber.d("user success")
             val user = t.consumeData() as User?
             if (user != null) {
-                activity.sessionRepository.saveUser(user)
-                MainActivity.trackPurchase(activity, user.flags)
-                MainActivity.openLink(activity, user.survey_url)
+                activity.sessionRepository.updateUser(user)
+                activity.trackPurchase(user.flags)
+                activity.openLink(user.survey_url)
                 if (Timber.treeCount() > 0) Timber.d("user updated $user")
             }
         } else if (t.status == Resource.Status.ERROR) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.viewbinding.ViewBinding
-import app.listeners.TypedCallback
+import androidx.core.view.WindowInsetsCompat
 import app.textinput.clearStatusBarColor
 import com.garreno.app.BuildConfig
 import com.garreno.app.R
@@ -110,6 +110,12 @@ class SplashFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Apply OnApplyWindowInsetsListener to firstImage
-        ViewCompat.setOnApplyWindowInsetsListener(splashBinding.firstImage, TypedCallback(2))
+        ViewCompat.setOnApplyWindowInsetsListener(splashBinding.firstImage) { image, insets ->
+            val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+            val params = image.layoutParams as ViewGroup.MarginLayoutParams
+            params.setMargins(statusBars.left, statusBars.top, statusBars.right, statusBars.bottom)
+            image.layoutParams = params
+            WindowInsetsCompat.CONSUMED
+        }
     }
 }
