@@ -1,5 +1,8 @@
 package app.persistence;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 import com.garreno.persistence.model.attachments.AttachmentItem;
@@ -14,8 +17,8 @@ import kotlin.coroutines.Continuation;
  */
 public final class AttachmentDaoImpl implements AttachmentDao {
    private final RoomDatabase database;
-   private final u1.d_2 insertionAdapter;
-   private final u1.d_2 deletionAdapter;
+   private final EntityInsertionAdapter insertionAdapter;
+   private final EntityDeletionOrUpdateAdapter deletionAdapter;
 
    public AttachmentDaoImpl(RoomDatabase database) {
       this.database = database;
@@ -26,9 +29,9 @@ public final class AttachmentDaoImpl implements AttachmentDao {
    }
 
    @Override
-   public Object insert(AttachmentItem item, Continuation<? super Unit> $completion) {
+   public Object updateAttachment(AttachmentItem item, Continuation<? super Unit> $completion) {
       // Runs the transaction through Room's coroutine helper.
-      return androidx.room.a_2.b(this.database, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public final Object call() throws Exception {
             AttachmentDaoImpl dao = AttachmentDaoImpl.this;
@@ -39,7 +42,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
 
             Unit unit;
             try {
-               dao.insertionAdapter.h(item);
+               dao.insertionAdapter.insert(item);
                // This is reached only if the adapter call returns normally. If it throws,
                // endTransaction rolls the write back and the exception reaches the caller.
                dao.database.setTransactionSuccessful();
@@ -55,9 +58,9 @@ public final class AttachmentDaoImpl implements AttachmentDao {
    }
 
    @Override
-   public Object delete(AttachmentItem item, Continuation<? super Unit> $completion) {
+   public Object deleteAttachment(AttachmentItem item, Continuation<? super Unit> $completion) {
       // Uses the same transaction pattern as insert. A failure rolls back, so no row is removed.
-      return androidx.room.a_2.b(this.database, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public final Object call() throws Exception {
             AttachmentDaoImpl dao = AttachmentDaoImpl.this;
@@ -66,7 +69,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
 
             Unit unit;
             try {
-               dao.deletionAdapter.g(item);
+               dao.deletionAdapter.handle(item);
                dao.database.setTransactionSuccessful();
                unit = Unit.INSTANCE;
             } finally {

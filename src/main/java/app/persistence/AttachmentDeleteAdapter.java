@@ -1,24 +1,25 @@
 package app.persistence;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.garreno.persistence.model.attachments.AttachmentItem;
 
-final class AttachmentDeleteAdapter extends u1.d_2 {
+final class AttachmentDeleteAdapter extends EntityDeletionOrUpdateAdapter {
    AttachmentDeleteAdapter(RoomDatabase database) {
-      super(database, 0);
+      super(database);
    }
 
    @Override
-   public String d() {
+   public String createQuery() {
       // Only the id is bound. A null id binds NULL, and `id` = NULL matches no row, so nothing is
       // deleted.
       return "DELETE FROM `Attachments` WHERE `id` = ?";
    }
 
    @Override
-   public void f(SupportSQLiteStatement statement, Object item) {
+   public void bind(SupportSQLiteStatement statement, Object item) {
       AttachmentItem attachmentItem = (AttachmentItem)item;
       if (attachmentItem.getId() == null) {
          statement.bindNull(1);

@@ -1,5 +1,6 @@
 package app.persistence;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -9,20 +10,20 @@ import com.garreno.persistence.model.attachments.AttachmentItem;
  * Binds an AttachmentItem to the seven placeholders of the insert, in the same order as the column
  * list.
  */
-final class AttachmentInsertAdapter extends u1.d_2 {
+final class AttachmentInsertAdapter extends EntityInsertionAdapter {
    AttachmentInsertAdapter(RoomDatabase database) {
-      super(database, 1);
+      super(database);
    }
 
    @Override
-   public String d() {
+   public String createQuery() {
       // OR REPLACE means a row that conflicts on a unique key replaces the existing one instead of
       // failing the insert.
       return "INSERT OR REPLACE INTO `Attachments` (`id`,`lesson_id`,`file_url`,`file_path`,`title`,`order`,`share`) VALUES (?,?,?,?,?,?,?)";
    }
 
    @Override
-   public void f(SupportSQLiteStatement statement, Object item) {
+   public void bind(SupportSQLiteStatement statement, Object item) {
       AttachmentItem attachmentItem = (AttachmentItem)item;
       // Each nullable field binds SQL NULL when absent, so a missing value never fails on
       // unboxing.

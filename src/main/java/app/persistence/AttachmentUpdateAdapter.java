@@ -1,5 +1,6 @@
 package app.persistence;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -9,20 +10,20 @@ import com.garreno.persistence.model.attachments.AttachmentItem;
  * Binds an AttachmentItem for the update. Parameters 1 to 7 set the columns and parameter 8
  * selects the row by id.
  */
-final class AttachmentUpdateAdapter extends u1.d_2 {
+final class AttachmentUpdateAdapter extends EntityDeletionOrUpdateAdapter {
    AttachmentUpdateAdapter(RoomDatabase database) {
-      super(database, 0);
+      super(database);
    }
 
    @Override
-   public String d() {
+   public String createQuery() {
       // OR ABORT means a constraint violation undoes this statement only; earlier changes in the
       // same transaction are kept.
       return "UPDATE OR ABORT `Attachments` SET `id` = ?,`lesson_id` = ?,`file_url` = ?,`file_path` = ?,`title` = ?,`order` = ?,`share` = ? WHERE `id` = ?";
    }
 
    @Override
-   public void f(SupportSQLiteStatement statement, Object item) {
+   public void bind(SupportSQLiteStatement statement, Object item) {
       AttachmentItem attachmentItem = (AttachmentItem)item;
       if (attachmentItem.getId() == null) {
          statement.bindNull(1);

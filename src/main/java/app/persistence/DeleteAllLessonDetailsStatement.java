@@ -12,7 +12,7 @@ final class DeleteAllLessonDetailsStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     return "DELETE FROM LessonDetail";
   }
 }

@@ -1,6 +1,8 @@
 package app.persistence;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.garreno.persistence.model.DownloadItem;
 
@@ -8,23 +10,23 @@ import com.garreno.persistence.model.DownloadItem;
  * Deletes by lesson_id alone and ignores every other field. Two items with the same lesson_id
  * delete the same rows.
  */
-final class DownloadDeletionAdapter extends u1.d_2 {
+final class DownloadDeletionAdapter extends EntityDeletionOrUpdateAdapter {
    DownloadDeletionAdapter(RoomDatabase database) {
-      super(database, 0);
+      super(database);
    }
 
    @Override
-   public final String d() {
+   public final String createQuery() {
       return "DELETE FROM `Downloads` WHERE `lesson_id` = ?";
    }
 
    @Override
-   public final void f(y1.f statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       DownloadItem item = (DownloadItem) entity;
       if (item.getLesson_id() == null) {
-         statement.r0(1);
+         statement.bindNull(1);
       } else {
-         statement.h0(1, (long)item.getLesson_id());
+         statement.bindLong(1, (long)item.getLesson_id());
       }
 
    }

@@ -4,23 +4,24 @@ import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import com.garreno.persistence.model.DownloadItem;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import u1.l_2;
-
 /**
  * Reads thirty named columns from the query result into one DownloadItem per row.
  */
 final class DownloadItemLoader implements Callable<List<DownloadItem>> {
-  final l_2 query;
+  final RoomSQLiteQuery query;
 
   final DownloadRoomDao dao;
 
-  DownloadItemLoader(DownloadRoomDao downloadRoomDao, l_2 query) {
+  DownloadItemLoader(DownloadRoomDao downloadRoomDao, RoomSQLiteQuery query) {
     this.dao = downloadRoomDao;
     this.query = query;
   }
@@ -39,7 +40,7 @@ final class DownloadItemLoader implements Callable<List<DownloadItem>> {
   public final List<DownloadItem> call() throws Exception {
     Boolean bool;
     Boolean bool2;
-    Cursor cursor = u1.j_2.e(DownloadRoomDao.getDatabase(this.dao), this.query, false);
+    Cursor cursor = DBUtil.query(DownloadRoomDao.getDatabase(this.dao), this.query, false, null);
     try {
       // Column positions are resolved by name once, before the loop, so the mapping does not
       // depend on the query's column order.

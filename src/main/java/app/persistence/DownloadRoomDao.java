@@ -5,7 +5,13 @@ import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import com.garreno.persistence.model.DownloadItem;
 import com.garreno.persistence.model.attachments.AttachmentItem;
@@ -14,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import u1.l_2;
-import u1.m_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO over the Downloads and Attachments tables. Each read maps every result row to a new model
@@ -23,9 +29,9 @@ import u1.m_2;
  */
 public final class DownloadRoomDao implements DownloadDao {
    private final RoomDatabase database;
-   private final u1.d_2 deletionAdapter;
-   private final u1.d_2 insertionAdapter;
-   private final u1.d_2 updateAdapter;
+   private final EntityDeletionOrUpdateAdapter deletionAdapter;
+   private final EntityInsertionAdapter insertionAdapter;
+   private final EntityDeletionOrUpdateAdapter updateAdapter;
 
    public DownloadRoomDao(RoomDatabase database) {
       this.database = database;
@@ -36,17 +42,21 @@ public final class DownloadRoomDao implements DownloadDao {
       this.updateAdapter = new DownloadUpdateAdapter(database);
    }
 
+   static RoomDatabase getDatabase(DownloadRoomDao dao) {
+      return dao.database;
+   }
+
    @Override
-   public Object getAttachmentsByLessonId(int lessonId, Z4.c_2<? super List<AttachmentItem>> continuation) {
-      final l_2 query = l_2.f(1, "SELECT * FROM Attachments WHERE lesson_id = ?");
-      query.h0(1, lessonId);
+   public Object getDownloadedAttachmentsByLessonId(int lessonId, Continuation<? super List<AttachmentItem>> continuation) {
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Attachments WHERE lesson_id = ?", 1);
+      query.bindLong(1, lessonId);
       // A new signal is made on every call and handed over with the callable. It is not kept, so
       // this class never cancels it itself.
       CancellationSignal signal = new CancellationSignal();
-      return androidx.room.a_2.a(this.database, signal, new Callable<List<AttachmentItem>>() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<AttachmentItem>>() {
          @Override
          public List<AttachmentItem> call() throws Exception {
-            Cursor cursor = u1.j_2.e(DownloadRoomDao.this.database, query, false);
+            Cursor cursor = DBUtil.query(DownloadRoomDao.this.database, query, false, null);
             try {
                // Column positions are looked up by name once, before the loop, so reading does not
                // depend on the column order SELECT * gives.
@@ -83,13 +93,13 @@ public final class DownloadRoomDao implements DownloadDao {
    }
 
    @Override
-   public Object getCompletedDownloads(Z4.c_2<? super List<DownloadItem>> continuation) {
-      final l_2 query = l_2.f(0, "SELECT * from Downloads WHERE download_status = 3 ORDER BY download_created_at ASC");
+   public Object getAllDownloads(Continuation<? super List<DownloadItem>> continuation) {
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from Downloads WHERE download_status = 3 ORDER BY download_created_at ASC", 0);
       CancellationSignal signal = new CancellationSignal();
-      return androidx.room.a_2.a(this.database, signal, new Callable<List<DownloadItem>>() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<DownloadItem>>() {
          @Override
          public List<DownloadItem> call() throws Exception {
-            Cursor cursor = u1.j_2.e(DownloadRoomDao.this.database, query, false);
+            Cursor cursor = DBUtil.query(DownloadRoomDao.this.database, query, false, null);
             try {
                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_description");
                int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_duration");
@@ -174,14 +184,14 @@ public final class DownloadRoomDao implements DownloadDao {
    }
 
    @Override
-   public Object getCompletedDownloadsBefore(long createdBefore, Z4.c_2<? super List<DownloadItem>> continuation) {
-      final l_2 query = l_2.f(1, "SELECT * from Downloads WHERE (download_status = 3) AND download_created_at < ? ORDER BY download_created_at DESC");
-      query.h0(1, createdBefore);
+   public Object getDownloadsExpiredBefore(long createdBefore, Continuation<? super List<DownloadItem>> continuation) {
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from Downloads WHERE (download_status = 3) AND download_created_at < ? ORDER BY download_created_at DESC", 1);
+      query.bindLong(1, createdBefore);
       CancellationSignal signal = new CancellationSignal();
-      return androidx.room.a_2.a(this.database, signal, new Callable<List<DownloadItem>>() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<DownloadItem>>() {
          @Override
          public List<DownloadItem> call() throws Exception {
-            Cursor cursor = u1.j_2.e(DownloadRoomDao.this.database, query, false);
+            Cursor cursor = DBUtil.query(DownloadRoomDao.this.database, query, false, null);
             try {
                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_description");
                int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_duration");
@@ -258,14 +268,14 @@ public final class DownloadRoomDao implements DownloadDao {
    }
 
    @Override
-   public Object getDownloadById(long downloadId, Z4.c_2<? super List<DownloadItem>> continuation) {
-      final l_2 query = l_2.f(1, "SELECT * FROM Downloads WHERE download_ID = ?");
-      query.h0(1, downloadId);
+   public Object getDownloadByDownloadId(long downloadId, Continuation<? super List<DownloadItem>> continuation) {
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Downloads WHERE download_ID = ?", 1);
+      query.bindLong(1, downloadId);
       CancellationSignal signal = new CancellationSignal();
-      return androidx.room.a_2.a(this.database, signal, new Callable<List<DownloadItem>>() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<DownloadItem>>() {
          @Override
          public List<DownloadItem> call() throws Exception {
-            Cursor cursor = u1.j_2.e(DownloadRoomDao.this.database, query, false);
+            Cursor cursor = DBUtil.query(DownloadRoomDao.this.database, query, false, null);
             try {
                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_description");
                int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_duration");
@@ -342,14 +352,14 @@ public final class DownloadRoomDao implements DownloadDao {
    }
 
    @Override
-   public Object getDownloadsByLessonId(int lessonId, Z4.c_2<? super List<DownloadItem>> continuation) {
-      final l_2 query = l_2.f(1, "SELECT * FROM Downloads WHERE lesson_id = ?");
-      query.h0(1, lessonId);
+   public Object getDownloadsByLessonId(int lessonId, Continuation<? super List<DownloadItem>> continuation) {
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Downloads WHERE lesson_id = ?", 1);
+      query.bindLong(1, lessonId);
       CancellationSignal signal = new CancellationSignal();
-      return androidx.room.a_2.a(this.database, signal, new Callable<List<DownloadItem>>() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<DownloadItem>>() {
          @Override
          public List<DownloadItem> call() throws Exception {
-            Cursor cursor = u1.j_2.e(DownloadRoomDao.this.database, query, false);
+            Cursor cursor = DBUtil.query(DownloadRoomDao.this.database, query, false, null);
             try {
                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_description");
                int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_duration");
@@ -426,14 +436,14 @@ public final class DownloadRoomDao implements DownloadDao {
    }
 
    @Override
-   public Object getDownloadsByProductId(int productId, Z4.c_2<? super List<DownloadItem>> continuation) {
-      final l_2 query = l_2.f(1, "SELECT * from Downloads WHERE product_id = ? ORDER BY download_created_at ASC");
-      query.h0(1, productId);
+   public Object getAllDownloadsByProduct(int productId, Continuation<? super List<DownloadItem>> continuation) {
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from Downloads WHERE product_id = ? ORDER BY download_created_at ASC", 1);
+      query.bindLong(1, productId);
       CancellationSignal signal = new CancellationSignal();
-      return androidx.room.a_2.a(this.database, signal, new Callable<List<DownloadItem>>() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<DownloadItem>>() {
          @Override
          public List<DownloadItem> call() throws Exception {
-            Cursor cursor = u1.j_2.e(DownloadRoomDao.this.database, query, false);
+            Cursor cursor = DBUtil.query(DownloadRoomDao.this.database, query, false, null);
             try {
                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_description");
                int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_duration");
@@ -510,14 +520,14 @@ public final class DownloadRoomDao implements DownloadDao {
    }
 
    @Override
-   public Object getPendingDownloadsBefore(long createdBefore, Z4.c_2<? super List<DownloadItem>> continuation) {
-      final l_2 query = l_2.f(1, "SELECT * from Downloads WHERE (download_status = 1 OR download_status = 0 OR download_status = 5) AND download_created_at < ? ORDER BY download_created_at DESC");
-      query.h0(1, createdBefore);
+   public Object deleteExpiredDownloads(long createdBefore, Continuation<? super List<DownloadItem>> continuation) {
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from Downloads WHERE (download_status = 1 OR download_status = 0 OR download_status = 5) AND download_created_at < ? ORDER BY download_created_at DESC", 1);
+      query.bindLong(1, createdBefore);
       CancellationSignal signal = new CancellationSignal();
-      return androidx.room.a_2.a(this.database, signal, new Callable<List<DownloadItem>>() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<DownloadItem>>() {
          @Override
          public List<DownloadItem> call() throws Exception {
-            Cursor cursor = u1.j_2.e(DownloadRoomDao.this.database, query, false);
+            Cursor cursor = DBUtil.query(DownloadRoomDao.this.database, query, false, null);
             try {
                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_description");
                int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lesson_duration");
@@ -594,21 +604,21 @@ public final class DownloadRoomDao implements DownloadDao {
    }
 
    @Override
-   public Object deleteDownload(final DownloadItem item, Z4.c_2<? super V4.f> continuation) {
-      return androidx.room.a_2.b(this.database, new Callable<V4.f>() {
+   public Object deleteDownload(final DownloadItem item, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
          @Override
-         public V4.f call() throws Exception {
-            DownloadRoomDao.this.database.c();
+         public Unit call() throws Exception {
+            DownloadRoomDao.this.database.beginTransaction();
 
-            V4.f result;
+            Unit result;
             try {
                // The deletion adapter matches on lesson_id, so it removes every row sharing the
                // item's lesson_id, not only the row with its download_ID.
-               DownloadRoomDao.this.deletionAdapter.g(item);
-               DownloadRoomDao.this.database.x();
-               result = V4.f.a;
+               DownloadRoomDao.this.deletionAdapter.handle(item);
+               DownloadRoomDao.this.database.setTransactionSuccessful();
+               result = Unit.INSTANCE;
             } finally {
-               DownloadRoomDao.this.database.f();
+               DownloadRoomDao.this.database.endTransaction();
             }
 
             return result;
@@ -617,21 +627,21 @@ public final class DownloadRoomDao implements DownloadDao {
    }
 
    @Override
-   public Object insertDownload(final DownloadItem item, Z4.c_2<? super V4.f> continuation) {
-      return androidx.room.a_2.b(this.database, new Callable<V4.f>() {
+   public Object insertDownload(final DownloadItem item, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
          @Override
-         public V4.f call() throws Exception {
-            DownloadRoomDao.this.database.c();
+         public Unit call() throws Exception {
+            DownloadRoomDao.this.database.beginTransaction();
 
-            V4.f result;
+            Unit result;
             try {
                // The SQL is INSERT OR REPLACE, so an item that clashes with an existing row on a
                // unique key replaces that row instead of failing.
-               DownloadRoomDao.this.insertionAdapter.h(item);
-               DownloadRoomDao.this.database.x();
-               result = V4.f.a;
+               DownloadRoomDao.this.insertionAdapter.insert(item);
+               DownloadRoomDao.this.database.setTransactionSuccessful();
+               result = Unit.INSTANCE;
             } finally {
-               DownloadRoomDao.this.database.f();
+               DownloadRoomDao.this.database.endTransaction();
             }
 
             return result;
@@ -640,47 +650,47 @@ public final class DownloadRoomDao implements DownloadDao {
    }
 
    @Override
-   public m_2 observeActiveDownloadCount(long createdSince) {
-      l_2 query = l_2.f(1, "SELECT COUNT(*) from Downloads WHERE (download_status = 3 AND download_created_at >= ?) OR download_status = 0 OR download_status = 1 OR download_status = 5 ORDER BY download_created_at DESC");
-      query.h0(1, createdSince);
+   public LiveData<Integer> getValidDownloadsCount(long createdSince) {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) from Downloads WHERE (download_status = 3 AND download_created_at >= ?) OR download_status = 0 OR download_status = 1 OR download_status = 5 ORDER BY download_created_at DESC", 1);
+      query.bindLong(1, createdSince);
       // Downloads is the only table this query reads, and the only one listed here.
-      return this.database.j().b(new String[]{"Downloads"}, false, new ActiveDownloadCountCallable(this, query));
+      return this.database.getInvalidationTracker().createLiveData(new String[]{"Downloads"}, false, new FirstIntegerQuery(this, query));
    }
 
    @Override
-   public m_2 observeCompletedDownloads() {
-      l_2 query = l_2.f(0, "SELECT * from Downloads WHERE download_status = 3 ORDER BY download_created_at ASC");
-      return this.database.j().b(new String[]{"Downloads"}, false, new CompletedDownloadsCallable(this, query));
+   public LiveData<List<DownloadItem>> getDownloads() {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from Downloads WHERE download_status = 3 ORDER BY download_created_at ASC", 0);
+      return this.database.getInvalidationTracker().createLiveData(new String[]{"Downloads"}, false, new DownloadItemListFetcher(this, query));
    }
 
    @Override
-   public m_2 observeCompletedDownloadsByProductId(int productId) {
-      l_2 query = l_2.f(1, "SELECT * from Downloads WHERE download_status = 3 AND product_id = ? ORDER BY download_created_at ASC");
-      query.h0(1, productId);
-      return this.database.j().b(new String[]{"Downloads"}, false, new CompletedProductDownloadsCallable(this, query));
+   public LiveData<List<DownloadItem>> getDownloadsByProduct(int productId) {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from Downloads WHERE download_status = 3 AND product_id = ? ORDER BY download_created_at ASC", 1);
+      query.bindLong(1, productId);
+      return this.database.getInvalidationTracker().createLiveData(new String[]{"Downloads"}, false, new DownloadItemListFetcherCopy(this, query));
    }
 
    @Override
-   public m_2 observeDownloadsByLessonId(int lessonId) {
-      l_2 query = l_2.f(1, "SELECT * FROM Downloads WHERE lesson_id = ?");
-      query.h0(1, lessonId);
-      return this.database.j().b(new String[]{"Downloads"}, false, new LessonDownloadsCallable(this, query));
+   public LiveData<List<DownloadItem>> getDownloadByLessonIdLiveData(int lessonId) {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Downloads WHERE lesson_id = ?", 1);
+      query.bindLong(1, lessonId);
+      return this.database.getInvalidationTracker().createLiveData(new String[]{"Downloads"}, false, new DownloadItemLoader(this, query));
    }
 
    @Override
-   public Object updateDownload(final DownloadItem item, Z4.c_2<? super V4.f> continuation) {
-      return androidx.room.a_2.b(this.database, new Callable<V4.f>() {
+   public Object updateDownload(final DownloadItem item, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
          @Override
-         public V4.f call() throws Exception {
-            DownloadRoomDao.this.database.c();
+         public Unit call() throws Exception {
+            DownloadRoomDao.this.database.beginTransaction();
 
-            V4.f result;
+            Unit result;
             try {
-               DownloadRoomDao.this.updateAdapter.g(item);
-               DownloadRoomDao.this.database.x();
-               result = V4.f.a;
+               DownloadRoomDao.this.updateAdapter.handle(item);
+               DownloadRoomDao.this.database.setTransactionSuccessful();
+               result = Unit.INSTANCE;
             } finally {
-               DownloadRoomDao.this.database.f();
+               DownloadRoomDao.this.database.endTransaction();
             }
 
             return result;

@@ -1,6 +1,8 @@
 package app.persistence;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.garreno.persistence.model.DownloadItem;
 
@@ -8,13 +10,13 @@ import com.garreno.persistence.model.DownloadItem;
  * Binds the same 30 values as the insertion adapter, in SET-list order, plus position 31 for the
  * WHERE key. When a column is added, both adapters and d() here have to change together.
  */
-final class DownloadUpdateAdapter extends u1.d_2 {
+final class DownloadUpdateAdapter extends EntityDeletionOrUpdateAdapter {
    DownloadUpdateAdapter(RoomDatabase database) {
-      super(database, 0);
+      super(database);
    }
 
    @Override
-   public final String d() {
+   public final String createQuery() {
       // lesson_id is both set at position 4 and matched at position 31 from the same getter, so an
       // update never moves a row to another lesson_id. Under OR ABORT, a constraint violation
       // stops the statement and backs out its changes.
@@ -22,30 +24,30 @@ final class DownloadUpdateAdapter extends u1.d_2 {
    }
 
    @Override
-   public final void f(y1.f statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       DownloadItem item = (DownloadItem) entity;
       if (item.getLesson_description() == null) {
-         statement.r0(1);
+         statement.bindNull(1);
       } else {
-         statement.Y(1, item.getLesson_description());
+         statement.bindString(1, item.getLesson_description());
       }
 
       if (item.getLesson_duration() == null) {
-         statement.r0(2);
+         statement.bindNull(2);
       } else {
-         statement.h0(2, (long)item.getLesson_duration());
+         statement.bindLong(2, (long)item.getLesson_duration());
       }
 
       if (item.getLesson_file() == null) {
-         statement.r0(3);
+         statement.bindNull(3);
       } else {
-         statement.Y(3, item.getLesson_file());
+         statement.bindString(3, item.getLesson_file());
       }
 
       if (item.getLesson_id() == null) {
-         statement.r0(4);
+         statement.bindNull(4);
       } else {
-         statement.h0(4, (long)item.getLesson_id());
+         statement.bindLong(4, (long)item.getLesson_id());
       }
 
       // Boolean columns are stored as 0/1 integers.
@@ -60,57 +62,57 @@ final class DownloadUpdateAdapter extends u1.d_2 {
       }
 
       if (seenValue == null) {
-         statement.r0(5);
+         statement.bindNull(5);
       } else {
-         statement.h0(5, (long)seenValue);
+         statement.bindLong(5, (long)seenValue);
       }
 
       if (item.getLesson_name() == null) {
-         statement.r0(6);
+         statement.bindNull(6);
       } else {
-         statement.Y(6, item.getLesson_name());
+         statement.bindString(6, item.getLesson_name());
       }
 
       if (item.getLesson_order() == null) {
-         statement.r0(7);
+         statement.bindNull(7);
       } else {
-         statement.h0(7, (long)item.getLesson_order());
+         statement.bindLong(7, (long)item.getLesson_order());
       }
 
       if (item.getLesson_short_desc() == null) {
-         statement.r0(8);
+         statement.bindNull(8);
       } else {
-         statement.Y(8, item.getLesson_short_desc());
+         statement.bindString(8, item.getLesson_short_desc());
       }
 
       if (item.getLesson_thumb() == null) {
-         statement.r0(9);
+         statement.bindNull(9);
       } else {
-         statement.Y(9, item.getLesson_thumb());
+         statement.bindString(9, item.getLesson_thumb());
       }
 
       if (item.getLesson_type() == null) {
-         statement.r0(10);
+         statement.bindNull(10);
       } else {
-         statement.Y(10, item.getLesson_type());
+         statement.bindString(10, item.getLesson_type());
       }
 
       if (item.getLesson_video_id() == null) {
-         statement.r0(11);
+         statement.bindNull(11);
       } else {
-         statement.Y(11, item.getLesson_video_id());
+         statement.bindString(11, item.getLesson_video_id());
       }
 
       if (item.getLesson_video_host() == null) {
-         statement.r0(12);
+         statement.bindNull(12);
       } else {
-         statement.Y(12, item.getLesson_video_host());
+         statement.bindString(12, item.getLesson_video_host());
       }
 
       if (item.getLesson_next_lesson_id() == null) {
-         statement.r0(13);
+         statement.bindNull(13);
       } else {
-         statement.h0(13, (long)item.getLesson_next_lesson_id());
+         statement.bindLong(13, (long)item.getLesson_next_lesson_id());
       }
 
       Integer watermarkValue;
@@ -123,27 +125,27 @@ final class DownloadUpdateAdapter extends u1.d_2 {
       }
 
       if (watermarkValue == null) {
-         statement.r0(14);
+         statement.bindNull(14);
       } else {
-         statement.h0(14, (long)watermarkValue);
+         statement.bindLong(14, (long)watermarkValue);
       }
 
       if (item.getLesson_percent_seen() == null) {
-         statement.r0(15);
+         statement.bindNull(15);
       } else {
-         statement.h0(15, (long)item.getLesson_percent_seen());
+         statement.bindLong(15, (long)item.getLesson_percent_seen());
       }
 
       if (item.getLesson_last_time_seconds() == null) {
-         statement.r0(16);
+         statement.bindNull(16);
       } else {
-         statement.h0(16, (long)item.getLesson_last_time_seconds());
+         statement.bindLong(16, (long)item.getLesson_last_time_seconds());
       }
 
       if (item.getLesson_max_time_seconds() == null) {
-         statement.r0(17);
+         statement.bindNull(17);
       } else {
-         statement.h0(17, (long)item.getLesson_max_time_seconds());
+         statement.bindLong(17, (long)item.getLesson_max_time_seconds());
       }
 
       Integer favoriteValue;
@@ -156,74 +158,74 @@ final class DownloadUpdateAdapter extends u1.d_2 {
       }
 
       if (favoriteValue == null) {
-         statement.r0(18);
+         statement.bindNull(18);
       } else {
-         statement.h0(18, (long)favoriteValue);
+         statement.bindLong(18, (long)favoriteValue);
       }
 
       if (item.getProduct_id() == null) {
-         statement.r0(19);
+         statement.bindNull(19);
       } else {
-         statement.h0(19, (long)item.getProduct_id());
+         statement.bindLong(19, (long)item.getProduct_id());
       }
 
       if (item.getProduct_name() == null) {
-         statement.r0(20);
+         statement.bindNull(20);
       } else {
-         statement.Y(20, item.getProduct_name());
+         statement.bindString(20, item.getProduct_name());
       }
 
       if (item.getProduct_thumb() == null) {
-         statement.r0(21);
+         statement.bindNull(21);
       } else {
-         statement.Y(21, item.getProduct_thumb());
+         statement.bindString(21, item.getProduct_thumb());
       }
 
       if (item.getProduct_image() == null) {
-         statement.r0(22);
+         statement.bindNull(22);
       } else {
-         statement.Y(22, item.getProduct_image());
+         statement.bindString(22, item.getProduct_image());
       }
 
       if (item.getModule_id() == null) {
-         statement.r0(23);
+         statement.bindNull(23);
       } else {
-         statement.h0(23, (long)item.getModule_id());
+         statement.bindLong(23, (long)item.getModule_id());
       }
 
       if (item.getModule_name() == null) {
-         statement.r0(24);
+         statement.bindNull(24);
       } else {
-         statement.Y(24, item.getModule_name());
+         statement.bindString(24, item.getModule_name());
       }
 
       // Bound with no null branch, like the insertion adapter and the reads.
-      statement.h0(25, item.getDownload_created_at());
-      statement.h0(26, (long)item.getDownload_progress());
-      statement.h0(27, (long)item.getDownload_status());
+      statement.bindLong(25, item.getDownload_created_at());
+      statement.bindLong(26, (long)item.getDownload_progress());
+      statement.bindLong(27, (long)item.getDownload_status());
       if (item.getDownload_ID() == null) {
-         statement.r0(28);
+         statement.bindNull(28);
       } else {
-         statement.h0(28, item.getDownload_ID());
+         statement.bindLong(28, item.getDownload_ID());
       }
 
       if (item.getDownload_path() == null) {
-         statement.r0(29);
+         statement.bindNull(29);
       } else {
-         statement.Y(29, item.getDownload_path());
+         statement.bindString(29, item.getDownload_path());
       }
 
       if (item.getPanda_key() == null) {
-         statement.r0(30);
+         statement.bindNull(30);
       } else {
-         statement.Y(30, item.getPanda_key());
+         statement.bindString(30, item.getPanda_key());
       }
 
       // Binds the WHERE clause's key.
       if (item.getLesson_id() == null) {
-         statement.r0(31);
+         statement.bindNull(31);
       } else {
-         statement.h0(31, (long)item.getLesson_id());
+         statement.bindLong(31, (long)item.getLesson_id());
       }
 
    }

@@ -5,25 +5,31 @@ import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.garreno.persistence.model.html_lesson.LessonDetail;
 
 import java.util.concurrent.Callable;
 
-import u1.l_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room-backed LessonDao. Every operation does its database work inside a Callable that is passed
- * to androidx.room.a_2 together with the caller's continuation.
+ * to CoroutinesRoom.execute together with the caller's continuation.
  */
 public final class LessonDetailDaoImpl implements LessonDao {
   private final RoomDatabase __db;
 
   private final SharedSQLiteStatement __deleteAllStatement;
 
-  private final u1.d_2 __insertionAdapterOfLessonDetail;
+  private final EntityInsertionAdapter __insertionAdapterOfLessonDetail;
 
   public LessonDetailDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -34,27 +40,27 @@ public final class LessonDetailDaoImpl implements LessonDao {
   }
 
   /**
-   * The statement from b() is passed to e() in finally, after f(), whether the delete succeeds or
-   * throws. x() is reached only when i() returns normally.
+   * The statement from acquire() is passed to release() in finally, after endTransaction(), whether
+   * the delete succeeds or throws. setTransactionSuccessful() runs only when the delete returns.
    */
   @Override
-  public Object deleteAll(Z4.c_2<? super V4.f> continuation) {
-    final Callable<V4.f> _call = new Callable<V4.f>() {
+  public Object deleteAll(Continuation<? super Unit> continuation) {
+    final Callable<Unit> _call = new Callable<Unit>() {
       @Override
-      public V4.f call() throws Exception {
-        final y1.f _stmt = __deleteAllStatement.b();
-        __db.c();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __deleteAllStatement.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.i();
-          __db.x();
-          return V4.f.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.f();
-          __deleteAllStatement.e(_stmt);
+          __db.endTransaction();
+          __deleteAllStatement.release(_stmt);
         }
       }
     };
-    return androidx.room.a_2.b(__db, _call, continuation);
+    return CoroutinesRoom.execute(__db, true, _call, continuation);
   }
 
   /**
@@ -63,21 +69,21 @@ public final class LessonDetailDaoImpl implements LessonDao {
    */
   @Override
   public Object insert(final LessonDetail lessonDetail,
-      Z4.c_2<? super V4.f> continuation) {
-    final Callable<V4.f> _call = new Callable<V4.f>() {
+      Continuation<? super Unit> continuation) {
+    final Callable<Unit> _call = new Callable<Unit>() {
       @Override
-      public V4.f call() throws Exception {
-        __db.c();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfLessonDetail.h(lessonDetail);
-          __db.x();
-          return V4.f.a;
+          __insertionAdapterOfLessonDetail.insert(lessonDetail);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.f();
+          __db.endTransaction();
         }
       }
     };
-    return androidx.room.a_2.b(__db, _call, continuation);
+    return CoroutinesRoom.execute(__db, true, _call, continuation);
   }
 
   /**
@@ -85,15 +91,15 @@ public final class LessonDetailDaoImpl implements LessonDao {
    * statement is released in finally together with the cursor, so each call builds its own.
    */
   @Override
-  public Object findById(int id, Z4.c_2<? super LessonDetail> continuation) {
-    final l_2 _statement = l_2.f(1, "SELECT * FROM LessonDetail WHERE id = ? LIMIT 1");
+  public Object getLesson(int id, Continuation<? super LessonDetail> continuation) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM LessonDetail WHERE id = ? LIMIT 1", 1);
     int _argIndex = 1;
-    _statement.h0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     final Callable<LessonDetail> _call = new Callable<LessonDetail>() {
       @Override
       public LessonDetail call() throws Exception {
-        final Cursor _cursor = u1.j_2.e(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
@@ -122,6 +128,6 @@ public final class LessonDetailDaoImpl implements LessonDao {
         }
       }
     };
-    return androidx.room.a_2.a(__db, _cancellationSignal, _call, continuation);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, _call, continuation);
   }
 }

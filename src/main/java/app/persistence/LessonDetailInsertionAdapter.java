@@ -1,35 +1,37 @@
 package app.persistence;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.garreno.persistence.model.html_lesson.LessonDetail;
 
 /**
  * With INSERT OR REPLACE, a row with a matching id is replaced. A null id or description goes
- * through r0 instead of h0 or Y.
+ * through bindNull instead of bindLong or bindString.
  */
-final class LessonDetailInsertionAdapter extends u1.d_2 {
+final class LessonDetailInsertionAdapter extends EntityInsertionAdapter {
   LessonDetailInsertionAdapter(RoomDatabase __db) {
-    super(__db, 1);
+    super(__db);
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     return "INSERT OR REPLACE INTO `LessonDetail` (`id`,`description`) VALUES (?,?)";
   }
 
   @Override
-  public final void f(y1.f statement, Object o) {
+  public final void bind(SupportSQLiteStatement statement, Object o) {
     LessonDetail value = (LessonDetail) o;
     if (value.getId() == null) {
-      statement.r0(1);
+      statement.bindNull(1);
     } else {
-      statement.h0(1, value.getId().intValue());
+      statement.bindLong(1, value.getId().intValue());
     }
     if (value.getDescription() == null) {
-      statement.r0(2);
+      statement.bindNull(2);
     } else {
-      statement.Y(2, value.getDescription());
+      statement.bindString(2, value.getDescription());
     }
   }
 }

@@ -1,16 +1,18 @@
 package app.persistence;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.garreno.persistence.model.html_lesson.LessonDetail;
 
-final class LessonDetailUpdateAdapter extends u1.d_2 {
+final class LessonDetailUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   LessonDetailUpdateAdapter(RoomDatabase __db) {
-    super(__db, 0);
+    super(__db);
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     return "UPDATE OR ABORT `LessonDetail` SET `id` = ?,`description` = ? WHERE `id` = ?";
   }
 
@@ -20,22 +22,22 @@ final class LessonDetailUpdateAdapter extends u1.d_2 {
    * violation.
    */
   @Override
-  public final void f(y1.f statement, Object o) {
+  public final void bind(SupportSQLiteStatement statement, Object o) {
     LessonDetail value = (LessonDetail) o;
     if (value.getId() == null) {
-      statement.r0(1);
+      statement.bindNull(1);
     } else {
-      statement.h0(1, value.getId().intValue());
+      statement.bindLong(1, value.getId().intValue());
     }
     if (value.getDescription() == null) {
-      statement.r0(2);
+      statement.bindNull(2);
     } else {
-      statement.Y(2, value.getDescription());
+      statement.bindString(2, value.getDescription());
     }
     if (value.getId() == null) {
-      statement.r0(3);
+      statement.bindNull(3);
     } else {
-      statement.h0(3, value.getId().intValue());
+      statement.bindLong(3, value.getId().intValue());
     }
   }
 }

@@ -7,8 +7,7 @@ import com.garreno.app.di.download.DownloadFileService
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.attachments.AttachmentItem
 import com.garreno.persistence.repository.local.MyDatabase
-import fileext.extractExtension
-import fileio.deleteFile
+import app.textinput.extractExtension
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,7 +30,7 @@ object MyDownloadManager {
         // the new row.
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
-                MyDatabase.getDatabase(context).downloadDao.insertDownload(newDownload)
+                MyDatabase.getDatabase(context).getDownloadDao().insertDownload(newDownload)
             }
         }
     }
@@ -40,13 +39,13 @@ object MyDownloadManager {
         context: Context,
         downloadId: Long
     ) = withContext(Dispatchers.IO) {
-        MyDatabase.getDatabase(context).downloadDao.getDownloadByDownloadId(downloadId)
+        MyDatabase.getDatabase(context).getDownloadDao().getDownloadByDownloadId(downloadId)
     }
 
     suspend fun checkInvalidDownloads(validDays: Int, context: Context) {
         withContext(Dispatchers.IO) {
 
-            val downloadDao = MyDatabase.getDatabase(context).downloadDao
+            val downloadDao = MyDatabase.getDatabase(context).getDownloadDao()
             val downloads: List<DownloadItem> = downloadDao.getAllDownloads()
             for (download in downloads) {
                 // A null download_path becomes the file name "null" here, so such rows go through
@@ -91,7 +90,7 @@ object MyDownloadManager {
         withContext(Dispatchers.IO) {
             // The row is removed before the files, so a failure in deleteFolder leaves files with
             // no row pointing to them.
-            MyDatabase.getDatabase(context).downloadDao.deleteDownload(myDownload)
+            MyDatabase.getDatabase(context).getDownloadDao().deleteDownload(myDownload)
 
             // Still need to delete the attachments
             deleteFolder(context, myDownload)
@@ -99,7 +98,7 @@ object MyDownloadManager {
 
     suspend fun deleteAllDownloads(context: Context) {
         withContext(Dispatchers.IO) {
-            val downloadDao = MyDatabase.getDatabase(context).downloadDao
+            val downloadDao = MyDatabase.getDatabase(context).getDownloadDao()
             val downloads: List<DownloadItem> = downloadDao.getAllDownloads()
             for (download in downloads) {
                 downloadDao.deleteDownload(download)
@@ -108,59 +107,59 @@ object MyDownloadManager {
         }
     }
 
-    suspend fun getDownloads(context: Context): List<DownloadItem> {
+    suspend fun getDownloads(context: Context): LiveData<List<DownloadItem>> {
         return withContext(Dispatchers.IO) {
-            MyDatabase.getDatabase(context).downloadDao.getDownloads()
+            MyDatabase.getDatabase(context).getDownloadDao().getDownloads()
         }
     }
 
     suspend fun getAllDownloadsByProduct(productId: Int, context: Context): List<DownloadItem> {
         return withContext(Dispatchers.IO) {
-            MyDatabase.getDatabase(context).downloadDao.getAllDownloadsByProduct(productId)
+            MyDatabase.getDatabase(context).getDownloadDao().getAllDownloadsByProduct(productId)
         }
     }
 
-    suspend fun getDownloadsByProduct(productId: Int, context: Context): List<DownloadItem> {
+    suspend fun getDownloadsByProduct(productId: Int, context: Context): LiveData<List<DownloadItem>> {
         return withContext(Dispatchers.IO) {
-            MyDatabase.getDatabase(context).downloadDao.getDownloadsByProduct(productId)
+            MyDatabase.getDatabase(context).getDownloadDao().getDownloadsByProduct(productId)
         }
     }
 
-    suspend fun getValidDownloadsCount(validDays: Int, context: Context): Int? {
+    suspend fun getValidDownloadsCount(validDays: Int, context: Context): LiveData<Int> {
         return withContext(Dispatchers.IO) {
             // The 24L makes the whole product a Long. In Int it would overflow from 25 days up: 25
             // × 86,400,000 = 2,160,000,000, which is over 2,147,483,647. Days here are fixed
             // 24-hour spans, unlike the calendar days used in checkInvalidDownloads.
             val dayExpiryTime = System.currentTimeMillis() - validDays * 24L * 60 * 60 * 1000
-            MyDatabase.getDatabase(context).downloadDao.getValidDownloadsCount(dayExpiryTime)
+            MyDatabase.getDatabase(context).getDownloadDao().getValidDownloadsCount(dayExpiryTime)
         }
     }
 
-    suspend fun getDownloadByLessonIDAsLiveData(lessonId: Int, context: Context): LiveData<DownloadItem? >? {
+    suspend fun getDownloadByLessonIDAsLiveData(lessonId: Int, context: Context): LiveData<List<DownloadItem>> {
         return withContext(Dispatchers.IO) {
-            MyDatabase.getDatabase(context).downloadDao.getDownloadByLessonIdLiveData(lessonId)
+            MyDatabase.getDatabase(context).getDownloadDao().getDownloadByLessonIdLiveData(lessonId)
         }
     }
 
     suspend fun getDownloadedAttachmentsByLessonID(lessonId: Int, context: Context): List<AttachmentItem> {
         return withContext(Dispatchers.IO) {
-            MyDatabase.getDatabase(context).downloadDao.getDownloadedAttachmentsByLessonId(lessonId)
+            MyDatabase.getDatabase(context).getDownloadDao().getDownloadedAttachmentsByLessonId(lessonId)
         }
     }
 
     suspend fun getDownloadByLessonID(lessonId: Int, context: Context): DownloadItem? {
         return withContext(Dispatchers.IO) {
             // Several rows may share a lesson id; only the first one returned is used.
-            MyDatabase.getDatabase(context).downloadDao.getDownloadsByLessonId(lessonId).firstOrNull()
+            MyDatabase.getDatabase(context).getDownloadDao().getDownloadsByLessonId(lessonId).firstOrNull()
         }
     }
 
     suspend fun deleteFolder(context: Context, download: DownloadItem) =
         withContext(Dispatchers.IO) {
             download.download_path?.let {
-                File(it).deleteFile()
+                File(it).delete()
             }
-            val attachmentDao = MyDatabase.getDatabase(context).attachmentDao
+            val attachmentDao = MyDatabase.getDatabase(context).getAttachmentDao()
 
             // Attachments are found by lesson id, so a download with a null lesson_id leaves its
             // attachment rows and files in place.
@@ -169,7 +168,7 @@ object MyDownloadManager {
                 for (attachment in list) {
                     attachmentDao.deleteAttachment(attachment)
                     attachment.filePath?.let { it1 ->
-                        File(it1).deleteFile()
+                        File(it1).delete()
                     }
                 }
             }
@@ -179,13 +178,13 @@ object MyDownloadManager {
     suspend fun updateDownload(context: Context, update: DownloadItem) {
         withContext(Dispatchers.IO) {
             println("download_update = " + update.lesson_percent_seen + "% -")
-            MyDatabase.getDatabase(context).downloadDao.updateDownload(update)
+            MyDatabase.getDatabase(context).getDownloadDao().updateDownload(update)
         }
     }
 
     suspend fun updateAttachments(service: DownloadFileService, attachments: ArrayList<AttachmentItem>) {
         withContext(Dispatchers.IO) {
-            val attachmentDao = MyDatabase.getDatabase(service).attachmentDao
+            val attachmentDao = MyDatabase.getDatabase(service).getAttachmentDao()
             for (a in attachments) {
                 attachmentDao.updateAttachment(a)
             }
@@ -235,10 +234,10 @@ object MyDownloadManager {
         // Attachments take the caller's extension, isPandaFile forces mp4, and other items use
         // lesson_file's extension. A null or empty result falls back below.
         val lessonExtension: String? = if (isAttachment) fileExtension
-        else if (downloadItem.isPandaFile)
+        else if (downloadItem.isPandaFile())
             "mp4"
         else
-            downloadItem.lesson_file?.extractExtension()
+            downloadItem.lesson_file?.let { extractExtension(it) }
 
         var extension = lessonExtension
         if (extension.isNullOrEmpty()) {

@@ -6,10 +6,10 @@ import app.persistence.LessonDao
 
 import android.content.Context
 
+import androidx.room.Room
 import androidx.room.RoomDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
-
-import u1.j_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 abstract class MyDatabase: RoomDatabase() {
 
@@ -19,13 +19,13 @@ abstract class MyDatabase: RoomDatabase() {
     abstract fun getLessonDetailDao(): LessonDao
 
     // All database migrations here :
-    class LessonDetailMigration: v1.a_2(11,12){
+    class LessonDetailMigration: Migration(11,12){
         /**
          * This definition must match the LessonDetail statement and column map in MyDatabase_Impl,
-         * or the comparison in MyDatabase_Impl.g returns false for migrated databases.
+         * or the comparison in MyDatabase_Impl.onValidateSchema returns false for migrated databases.
          */
-        override fun a(database: FrameworkSQLiteDatabase) {
-            database.g("CREATE TABLE LessonDetail (id INTEGER, description TEXT, PRIMARY KEY(id))")
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.execSQL("CREATE TABLE LessonDetail (id INTEGER, description TEXT, PRIMARY KEY(id))")
         }
     }
 
@@ -42,17 +42,17 @@ abstract class MyDatabase: RoomDatabase() {
             if (instance == null) {
 
                 // Create database instance :
-                val builder = j_2.c(
+                val builder = Room.databaseBuilder(
                     context.applicationContext,
                     MyDatabase::class.java, "database.db"
                 )
 
                 // All database migrations here :
-                builder.b(MIGRATION_11_12)
+                builder.addMigrations(MIGRATION_11_12)
 
-                builder.e()
+                builder.fallbackToDestructiveMigration()
 
-                instance = builder.d()
+                instance = builder.build()
             }
             // Non-null here: either it was already set or it was assigned just above.
             return instance as MyDatabase
