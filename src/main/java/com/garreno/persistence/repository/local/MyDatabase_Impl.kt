@@ -133,8 +133,8 @@ class MyDatabase_Impl : MyDatabase() {
             }
 
             override fun onOpen(database: SupportSQLiteDatabase) {
-                // The database is stored on this instance before t runs and before each element of
-                // mCallbacks receives it.
+                // The database is stored on this instance before internalInitInvalidationTracker runs and
+                // before each element of mCallbacks receives it.
                 this@MyDatabase_Impl.mDatabase = database
                 this@MyDatabase_Impl.internalInitInvalidationTracker(database)
                 if (this@MyDatabase_Impl.mCallbacks != null) {
