@@ -25,7 +25,7 @@ fun ComponentActivity.setContent(
 ) {
     val parent = window.decorView
         .findViewById<ViewGroup>(android.R.id.content)
-    val existingComposeView = parent.getChildAt(0) as? ComposeView
+    val existingComposeView = parent?.getChildAt(0) as? ComposeView
 
     if (existingComposeView != null)
         with(existingComposeView) {

@@ -1,6 +1,6 @@
 package geometry
 
-import packing.packFloats
+import androidx.compose.ui.util.packFloats
 
 @JvmInline
 value class PixelVelocity private constructor(val packed: Long) {

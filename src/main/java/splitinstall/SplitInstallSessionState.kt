@@ -1,6 +1,6 @@
 package splitinstall
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import com.google.android.play.core.splitinstall.SplitInstallManager
 
 /**
@@ -11,7 +11,7 @@ class SplitInstallSessionState {
 
     var manager: SplitInstallManager? = null
 
-    val liveData: x_2<Any> = x_2()
+    val liveData: MutableLiveData<Any> = MutableLiveData()
 
     var started: Boolean = false
         private set

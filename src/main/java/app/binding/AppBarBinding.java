@@ -63,4 +63,9 @@ public final class AppBarBinding implements ViewBinding {
     public final AppBarLayout asAppBarLayout() {
         return (AppBarLayout) root;
     }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 /**
  * Binding for a coordinator screen whose sections are included layouts. Each section is exposed
  * through its own nested binding rather than as a raw view.

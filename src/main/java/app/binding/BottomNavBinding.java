@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 /**
  * Binds a coordinator layout holding an app bar, a bottom navigation view and a fragment
  * container.

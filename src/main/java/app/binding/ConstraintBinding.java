@@ -36,4 +36,9 @@ public final class ConstraintBinding implements ViewBinding {
                 return (ConstraintLayout) root;
         }
     }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
 }

@@ -13,8 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 /**
- * Holds the five image views of a strip that inflate also attaches to the parent. The strip's own
- * root is not kept.
+ * Holds the five image views of a strip that inflate also attaches to the parent.
  */
 public final class ImageStripBinding implements ViewBinding {
   @NonNull
@@ -32,8 +31,12 @@ public final class ImageStripBinding implements ViewBinding {
   @NonNull
   public final ImageView image4;
 
-  private ImageStripBinding(ImageView image1, ImageView image2, ImageView image3, ImageView image4,
+  @NonNull
+  private final View rootView;
+
+  private ImageStripBinding(@NonNull View rootView, ImageView image1, ImageView image2, ImageView image3, ImageView image4,
       ImageView image5) {
+    this.rootView = rootView;
     this.image1 = image1;
     this.image2 = image2;
     this.image3 = image3;
@@ -82,9 +85,15 @@ public final class ImageStripBinding implements ViewBinding {
       }
       // the root is expected to be a LinearLayoutCompat
       LinearLayoutCompat root = (LinearLayoutCompat) view;
-      return new ImageStripBinding(image1, image2, image3, image4, image5);
+      return new ImageStripBinding(view, image1, image2, image3, image4, image5);
     }
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Binding with no root field; after inflate, the root can be reached only through parent.
+ * Binding whose inflate also attaches the row to parent.
  */
 public final class ItemBinding implements ViewBinding {
   @NonNull
@@ -43,10 +43,14 @@ public final class ItemBinding implements ViewBinding {
   @NonNull
   public final ImageView menuImage;
 
-  private ItemBinding(@NonNull TextView titleText,
+  @NonNull
+  private final View rootView;
+
+  private ItemBinding(@NonNull View rootView, @NonNull TextView titleText,
       @NonNull ImageView iconImage, @NonNull TextView subtitleText,
       @NonNull ImageView thumbnailImage, @NonNull ImageView overlayImage,
       @NonNull TextView countText, @NonNull TextView timeText, @NonNull ImageView menuImage) {
+    this.rootView = rootView;
     this.titleText = titleText;
     this.iconImage = iconImage;
     this.subtitleText = subtitleText;
@@ -128,12 +132,18 @@ public final class ItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemBinding(titleText, iconImage, subtitleText, thumbnailImage,
+      return new ItemBinding(root, titleText, iconImage, subtitleText, thumbnailImage,
           overlayImage, countText, timeText, menuImage);
     }
     // The failure message uses the inflated root's resources. Resources.NotFoundException from
     // getResourceName would replace it.
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -140,4 +140,9 @@ public final class MultiViewBinding implements ViewBinding {
         this.first = image;
         this.third = image1;
     }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
 }

@@ -76,13 +76,13 @@ public final class PasswordFormBinding implements ViewBinding {
     View rootView = inflater.inflate(R.layout.activity_password_math_form, parent, false);
     int id;
     missingId: {
-      // The app bar view is stored as toolbar after MultiViewBinding.bind.
+      // The app bar view is stored as toolbar after MultiViewBinding.bindCollapsing.
       id = R.id.appBar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
-      MultiViewBinding binding_toolbar = MultiViewBinding.bind(toolbar);
+      MultiViewBinding binding_toolbar = MultiViewBinding.bindCollapsing(toolbar);
 
       // id is set before each lookup so that the error below names the view that was not found.
       id = R.id.emailEditText;

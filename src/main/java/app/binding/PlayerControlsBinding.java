@@ -16,8 +16,7 @@ import com.garreno.app.R;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 
 /**
- * Binds an already inflated control view. Unlike the other bindings, it has no inflate, no getRoot
- * and keeps no reference to the root.
+ * Binds an already inflated control view. Unlike the other bindings, it has no inflate.
  */
 public final class PlayerControlsBinding implements ViewBinding {
   @NonNull
@@ -47,11 +46,15 @@ public final class PlayerControlsBinding implements ViewBinding {
   @NonNull
   public final TextView durationText;
 
-  private PlayerControlsBinding(@NonNull ImageView previousButton, @NonNull ImageView nextButton,
+  @NonNull
+  private final View rootView;
+
+  private PlayerControlsBinding(@NonNull View rootView, @NonNull ImageView previousButton, @NonNull ImageView nextButton,
       @NonNull ImageView rewindButton, @NonNull ImageView fastForwardButton,
       @NonNull ImageView repeatButton, @NonNull ImageView shuffleButton,
       @NonNull ImageView fullscreenButton, @NonNull TextView positionText,
       @NonNull TextView durationText) {
+    this.rootView = rootView;
     this.previousButton = previousButton;
     this.nextButton = nextButton;
     this.rewindButton = rewindButton;
@@ -174,11 +177,17 @@ public final class PlayerControlsBinding implements ViewBinding {
 
       // Parameter order matters: of the nine arguments, seven are ImageView, so a swap compiles
       // without error.
-      return new PlayerControlsBinding(previousButton, nextButton, rewindButton, fastForwardButton,
+      return new PlayerControlsBinding(rootView, previousButton, nextButton, rewindButton, fastForwardButton,
           repeatButton, shuffleButton, fullscreenButton, positionText, durationText);
     }
     // The name lookup uses rootView's own Resources, since this class inflates nothing itself.
     String missingId = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
     throw new NullPointerException(missingId);
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Keeps only the input and the toolbar, with no getRoot. The collapsing toolbar and the search
+ * Keeps only the root, the input and the toolbar. The collapsing toolbar and the search
  * icon must still be present or bind throws.
  */
 public final class SearchBinding implements ViewBinding {
@@ -25,8 +25,12 @@ public final class SearchBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private SearchBinding(@NonNull TextInputEditText searchInput,
+  @NonNull
+  private final View rootView;
+
+  private SearchBinding(@NonNull View rootView, @NonNull TextInputEditText searchInput,
       @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
     this.searchInput = searchInput;
     this.toolbar = toolbar;
   }
@@ -65,11 +69,17 @@ public final class SearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SearchBinding(searchInput, toolbar);
+      return new SearchBinding(rootView, searchInput, toolbar);
     }
     // getResourceName throws Resources.NotFoundException for an unknown id, replacing this
     // message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -58,4 +58,8 @@ public final class TabHolder implements ViewBinding {
     }
   }
 
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
 }

@@ -44,4 +44,9 @@ public final class VariantBinding implements ViewBinding {
         return (ConstraintLayout) container;
     }
   }
+
+  @Override
+  public View getRoot() {
+    return container;
+  }
 }

@@ -9,8 +9,6 @@ import android.text.StaticLayout;
 import android.view.DisplayCutout;
 import android.view.View;
 
-import androidx.camera.core.u_2;
-
 public final class DisplayCutoutCompat {
     public static int getSafeInsetBottom(DisplayCutout cutout) { return cutout.getSafeInsetBottom(); }
     public static int getSafeInsetTop(DisplayCutout cutout) { return cutout.getSafeInsetTop(); }
@@ -27,7 +25,7 @@ public final class DisplayCutoutCompat {
         return icon.getUri();
     }
 
-    public static boolean postRetry(Handler handler, u_2 retryRunnable) {
+    public static boolean postRetry(Handler handler, Runnable retryRunnable) {
         // Runs after 500 ms. Because the "retry_token" literal is interned,
         // removeCallbacksAndMessages with the same literal cancels it. Returns false if the looper
         // is quitting.

@@ -10,8 +10,8 @@ import android.os.Build;
 
 import java.io.Closeable;
 
-import paint.PaintCompat;
-import tracing.SectionTracer;
+import android.graphics.Paint;
+import androidx.core.os.TraceCompat;
 
 public final class PathUtils {
     public static final int NO_FLAGS = 0;
@@ -77,14 +77,14 @@ public final class PathUtils {
         /* A trim from 1 to 0 leaves the path untouched. */
         if (startValue == 1F && endValue == 0f)
         {
-            SectionTracer.endSection();
+            TraceCompat.endSection();
 
             return;
         }
 
         if (length < 1f || Math.abs((endValue - startValue) - 1) < 0.01)
         {
-            SectionTracer.endSection();
+            TraceCompat.endSection();
 
             return;
         }
@@ -100,18 +100,18 @@ public final class PathUtils {
         // If the offset pushes both values beyond the length, bring them back one cycle.
         if (start >= length && end >= length)
         {
-            start = MathUtils.floorMod(start, length);
-            end = MathUtils.floorMod(end, length);
+            start = Math.floorMod((int) start, (int) length);
+            end = Math.floorMod((int) end, (int) length);
         }
 
         if (start < 0)
         {
-            start = MathUtils.floorMod(start, length);
+            start = Math.floorMod((int) start, (int) length);
         }
 
         if (end < 0)
         {
-            end = MathUtils.floorMod(end, length);
+            end = Math.floorMod((int) end, (int) length);
         }
 
         // Equal ends leave nothing to draw, so the caller's path is emptied.
@@ -119,7 +119,7 @@ public final class PathUtils {
         {
             path.reset();
 
-            SectionTracer.endSection();
+            TraceCompat.endSection();
 
             return;
         }
@@ -158,7 +158,7 @@ public final class PathUtils {
         // The caller's path is overwritten; the scratch path stays with the thread.
         path.set(trimPath);
 
-        SectionTracer.endSection();
+        TraceCompat.endSection();
     }
 
     /**
@@ -230,7 +230,7 @@ public final class PathUtils {
         return (points[0] == points[2] || points[1] == points[3]);
     }
 
-    public static void saveLayerCompat(Canvas canvas, RectF bounds, PaintCompat paint, int flags)
+    public static void saveLayerCompat(Canvas canvas, RectF bounds, Paint paint, int flags)
     {
         // Below API 23 flags is passed through. From 23 the two-argument overload is used and
         // flags has no effect.
@@ -243,7 +243,7 @@ public final class PathUtils {
             canvas.saveLayer(bounds, paint);
         }
 
-        SectionTracer.endSection();
+        TraceCompat.endSection();
     }
 
 }

@@ -1,29 +1,32 @@
 package app.savedstate
 
 import android.os.Bundle
-import androidx.lifecycle.SavedStateHandleSupport
-import androidx.lifecycle.T_2
-import i1.d_2
-import x1.b_2
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
+import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.savedstate.SavedStateRegistryOwner
 
 object SavedStateFactory {
     /**
      * Returns null when the bundle has no keys, and also when building the extras throws, such as
-     * when the owner is not a b_2.
+     * when the owner is not a SavedStateRegistryOwner.
      */
     fun createExtras(
         savedStateBundle: Bundle,
-        savedStateRegistryOwner: T_2
-    ): i1.a_2? =  if(savedStateBundle.keySet().isEmpty() == false) {
+        savedStateRegistryOwner: ViewModelStoreOwner
+    ): CreationExtras? =  if(savedStateBundle.keySet().isEmpty() == false) {
         try {
-            d_2(0).apply {
-                b().put(SavedStateHandleSupport.c, savedStateBundle)
-                b().put(SavedStateHandleSupport.b,
+            MutableCreationExtras().apply {
+                set(DEFAULT_ARGS_KEY, savedStateBundle)
+                set(VIEW_MODEL_STORE_OWNER_KEY,
                     savedStateRegistryOwner
                 )
-                b().put(
-                    SavedStateHandleSupport.a,
-                    savedStateRegistryOwner as b_2
+                set(
+                    SAVED_STATE_REGISTRY_OWNER_KEY,
+                    savedStateRegistryOwner as SavedStateRegistryOwner
                 )
             }
         } catch (exception: Throwable) {

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import resource.Resource2;
+import com.bumptech.glide.load.engine.Resource;
 
 /** Applies several transformations one after another. */
 public final class
@@ -24,10 +24,10 @@ MultiTransformation<T> implements Transformation2<T> {
         transformations = Arrays.asList(transformation);
     }
 
-    @Override public final Resource2
-    transform(final com.bumptech.glide.e_2 context, Resource2 resource,
+    @Override public final Resource
+    transform(final com.bumptech.glide.GlideContext context, Resource resource,
               final int firstPivot, final int secondPivot) {
-        Resource2 previous = resource;
+        Resource previous = resource;
 
         final List transformer = transformations;
         for(
@@ -36,7 +36,7 @@ MultiTransformation<T> implements Transformation2<T> {
         ) {
             Transformation2<T> transformation =(Transformation2)iterator.next();
 
-            final Resource2 transformed = transformation.transform(context, previous, firstPivot, secondPivot);
+            final Resource transformed = transformation.transform(context, previous, firstPivot, secondPivot);
 
             // previous starts as the caller's resource, so the input is never recycled here. A
             // step that returns its input unchanged keeps it alive.

@@ -2,8 +2,6 @@ package app.transform;
 
 import android.text.TextUtils;
 
-import app.support.MiscUtils;
-
 import java.security.MessageDigest;
 
 public final class
@@ -90,6 +88,6 @@ Option<T> {
     @Override public final int hashCode() { return key.hashCode();   }
 
     @Override public final String toString() {
-        return MiscUtils.appendTwo(new StringBuilder("Option{key='"), key, "'}");
+        return "Option{key='" + key + "'}";
     }
 }

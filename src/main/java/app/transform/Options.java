@@ -2,26 +2,28 @@ package app.transform;
 
 import java.security.MessageDigest;
 
-import util.IndexedArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 public final class
 Options implements Key {
-    private final IndexedArrayMap values;
+    private final CachedHashCodeArrayMap values;
 
-    public Options() { values = new IndexedArrayMap<>();   }
+    public Options() { values = new CachedHashCodeArrayMap<>();   }
 
     /**
      * A stored null still wins over the default, because presence is tested with containsKey
      * rather than by a null result.
      */
     public final <T> T get(Option<T> option) {
-        final androidx.collection.f mapLike = values;
+        final SimpleArrayMap mapLike = values;
         //noinspection unchecked
         return mapLike.containsKey(option) ? (T) mapLike.getOrDefault(option,null)
                                            : option.getValue();
     }
 
-    public final void putAll(Options other) {    values.j(other.values);  }
+    public final void putAll(Options other) {    values.putAll((SimpleArrayMap) other.values);  }
 
     public final void remove(Option option) {   values.remove(option);  }
 
@@ -50,12 +52,12 @@ Options implements Key {
         // empty updater add nothing.
         int i = 0;
         while(true) {
-            final androidx.collection.f map = values;
+            final SimpleArrayMap map = values;
             if(i >= map.size())
                 return;
 
-            final Option key = (Option) map.i(i);
-            final Object value = map.m(i);
+            final Option key = (Option) map.keyAt(i);
+            final Object value = map.valueAt(i);
             // The value is passed to the option's updater without a type check.
             key.update(value, messageDigest);
             ++i;

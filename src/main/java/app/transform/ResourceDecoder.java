@@ -2,7 +2,7 @@ package app.transform;
 
 import java.io.IOException;
 
-import resource.Resource2;
+import com.bumptech.glide.load.engine.Resource;
 
 /** Decodes resources of type Z from source data of type T. */
 public interface
@@ -15,7 +15,7 @@ ResourceDecoder<T, Z> {
     /**
      * May throw IOException when reading the source fails.
      */
-    Resource2<Z> decode(
+    Resource<Z> decode(
             T source,
             int width, int height,
             Options options)

@@ -1,14 +1,14 @@
 package app.transform;
 
-import resource.Resource2;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface Transformation2<T> extends Key {
     /**
      * May return the given resource itself; MultiTransformation relies on equality to avoid
      * recycling it.
      */
-    Resource2 transform(
-    com.bumptech.glide.e_2 context,
-    Resource2 resource,
+    Resource transform(
+    com.bumptech.glide.GlideContext context,
+    Resource resource,
     int width, int height);
 }

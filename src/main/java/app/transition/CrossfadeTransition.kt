@@ -1,9 +1,9 @@
 package app.transition
 
-import app.drawable.CrossfadeDrawable
-import app.lifecycle.owner.ErrorResult
-import app.lifecycle.owner.ImageResult
-import app.lifecycle.owner.SuccessResult
+import coil.drawable.CrossfadeDrawable
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 import coil.decode.DataSource
 
 /**

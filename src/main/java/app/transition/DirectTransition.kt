@@ -1,8 +1,8 @@
 package app.transition
 
-import app.lifecycle.owner.ErrorResult
-import app.lifecycle.owner.ImageResult
-import app.lifecycle.owner.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 /**
  * A [Transition] that directly sets the request's result to the given [Target].

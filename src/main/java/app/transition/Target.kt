@@ -1,7 +1,7 @@
 package app.transition
 
 import android.graphics.drawable.Drawable
-import app.target.ImageTarget
+import coil.target.Target as ImageTarget
 
 /**
  * An [ImageTarget] that also exposes the [Drawable] a transition starts from.

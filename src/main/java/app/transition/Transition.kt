@@ -1,6 +1,6 @@
 package app.transition
 
-import app.lifecycle.owner.ImageResult
+import coil.request.ImageResult
 
 /**
  * The interface used to run any transitions after the request completes.

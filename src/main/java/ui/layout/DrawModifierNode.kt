@@ -1,6 +1,6 @@
 package ui.layout
 
 interface DrawModifierNode : ModifierNode {
-    fun draw(scope: p0.d_2)
+    fun draw(scope: androidx.compose.ui.graphics.drawscope.DrawScope)
     fun invalidateDraw()
 }

@@ -1,5 +1,5 @@
 package ui.layout
 
 interface InputStateNode : ModifierNode {
-    fun getInputState(): D0.i_2
+    fun getInputState(): androidx.compose.ui.semantics.SemanticsConfiguration
 }

@@ -1,5 +1,5 @@
 package ui.layout
 
 interface ModifierNode {
-    fun getModifierElements() : androidx.compose.ui.c_2.c_3
+    fun getModifierElements() : androidx.compose.ui.Modifier.Node
 }

@@ -5,6 +5,6 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 interface PointerInputNode : ModifierNode {
     fun isHitTestTarget(): Boolean
     fun reset()
-    fun processPointerEvent(changes: w0.l_2, pass: PointerEventPass, bounds: Long)
+    fun processPointerEvent(changes: androidx.compose.ui.input.pointer.PointerEvent, pass: PointerEventPass, bounds: Long)
     fun onDetach()
 }

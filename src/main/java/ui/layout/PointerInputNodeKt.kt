@@ -4,4 +4,4 @@ package ui.layout
  * Read again on every access; nothing is cached.
  */
 val PointerInputNode.isNodeAttached: Boolean
-    get() = this.getModifierElements().N()
+    get() = this.getModifierElements().isAttached

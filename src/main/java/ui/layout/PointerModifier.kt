@@ -1,5 +1,5 @@
 package ui.layout
 
 interface PointerModifier : ModifierNode {
-    fun onPointerEvent(eventType: Q0.c_2, pass: Any?): Any?
+    fun onPointerEvent(eventType: androidx.compose.ui.input.pointer.PointerEventType, pass: Any?): Any?
 }

@@ -1,7 +1,6 @@
 package app.coil.interceptor
 
-import app.coil.request.ImageRequest
-import coil.intercept.RealInterceptorChain
+import coil.request.ImageRequest
 
 /**
  * Intercepts an image request.
@@ -11,7 +10,7 @@ interface Interceptor {
     /**
      * Intercept the executing request.
      */
-    suspend fun intercept(chain: RealInterceptorChain): Any?
+    suspend fun intercept(chain: Chain): Any?
 
     interface Chain {
 

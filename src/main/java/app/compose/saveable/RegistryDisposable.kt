@@ -1,11 +1,11 @@
 package app.compose.saveable
 
 import androidx.compose.runtime.saveable.SaveableStateRegistry
-import app.compose.runtime.DisposableResult
+import androidx.compose.runtime.DisposableEffectResult
 
 class RegistryDisposable(
     private val registration: SaveableStateRegistry.Entry
-) : DisposableResult {
+) : DisposableEffectResult {
     /**
      * Unregisters the entry so the registry stops collecting its value on save.
      */

@@ -9,6 +9,6 @@ import androidx.lifecycle.LifecycleOwner;
 public final class SharedLifecycleOwner implements LifecycleOwner {
     @Override
     public Lifecycle getLifecycle() {
-        return ReplyMenuItemListener.lifecycle;
+        return coil.request.GlobalLifecycle.INSTANCE;
     }
 }

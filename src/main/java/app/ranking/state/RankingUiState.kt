@@ -5,8 +5,8 @@ package app.ranking.state
  */
 data class RankingUiState(
     val isLoading: Boolean = false,
-    val getRankingSuccessful: Boolean = false,
-    val getRankingFailed: Boolean = false,
-    val getRankingRulesSuccessful: Boolean = false,
-    val getRankingRulesFailed: Boolean = false
+    val rankingSuccessful: Boolean = false,
+    val rankingFailed: Boolean = false,
+    val rankingRulesSuccessful: Boolean = false,
+    val rankingRulesFailed: Boolean = false
 )

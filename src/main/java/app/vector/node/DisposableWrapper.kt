@@ -1,13 +1,13 @@
 package app.vector.node
 
-import runtime.Disposable
-import runtime.DisposableResult
+import androidx.compose.runtime.Composition
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
- * Adapts a Disposable to DisposableResult; dispose forwards straight to handle.
+ * Adapts a Composition to DisposableEffectResult; dispose forwards straight to handle.
  */
-class DisposableWrapper(private val handle: Disposable) :
-    DisposableResult {
+class DisposableWrapper(private val handle: Composition) :
+    DisposableEffectResult {
     override fun dispose() {
         handle.dispose()
     }

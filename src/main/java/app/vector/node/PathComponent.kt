@@ -1,6 +1,7 @@
 package app.vector.node
 
-import app.camera.compat.Brush
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.vector.PathNode
 
 internal class PathComponent(
     val name: String,

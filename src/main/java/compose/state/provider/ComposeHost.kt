@@ -1,14 +1,16 @@
 package compose.state.provider
 
+import androidx.compose.ui.modifier.ModifierLocalReadScope
+
 /**
- * A modifier element that is handed a [PathMath].
+ * A modifier element that is handed a [ModifierLocalReadScope].
  */
-interface ComposeHost : androidx.compose.ui.c_2.b_2 {
+interface ComposeHost : androidx.compose.ui.Modifier.Element {
 
   /**
-   * Called with a [PathMath].
+   * Called with a [ModifierLocalReadScope].
    *
-   * @param parent The [PathMath] passed to this host.
+   * @param parent The [ModifierLocalReadScope] passed to this host.
    */
-  fun attach(parent: PathMath)
+  fun attach(parent: ModifierLocalReadScope)
 }

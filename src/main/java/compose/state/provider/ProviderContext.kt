@@ -1,11 +1,12 @@
 package compose.state.provider
 
+import androidx.compose.ui.modifier.ModifierLocalReadScope
 import ui.layout.ModifierNode
 
 /**
- * Combines [PathMath] with [ModifierNode] and exposes a [ProviderScope].
+ * Combines [ModifierLocalReadScope] with [ModifierNode] and exposes a [ProviderScope].
  */
-interface ProviderContext : PathMath, ModifierNode {
+interface ProviderContext : ModifierLocalReadScope, ModifierNode {
 
   /**
    * The current provider scope containing the bindings.

@@ -3,7 +3,7 @@ package compose.state.provider
 /**
  * A modifier element that binds a [DefaultLocalKey] to a value.
  */
-interface StateEntry<T : Any> : androidx.compose.ui.c_2.b_2 {
+interface StateEntry<T : Any> : androidx.compose.ui.Modifier.Element {
   /**
    * ProvidedValue compares this key with ==, which for DefaultLocalKey is instance identity.
    */

@@ -19,16 +19,16 @@ class StoriesViewModel(
     /**
      * Calls markStorySeen and hands the raw response straight to the caller.
      */
-    suspend fun fetchStory(id: Int): Response<ResponseBody> = repository.markStorySeen(storyId = id)
+    suspend fun fetchStory(id: Int): Response<ResponseBody> = repository.markStorySeen(id = id)
 
     suspend fun deleteStory(id: Int) {
-        _uiState.update { currentState -> currentState.copy() }
-        val response = repository.deleteStory(storyId = id)
+        _uiState.update { currentState -> currentState.copy(isLoading = true) }
+        val response = repository.deleteStory(id = id)
         // viewed reflects only whether the delete request succeeded; the first field is set to
         // false either way.
         _uiState.update { currentState ->
             val viewed = response.isSuccessful
-            currentState.copy(false, viewed = viewed)
+            currentState.copy(false, isDeleted = viewed)
         }
     }
 }

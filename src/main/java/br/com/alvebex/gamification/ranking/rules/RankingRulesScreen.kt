@@ -50,7 +50,7 @@ fun RankingRulesScreen(rankingController: NavController = rememberNavController(
 
     // Loading is checked first, so it takes precedence over any success or failure flag that is
     // also set.
-    if (uiState.isLoadingState) {
+    if (uiState.isLoading) {
         LoadingView()
     } else if (uiState.rankingRulesSuccessful) {
         Scaffold(
@@ -121,7 +121,7 @@ fun RankingRulesScreen(rankingController: NavController = rememberNavController(
                         // The items come from viewModel.rules, not uiState; this branch is only
                         // reached once rankingRulesSuccessful is set.
                         RankingRulesList(
-                            rules = viewModel.rules.value.items,
+                            rules = viewModel.getRules(),
                             modifier = Modifier.padding(
                                 start = 8.dp,
                                 top = 40.dp,
@@ -133,7 +133,7 @@ fun RankingRulesScreen(rankingController: NavController = rememberNavController(
                 }
             }
         )
-    } else if (uiState.rankingFailed) {
+    } else if (uiState.rankingRulesFailed) {
         // LocalContext can only be read inside a composable, so the context is taken here. The
         // message is shown before the back stack is popped.
         Toast.makeText(
@@ -149,6 +149,6 @@ fun RankingRulesScreen(rankingController: NavController = rememberNavController(
     // repeated on recomposition. Until it sets a state, none of the branches above may match and
     // only the effect runs.
     LaunchedEffect(key1 = Unit) {
-        viewModel.fetchRankingRules()
+        viewModel.getRankingRules()
     }
 }

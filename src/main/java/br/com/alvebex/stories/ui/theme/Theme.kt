@@ -6,23 +6,26 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
-import style.ThemeColors
-import style.ThemeShapes
-import style.ThemeTypography
+import style.AppShapes
+import style.AppTypography
+import style.DarkPrimaryColor
+import style.PrimaryColor
+import style.PrimaryVariantColor
+import style.SecondaryColor
 
 private val lightColors: Colors = lightColors(
-    primary = ThemeColors.primary(),
-    primaryVariant = ThemeColors.primaryVariant(),
-    secondary = ThemeColors.secondary()
+    primary = PrimaryColor,
+    primaryVariant = PrimaryVariantColor,
+    secondary = SecondaryColor
 )
 /**
  * Positional arguments map to primary, primaryVariant and secondary; only primary differs from the
  * light palette.
  */
 private val darkColors: Colors = darkColors(
-    ThemeColors.darkPrimary(),
-    ThemeColors.primaryVariant(),
-    ThemeColors.secondary()
+    DarkPrimaryColor,
+    PrimaryVariantColor,
+    SecondaryColor
 )
 
 @Composable
@@ -35,8 +38,8 @@ fun EntregaDigitalTheme(
 
     MaterialTheme(
         colors = colors,
-        typography = ThemeTypography.typography(),
-        shapes = ThemeShapes.shapes(),
+        typography = AppTypography,
+        shapes = AppShapes,
         content = content
     )
 }

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -34,7 +34,7 @@ import com.garreno.app.ui.stories.model.Stories
 import com.garreno.app.ui.stories.model.StoryItem
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
-import theme.NunitoSans
+import theme.appFontFamily as NunitoSans
 import theme.RippleColor
 
 @OptIn(ExperimentalPagerApi::class)
@@ -74,13 +74,13 @@ fun StoriesInfoView(
             // The completion callback passes storyIndex to onCompleteStoriesGroup, so the caller
             // learns which group's bar finished.
             SlicedProgressBar(
-                totalCount = totalStories,
-                currentStory = currentStory,
-                index = storyIndex,
-                currentTime = duration,
-                isCompleted = currentStories.isStoryComplete,
-                onComplete = { onPrevious.invoke() },
-                onCompleteStories = { onCompleteStoriesGroup(storyIndex) },
+                steps = totalStories,
+                currentStep = currentStory,
+                group = storyIndex,
+                currentProgress = duration,
+                isCurrent = currentStories.isVideo(),
+                onStepChanged = { onPrevious.invoke() },
+                onComplete = { onCompleteStoriesGroup(storyIndex) },
                 isPaused = isPaused,
                 pagerState = pagerState
             )
@@ -92,7 +92,7 @@ fun StoriesInfoView(
                 // The placeholder drawable shows until the profile image loads. Crop fills the
                 // 33dp circle without distortion.
                 AsyncImage(
-                    model = storiesInfo.getImageProfileName(),
+                    model = storiesInfo.image,
                     contentDescription = null,
                     modifier = Modifier
                         .size(33.dp)
@@ -106,7 +106,7 @@ fun StoriesInfoView(
                 // one line with an ellipsis, so a long name cannot push the time and close icon
                 // out of the row.
                 Text(
-                    text = storiesInfo.getRestaurantNameFormat() ?: "Usuário",
+                    text = storiesInfo.name ?: "Usuário",
                     modifier = Modifier
                         .wrapContentWidth()
                         .widthIn(0.dp, 150.dp)
@@ -123,7 +123,7 @@ fun StoriesInfoView(
 
                 // An empty string keeps the slot in place when no time is available.
                 Text(
-                    text = currentStories.getTime() ?: "",
+                    text = currentStories.ago ?: "",
                     modifier = Modifier
                         .wrapContentWidth()
                         .padding(horizontal = 10.dp)
@@ -150,7 +150,7 @@ fun StoriesInfoView(
                     modifier = Modifier
                         .clickable(
                             interactionSource = MutableInteractionSource(),
-                            indication = rememberRipple(
+                            indication = ripple(
                                 bounded = false,
                                 radius = 24.dp,
                                 color = RippleColor

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import br.com.alvebex.gamification.R
 import com.garreno.app.domain.ranking.model.RankingRule
-import fonts.appFontFamily
+import theme.appFontFamily
 
 @Composable
 private fun RankingRuleListItem(rule: RankingRule) {

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,8 +30,8 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import coil.compose.AsyncImage
 import com.garreno.app.domain.ranking.model.RankingResponse
-import fonts.AppFontFamily
-import style.RippleColor
+import theme.appFontFamily as AppFontFamily
+import theme.RippleColor
 
 /**
  * Draws nothing at all while response is null, so callers can place it before the data arrives
@@ -91,7 +91,7 @@ fun RankingHeader(
                         .wrapContentSize(Alignment.TopStart)
                         .clickable(
                             interactionSource = MutableInteractionSource(),
-                            indication = rememberRipple(bounded = false, radius = 24.dp, color = RippleColor)
+                            indication = ripple(bounded = false, radius = 24.dp, color = RippleColor)
                         ) { onFinish() },
                     contentScale = ContentScale.FillWidth
                 )
@@ -103,7 +103,7 @@ fun RankingHeader(
                     modifier = Modifier
                         .wrapContentSize()
                         .align(Alignment.CenterVertically)
-                        .clickable { NavController.I(navController) },
+                        .clickable { navController.navigate("rules") },
                     color = colorResource(2131100529),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal,

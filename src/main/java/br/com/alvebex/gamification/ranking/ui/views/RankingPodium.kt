@@ -27,7 +27,7 @@ import br.com.alvebex.gamification.ranking.R
 import coil.compose.AsyncImage
 import com.garreno.app.domain.ranking.model.RankingResponse
 import com.garreno.app.domain.ranking.model.RankingUser
-import typography.defaultFontFamily
+import theme.appFontFamily as defaultFontFamily
 
 /**
  * Each place is optional: a null position is skipped and the rest split the row equally through

@@ -28,12 +28,12 @@ internal fun RankingScreen(
 ) {
     val context = LocalContext.current
     val viewModel = koinViewModel<RankingViewModel>()
-    val uiState = viewModel.getUiState().collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
     // The checks run in order: loading wins over success, and success over failure. Only the first
     // true branch renders, and any other state shows nothing.
     when {
-        uiState.value.isLoadingState() -> LoadingView()
-        uiState.value.getRankingSuccessful() -> {
+        uiState.value.isLoading -> LoadingView()
+        uiState.value.rankingSuccessful -> {
             Box(
                 modifier = Modifier.fillMaxSize()
             ) {
@@ -45,9 +45,9 @@ internal fun RankingScreen(
                         .verticalScroll(rememberScrollState())
                 ) {
                     RankingHeader(
-                        rankingResponse = viewModel.getResponse(),
+                        response = viewModel.getResponse(),
                         navController = controller,
-                        onFinishListener = onFinishListener
+                        onFinish = onFinishListener
                     )
                     viewModel.getResponse()?.topThree?.let {
                         // A topThree that fails isValidPodium is skipped without hiding the header
@@ -67,7 +67,7 @@ internal fun RankingScreen(
                                     top = 32.dp,
                                     bottom = 24.dp
                                 ),
-                            ranking = ranking,
+                            list = ranking,
                             scoreLabel = viewModel.getResponse()?.scoreLabel ?: ""
                         )
                     }
@@ -77,7 +77,7 @@ internal fun RankingScreen(
 
         // On failure the user sees a short toast and the screen is closed through
         // onFinishListener. No ranking content is drawn.
-        uiState.value.getRankingFailed() -> {
+        uiState.value.rankingFailed -> {
             Toast.makeText(context, "Falha ao carregar informações. Tente novamente!", Toast.LENGTH_SHORT)
                 .show()
             onFinishListener()
@@ -86,5 +86,5 @@ internal fun RankingScreen(
 
     // The Unit key runs fetchRanking once when the screen enters composition, not on each
     // recomposition. It runs again only if the screen leaves and re-enters composition.
-    LaunchedEffect(Unit) { viewModel.fetchRanking() }
+    LaunchedEffect(Unit) { viewModel.getRanking() }
 }

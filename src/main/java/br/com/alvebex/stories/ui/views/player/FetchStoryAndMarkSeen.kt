@@ -1,6 +1,6 @@
 package br.com.alvebex.stories.ui.views.player
 
-import Y.B_2
+import androidx.compose.runtime.MutableState
 
 import android.content.Context
 
@@ -10,9 +10,9 @@ internal suspend fun fetchStoryAndMarkSeen(
     viewModel: StoriesViewModel,
     targetPage: Int,
     context: Context,
-    loadedPages: B_2<MutableList<Int>>
+    loadedPages: MutableState<MutableList<Int>>
 ){
-    val response = viewModel.markStorySeen(targetPage)
+    val response = viewModel.fetchStory(targetPage)
     // On failure nothing is recorded or broadcast, so the page stays eligible next time.
     if (response.isSuccessful) {
         loadedPages.value.add(targetPage)

@@ -1,14 +1,14 @@
 package br.com.alvebex.stories.ui.views.player
 
-import Y.B_2
+import androidx.compose.runtime.MutableState
 
-import N.f
+import androidx.compose.foundation.gestures.PressGestureScope
 
-internal suspend fun holdLoadingState(loadingState: B_2<Boolean>, scope: f) {
+internal suspend fun holdLoadingState(loadingState: MutableState<Boolean>, scope: PressGestureScope) {
     loadingState.value = true
     // Cancellation is an Exception too, so it is caught and the flag cleared.
     try {
-        scope.b0()
+        scope.awaitRelease()
     } catch (e: Exception) {
         // an interrupted wait still clears the flag below
     }

@@ -1,17 +1,17 @@
 package br.com.alvebex.stories.ui.views.player
 
-import m0.c_2
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Forwards each tap with the fixed page given at construction.
  */
 internal class PageTapListener(
     private val page: Int,
-    private val onTap: (c_2, Int) -> Unit
-): (c_2) -> Unit{
-    override fun invoke(offset: c_2) {
+    private val onTap: (Offset, Int) -> Unit
+): (Offset) -> Unit{
+    override fun invoke(offset: Offset) {
         onTap(
-            c_2.d(offset.m()),
+            offset,
             page
         )
     }

@@ -2,13 +2,13 @@ package br.com.alvebex.stories.ui.views.player
 
 import com.google.android.exoplayer2.ExoPlayer
 
-import N.f
+import androidx.compose.foundation.gestures.PressGestureScope
 
-internal suspend fun playbackToggle(scope: f, isVideoPlaying: Boolean, exoPlayer: ExoPlayer) {
+internal suspend fun playbackToggle(scope: PressGestureScope, isVideoPlaying: Boolean, exoPlayer: ExoPlayer) {
     if (!isVideoPlaying) {
-        // Held false while scope.g0() runs, then set back to true.
+        // Held false while scope.tryAwaitRelease() runs, then set back to true.
         exoPlayer.playWhenReady = false
-        scope.g0()
+        scope.tryAwaitRelease()
         exoPlayer.playWhenReady = true
     }
 }

@@ -12,5 +12,5 @@ internal class RelativeStoriesIndexGetter(
 ) : () -> MutableState<Int> {
 
     override fun invoke(): MutableState<Int> =
-        mutableStateOf(storyItemState.value.storyId?.let { stories[storyIndex].indexOfStory(it) } ?: -1)
+        mutableStateOf(storyItemState.value.id?.let { stories[storyIndex].indexOfStory(it) } ?: -1)
 }

@@ -4,11 +4,11 @@ import androidx.compose.foundation.gestures.detectTapGestures
 
 import com.google.android.exoplayer2.ExoPlayer
 
-import m0.c_2
+import androidx.compose.ui.geometry.Offset
 
-import w0.w_2
+import androidx.compose.ui.input.pointer.PointerInputScope
 
-internal suspend fun screenTapHandler(scope: w_2, isVideoPlaying: Boolean, exoPlayer: ExoPlayer, onTap: (c_2, Int) -> Unit){
+internal suspend fun screenTapHandler(scope: PointerInputScope, isVideoPlaying: Boolean, exoPlayer: ExoPlayer, onTap: (Offset, Int) -> Unit){
     // Suspends while detecting; long presses are ignored, and each press goes through
     // playbackToggle.
     scope.detectTapGestures(

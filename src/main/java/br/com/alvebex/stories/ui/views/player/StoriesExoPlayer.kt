@@ -24,7 +24,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -88,10 +88,10 @@ import kotlinx.coroutines.launch
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
-import session.SessionManager
-import theme.AppFontFamily
+import app.ui.helpers.MediaUtils
+import auth.SessionStore
 import theme.RippleColor
-import util.formatCount
+import theme.appFontFamily as AppFontFamily
 
 @Composable
 fun StoriesPlayer(
@@ -349,9 +349,9 @@ fun StoriesPlayerScreen(
     val mContext = LocalContext.current
 
     val viewModel: StoriesViewModel = koinViewModel()
-    val uiState by viewModel.getUiState().collectAsState()
+    val uiState by viewModel.uiState.collectAsState()
 
-    val sessionManager: SessionManager = get()
+    val sessionManager: SessionStore = get()
 
     // Shared hold flag. It pauses the current page's player and blocks its taps.
     val isPaused = remember(pagerState) { mutableStateOf(false) }
@@ -397,14 +397,14 @@ fun StoriesPlayerScreen(
                     // broadcasts again.
                     LaunchedEffect(isCurrentPage) {
                         if (isCurrentPage) {
-                            currentIndexState.value = story.id
-                            storiesCountState.value = story.viewsCount
-                            sendStorySeenBroadcast(mContext, story.id)
+                            currentIndexState.value = story.id ?: -1
+                            storiesCountState.value = story.lastStories.sumOf { it.viewsCount ?: 0 }
+                            sendStorySeenBroadcast(mContext, currentIndexState.value)
                         }
                     }
 
                     StoriesPlayer(
-                        storiesGroupUris = story.videos.map { Uri.parse(it) },
+                        storiesGroupUris = story.getVideoUris(),
                         initialIndex = 0,
                         visible = isCurrentPage,
                         playWhenReady = isCurrentPage && !isPaused.value,
@@ -445,7 +445,7 @@ fun StoriesPlayerScreen(
                             .wrapContentSize()
                             .padding(start = 10.dp)
                             .align(Alignment.CenterVertically),
-                        text = formatCount(storiesCountState.value),
+                        text = MediaUtils.formatCompactNumber(storiesCountState.value),
                         color = colorResource(2131100530),
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold,
@@ -466,7 +466,7 @@ fun StoriesPlayerScreen(
                             .align(Alignment.CenterVertically)
                             .clickable(
                                 interactionSource = MutableInteractionSource(),
-                                indication = rememberRipple(
+                                indication = ripple(
                                     bounded = false,
                                     radius = 24.dp,
                                     color = RippleColor,

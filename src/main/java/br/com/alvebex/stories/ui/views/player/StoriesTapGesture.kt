@@ -17,9 +17,9 @@ internal class StoriesTapGesture(
         // The width is read once per call, so a later resize is only seen when detection restarts.
         val width = scope.size.width
         scope.detectTapGestures(
-            onDoubleTap = TapDoubleTapNoOp,
-            onPress = TapPressHandler(paused),
-            onTap = TapResultHandler(width, onTap),
+            onDoubleTap = PressEndHandler,
+            onPress = { holdLoadingState(paused, this) },
+            onTap = PageTapListener(width, onTap),
         )
     }
 }

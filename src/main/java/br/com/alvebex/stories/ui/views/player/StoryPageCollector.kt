@@ -1,6 +1,6 @@
 package br.com.alvebex.stories.ui.views.player
 
-import Y.B_2
+import androidx.compose.runtime.MutableState
 
 import android.content.Context
 
@@ -12,15 +12,15 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import kotlinx.coroutines.launch
 
-import p5.t_2
+import kotlinx.coroutines.CoroutineScope
 
 internal class StoryPageCollector(
     private val page: Int,
-    private val story: B_2<StoryItem>,
-    private val scope: t_2,
-    private val pageCount: B_2<Int>,
-    private val currentPageRef: B_2<Int>,
-    private val loadedPages: B_2<MutableList<Int>>,
+    private val story: MutableState<StoryItem>,
+    private val scope: CoroutineScope,
+    private val pageCount: MutableState<Int>,
+    private val currentPageRef: MutableState<Int>,
+    private val loadedPages: MutableState<MutableList<Int>>,
     private val viewModel: StoriesViewModel,
     private val context: Context
 ): FlowCollector<Int> {
@@ -33,7 +33,7 @@ internal class StoryPageCollector(
                 pageCount.value = targetPage
                 currentPageRef.value = story.value.position ?: 0
                 // Requires seen to be exactly false, so a null seen never triggers marking.
-                if (!loadedPages.value.any {  it ==  targetPage} && story.value.seen == false) {
+                if (!loadedPages.value.any {  it ==  targetPage} && story.value.viewed == false) {
                     scope.launch {
                         fetchStoryAndMarkSeen(
                             viewModel,

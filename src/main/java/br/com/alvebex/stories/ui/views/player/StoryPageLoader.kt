@@ -1,6 +1,6 @@
 package br.com.alvebex.stories.ui.views.player
 
-import Y.B_2
+import androidx.compose.runtime.MutableState
 
 import android.content.Context
 
@@ -12,26 +12,24 @@ import com.garreno.app.ui.stories.model.StoryItem
 
 import com.google.accompanist.pager.PagerState
 
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
-import p5.t_2
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun storyPageLoader(
     pagerState: PagerState,
     page: Int,
-    story: B_2<StoryItem>,
-    scope: t_2,
-    pageCount: B_2<Int>,
-    currentPageRef: B_2<Int>,
-    loadedPages: B_2<MutableList<Int>>,
+    story: MutableState<StoryItem>,
+    scope: CoroutineScope,
+    pageCount: MutableState<Int>,
+    currentPageRef: MutableState<Int>,
+    loadedPages: MutableState<MutableList<Int>>,
     viewModel: StoriesViewModel,
     context: Context
 ) {
     // Suspends while collecting; each currentPage reading reaches a collector bound to this page,
     // which launches any marking separately.
-    d_2.i(
-        snapshotFlow(PageIndexProvider(pagerState))
-    ).collect(
+    snapshotFlow(PageIndexProvider(pagerState)).distinctUntilChanged().collect(
         StoryPageCollector(
             page,
             story,

@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
  * Each call builds a new HTTP source that follows redirects between http and https and sends the
  * fixed Referer header on every request.
  */
-class RefererDataSourceFactory : DataSource.Factory {
+class StoriesDataSourceFactory : DataSource.Factory {
 
     override fun createDataSource(): DataSource {
         val dataSource = DefaultHttpDataSource.Factory()
