@@ -43,8 +43,8 @@ public final class ProgressImageBinding implements ViewBinding {
     }
 
     @Override
-    public final FrameLayout getRoot() {
-        return (FrameLayout) this.root;
+    public final View getRoot() {
+        return this.root;
     }
 
     /**

@@ -27,6 +27,12 @@ public final class VariantBinding implements ViewBinding {
   @NonNull
   public final View content;
 
+  @NonNull
+  @Override
+  public View getRoot() {
+    return container;
+  }
+
   public FrameLayout getFrameContainer() {
     return (FrameLayout) container;
   }
@@ -43,10 +49,5 @@ public final class VariantBinding implements ViewBinding {
       default:
         return (ConstraintLayout) container;
     }
-  }
-
-  @Override
-  public View getRoot() {
-    return container;
   }
 }
