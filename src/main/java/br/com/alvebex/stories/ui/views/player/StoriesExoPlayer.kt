@@ -54,6 +54,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import br.com.alvebex.stories.R
 import br.com.alvebex.stories.ui.views.loading.LoadingDialog
 import br.com.alvebex.stories.viewmodel.StoriesViewModel
 import com.garreno.app.ui.stories.model.Stories
@@ -433,7 +434,7 @@ fun StoriesPlayerScreen(
                 ) {
                     Image(
                         painter = painterResource(2131231201),
-                        contentDescription = stringResource(2114125825),
+                        contentDescription = stringResource(R.string.stories_icon_description),
                         modifier = Modifier
                             .padding(start = 20.dp)
                             .align(Alignment.CenterVertically)
@@ -459,7 +460,7 @@ fun StoriesPlayerScreen(
 
                     Image(
                         painter = painterResource(2131230895),
-                        contentDescription = stringResource(2114125825),
+                        contentDescription = stringResource(R.string.stories_icon_description),
                         modifier = Modifier
                             .padding(20.dp)
                             .wrapContentSize()
@@ -526,7 +527,7 @@ fun StoriesPlayerScreen(
     // The hold stays on for as long as the view model reports loading.
     if(uiState.isLoading) {
         isPaused.value = true
-        LoadingDialog(stringResource(2114125830))
+        LoadingDialog(stringResource(R.string.stories_deleting))
 
     } else {
         isPaused.value = false
@@ -540,7 +541,7 @@ fun StoriesPlayerScreen(
         intent.putExtra("BR_STORIES_ID", index)
         intent.putExtra("STORIES_UPDATE_ACTION", "STORIES_DELETED_ACTION")
         LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent)
-        Toast.makeText(mContext, stringResource(2114125831), Toast.LENGTH_LONG).show()
+        Toast.makeText(mContext, stringResource(R.string.stories_deleted), Toast.LENGTH_LONG).show()
         dismissListener()
 
     }
