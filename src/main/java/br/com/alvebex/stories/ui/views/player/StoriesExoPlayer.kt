@@ -24,7 +24,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -54,6 +54,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import br.com.alvebex.stories.R
 import br.com.alvebex.stories.ui.views.loading.LoadingDialog
 import br.com.alvebex.stories.viewmodel.StoriesViewModel
 import com.garreno.app.ui.stories.model.Stories
@@ -88,10 +89,10 @@ import kotlinx.coroutines.launch
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
-import session.SessionManager
-import theme.AppFontFamily
+import app.ui.helpers.MediaUtils
+import auth.SessionStore
 import theme.RippleColor
-import util.formatCount
+import theme.appFontFamily as AppFontFamily
 
 @Composable
 fun StoriesPlayer(
@@ -349,9 +350,9 @@ fun StoriesPlayerScreen(
     val mContext = LocalContext.current
 
     val viewModel: StoriesViewModel = koinViewModel()
-    val uiState by viewModel.getUiState().collectAsState()
+    val uiState by viewModel.uiState.collectAsState()
 
-    val sessionManager: SessionManager = get()
+    val sessionManager: SessionStore = get()
 
     // Shared hold flag. It pauses the current page's player and blocks its taps.
     val isPaused = remember(pagerState) { mutableStateOf(false) }
@@ -397,14 +398,14 @@ fun StoriesPlayerScreen(
                     // broadcasts again.
                     LaunchedEffect(isCurrentPage) {
                         if (isCurrentPage) {
-                            currentIndexState.value = story.id
-                            storiesCountState.value = story.viewsCount
-                            sendStorySeenBroadcast(mContext, story.id)
+                            currentIndexState.value = story.id ?: -1
+                            storiesCountState.value = story.lastStories.sumOf { it.viewsCount ?: 0 }
+                            sendStorySeenBroadcast(mContext, currentIndexState.value)
                         }
                     }
 
                     StoriesPlayer(
-                        storiesGroupUris = story.videos.map { Uri.parse(it) },
+                        storiesGroupUris = story.getVideoUris(),
                         initialIndex = 0,
                         visible = isCurrentPage,
                         playWhenReady = isCurrentPage && !isPaused.value,
@@ -433,7 +434,7 @@ fun StoriesPlayerScreen(
                 ) {
                     Image(
                         painter = painterResource(2131231201),
-                        contentDescription = stringResource(2114125825),
+                        contentDescription = stringResource(R.string.stories_icon_description),
                         modifier = Modifier
                             .padding(start = 20.dp)
                             .align(Alignment.CenterVertically)
@@ -445,7 +446,7 @@ fun StoriesPlayerScreen(
                             .wrapContentSize()
                             .padding(start = 10.dp)
                             .align(Alignment.CenterVertically),
-                        text = formatCount(storiesCountState.value),
+                        text = MediaUtils.formatCompactNumber(storiesCountState.value),
                         color = colorResource(2131100530),
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold,
@@ -459,14 +460,14 @@ fun StoriesPlayerScreen(
 
                     Image(
                         painter = painterResource(2131230895),
-                        contentDescription = stringResource(2114125825),
+                        contentDescription = stringResource(R.string.stories_icon_description),
                         modifier = Modifier
                             .padding(20.dp)
                             .wrapContentSize()
                             .align(Alignment.CenterVertically)
                             .clickable(
                                 interactionSource = MutableInteractionSource(),
-                                indication = rememberRipple(
+                                indication = ripple(
                                     bounded = false,
                                     radius = 24.dp,
                                     color = RippleColor,
@@ -526,7 +527,7 @@ fun StoriesPlayerScreen(
     // The hold stays on for as long as the view model reports loading.
     if(uiState.isLoading) {
         isPaused.value = true
-        LoadingDialog(stringResource(2114125830))
+        LoadingDialog(stringResource(R.string.stories_deleting))
 
     } else {
         isPaused.value = false
@@ -540,7 +541,7 @@ fun StoriesPlayerScreen(
         intent.putExtra("BR_STORIES_ID", index)
         intent.putExtra("STORIES_UPDATE_ACTION", "STORIES_DELETED_ACTION")
         LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent)
-        Toast.makeText(mContext, stringResource(2114125831), Toast.LENGTH_LONG).show()
+        Toast.makeText(mContext, stringResource(R.string.stories_deleted), Toast.LENGTH_LONG).show()
         dismissListener()
 
     }
