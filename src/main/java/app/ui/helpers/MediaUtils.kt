@@ -27,7 +27,6 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.FragmentActivity
-import app.support.MiscUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -112,7 +111,7 @@ fun createImageTempFile(context: Context?): File? {
     // The timestamp only resolves to seconds. createTempFile adds random digits, so calls within
     // the same second still get distinct names like JPEG_<timestamp>_<digits>.jpg.
     val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
-    val imageFileName = MiscUtils.concatThree("JPEG_", timeStamp, "_")
+    val imageFileName = "JPEG_${timeStamp}_"
     val storageDir = context.cacheDir
     val image = File.createTempFile(
         imageFileName, /* prefix */
@@ -131,7 +130,7 @@ fun createImageTempFile(context: Context?): File? {
 fun createPdfTempFile(context: Context?): File? {
     if (context == null) return null
     val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
-    val fileName = MiscUtils.concatThree("pdf", timeStamp, "_")
+    val fileName = "pdf${timeStamp}_"
     val storageDir = context.cacheDir
     val pdf = File.createTempFile(
         fileName, /* prefix */
@@ -148,7 +147,7 @@ fun createPdfTempFile(context: Context?): File? {
 fun createVideoTempFile(context: Context?, format: String): File? {
     return if(context == null) null else {
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
-        val fileName = MiscUtils.concatThree("VIDEO_", timeStamp, "_")
+        val fileName = "VIDEO_${timeStamp}_"
         val storageDir = context.cacheDir
         val pdf = File.createTempFile(
             fileName, /* prefix */

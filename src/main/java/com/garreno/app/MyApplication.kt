@@ -135,7 +135,7 @@ class MyApplication: SplitCompatApplication(), OSSubscriptionObserver {
 
 
     private suspend fun clearLessonDetails() {
-        MyDatabase.getDatabase(this).lessonDetailDao().deleteAll()
+        MyDatabase.getDatabase(this).getLessonDetailDao().deleteAll()
     }
 
 
