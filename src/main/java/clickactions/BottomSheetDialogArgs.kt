@@ -5,7 +5,6 @@ import android.os.Parcelable
 import androidx.navigation.NavArgs
 import com.garreno.persistence.model.BottomSheetDialogRequest
 import java.io.Serializable
-import app.lifecycle.l_2
 
 /**
  * Navigation arguments for the bottom sheet dialog. The request is required and is never null.
@@ -20,7 +19,8 @@ data class BottomSheetDialogArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): BottomSheetDialogArgs {
             // Checks that the "request" argument is present in the bundle.
-            if (!l_2.k(bundle, "bundle", BottomSheetDialogArgs::class.java, "request")) {
+            bundle.classLoader = BottomSheetDialogArgs::class.java.classLoader
+            if (!bundle.containsKey("request")) {
                 // The key is checked before it is read, so a missing key and an explicit null fail
                 // with different messages.
                 throw IllegalArgumentException("Required argument \"request\" is missing and does not have an android:defaultValue")

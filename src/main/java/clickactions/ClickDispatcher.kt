@@ -24,8 +24,8 @@ import com.google.android.material.snackbar.Snackbar
 import app.lesson.adapter.LessonsAdapter
 import app.notes.ui.NoteListAdapter
 import polls.PollAdapter
-import subscriptions.SubscriptionAdapter
-import utils.ActivityUtils
+import app.subscription.SubscriptionAdapter
+import com.garreno.app.ui.MainActivity
 
 /** Click listener that routes to one of several handlers, chosen by [kind]. */
 class ClickDispatcher(
@@ -42,8 +42,7 @@ class ClickDispatcher(
         // Any kind other than 0 to 12 falls to the Snackbar branch, so it must carry a Snackbar
         // target and a listener payload.
         when (kind) {
-            0 -> ListOptionAdapter.ListOptionViewHolder.onItemClick(
-                target as ListOptionAdapter.ListOptionViewHolder,
+            0 -> (target as ListOptionAdapter.ListOptionViewHolder).onItemClick(
                 payload as BottomSheetDialogOption
             )
             1 -> AnswerAdapter.AnswerViewHolder.handleClick(
@@ -83,7 +82,7 @@ class ClickDispatcher(
                     if (faq != null) {
                         // requireActivity throws if the fragment is no longer attached.
                         val activity = fragment.requireActivity()
-                        ActivityUtils.openLink(activity, faq)
+                        (activity as MainActivity).openLink(faq)
                     }
                 }
             }
@@ -91,7 +90,7 @@ class ClickDispatcher(
             // Only this kind and the fallback pass the clicked view on.
             11 -> CaptureButton.handleClick(target as CaptureButton, payload as Function0<Unit>, view)
             12 -> CommentInput.dispatchTrimmedText(target as Function1<String, Unit>, payload as CommentInput)
-            else -> Snackbar.a(target as Snackbar, payload as View.OnClickListener, view)
+            else -> (payload as View.OnClickListener).onClick(view).also { (target as Snackbar).dismiss() }
         }
     }
 }

@@ -9,6 +9,6 @@ class SuccessNavigateRunnable(val fragment: TermsFragment) : Runnable {
 
     override fun run() {
 
-        fragment.navController.navigateBack()
+        fragment.navController.navigateUp()
     }
 }

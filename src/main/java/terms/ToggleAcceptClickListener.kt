@@ -9,15 +9,15 @@ class ToggleAcceptClickListener(val fragment: TermsFragment) : View.OnClickListe
 
         // An active session submits; otherwise the session is started and the screen navigates
         // back.
-        if (fragment.castSession.isActive()) {
+        if (fragment.castSession.isAuthenticated()) {
 
-            fragment.viewModel.submit()
+            fragment.viewModel.toggleAccepted()
 
         } else {
 
-            fragment.castSession.start()
+            fragment.castSession.clearSession()
 
-            fragment.navController.navigateBack()
+            fragment.navController.navigateUp()
         }
     }
 }

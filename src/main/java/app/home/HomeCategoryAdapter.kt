@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ConstraintBinding
 import com.garreno.app.R
 import com.garreno.persistence.model.HomeCategory
-import com.google.android.gms.measurement.internal.a_2
+import android.view.LayoutInflater
 
 class HomeCategoryAdapter : ListAdapter<HomeCategory, RecyclerView.ViewHolder>(HomeCategoryDiffCallback()) {
 
@@ -29,7 +29,7 @@ class HomeCategoryAdapter : ListAdapter<HomeCategory, RecyclerView.ViewHolder>(H
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = a_2.g(parent, "parent", R.layout.item_home_category, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_home_category, parent, false)
         // Id reported in the error when a required child view is missing
         var missingId = 2131362883
         val firstText = ViewBindings.findChildViewById(view, 2131362883) as TextView?

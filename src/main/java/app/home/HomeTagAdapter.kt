@@ -64,17 +64,17 @@ class HomeTagAdapter(
         }
     }
 
-    inner class HomeTagTextViewHolder(private val binding: ViewWrapper) : RecyclerView.ViewHolder(binding.asTextView()) {
+    inner class HomeTagTextViewHolder(private val binding: ViewWrapper) : RecyclerView.ViewHolder(binding.root) {
         fun bind(tag: HomeTag) {
             // The listener is rebuilt on every bind so it carries the tag currently shown.
-            binding.asTextView().setOnClickListener(HomeTagSelectClickListener(tag, binding, this@HomeTagAdapter, this))
+            binding.root.setOnClickListener(HomeTagSelectClickListener(tag, binding, this@HomeTagAdapter, this))
             (binding.secondaryView as TextView).apply {
                 text = tag.name
                 setTextColor(
                     if (tag.isSelected == true)
-                        ContextCompat.getColor(binding.asTextView().context, R.color.white)
+                        ContextCompat.getColor(binding.root.context, R.color.white)
                     else
-                        ContextCompat.getColor(binding.asTextView().context, R.color.black)
+                        ContextCompat.getColor(binding.root.context, R.color.black)
                 )
                 setBackgroundResource(if (tag.isSelected == true) R.drawable.bg_home_tag_select else R.drawable.bg_home_tag_unselect)
             }

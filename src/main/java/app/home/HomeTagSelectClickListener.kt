@@ -10,7 +10,7 @@ class HomeTagSelectClickListener(val tag: HomeTag, val binding: ViewWrapper, val
         // Tapping an already selected tag does nothing; a null isSelected still lets the tap
         // through.
         if (tag.isSelected == true) return
-        (binding.asTextView().parent as RecyclerView).stopScroll()
+        (binding.root.parent as RecyclerView).stopScroll()
         adapter.onTagSelect.invoke(holder.bindingAdapterPosition, tag)
     }
 }

@@ -1,7 +1,7 @@
 package app.home
 
 import android.view.View
-import app.lifecycle.NavigationAction
+import androidx.navigation.ActionOnlyNavDirections
 import com.garreno.app.R
 import com.garreno.app.ui.main.home.HomeFragment
 import com.google.android.material.transition.MaterialSharedAxis
@@ -14,7 +14,7 @@ class HomeTransitionClickListener(val fragment: HomeFragment, val action: Int) :
                 // along the Y axis, forward on exit and backward on return.
                 fragment.exitTransition = MaterialSharedAxis(1, true).apply { duration = 300L }
                 fragment.reenterTransition = MaterialSharedAxis(1, false).apply { duration = 300L }
-                fragment.navigateSafely(fragment.navController, NavigationAction(R.id.action_mainFragment_to_searchFragment))
+                fragment.navigateSafely(fragment.navController, ActionOnlyNavDirections(R.id.action_mainFragment_to_searchFragment))
             }
             else -> HomeFragment.onAlternateActionClick(fragment)
         }

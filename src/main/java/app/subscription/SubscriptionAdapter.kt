@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.ItemBinding2
-import app.support.reformatDate
+import app.ui.helpers.MediaUtils
+import android.view.LayoutInflater
 
 import com.garreno.persistence.model.Subscription
 import com.google.android.material.card.MaterialCardView
@@ -24,7 +25,7 @@ import com.google.android.material.card.MaterialCardView
 class SubscriptionAdapter(private var onSubscriptionClick: (Subscription) -> Unit): ListAdapter<Subscription, RecyclerView.ViewHolder>(DiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = com.google.android.gms.measurement.internal.a_2.g(parent, "parent", 2131558669, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558669, parent, false)
         // Id of the view looked up last; reported if that lookup fails
         var missingId = 2131361955
         // Each child view below is required and looked up in turn. missingId is moved forward
@@ -38,7 +39,7 @@ class SubscriptionAdapter(private var onSubscriptionClick: (Subscription) -> Uni
                 val secondTextView = ViewBindings.findChildViewById(view, 2131362208) as TextView?
                 if (secondTextView != null) {
                     missingId = 2131362809
-                    val dividerView = ViewBindings.findChildViewById(view, 2131362809)
+                    val dividerView = ViewBindings.findChildViewById<View>(view, 2131362809)
                     if (dividerView != null) {
                         missingId = 2131362867
                         val thirdTextView = ViewBindings.findChildViewById(view, 2131362867) as TextView?
@@ -71,7 +72,7 @@ class SubscriptionAdapter(private var onSubscriptionClick: (Subscription) -> Uni
         }
     }
 
-    inner class ViewHolder(private val binding: ItemBinding2): RecyclerView.ViewHolder(binding.root) {
+    inner class ViewHolder(private val binding: ItemBinding2): RecyclerView.ViewHolder(binding.card) {
 
         fun bind(subscription: Subscription) {
             // Hidden on the first row and when the holder has no adapter position (NO_POSITION is
@@ -81,15 +82,20 @@ class SubscriptionAdapter(private var onSubscriptionClick: (Subscription) -> Uni
             (binding.divider as TextView).text = subscription.status
             // With a null subscribed_at, reformatDate is skipped and the template prints "Assinada
             // em null".
-            binding.title.text = "Assinada em ${subscription.subscribed_at?.reformatDate()}"
+            binding.title.text = "Assinada em ${subscription.subscribed_at?.let { MediaUtils.reformatDate(it) }}"
             binding.subtitle.text = subscription.validate_str
 
             // The listener is replaced on every bind, so a recycled row reports the subscription
             // it currently shows.
-            binding.root.setOnClickListener {
+            binding.card.setOnClickListener {
                 onSubscriptionClick(subscription)
             }
         }
+    }
+
+    companion object {
+        /** ClickDispatcher's kind 7: what a tap on a subscription does. */
+        fun getListener(adapter: SubscriptionAdapter) = adapter.onSubscriptionClick
     }
 
     class DiffCallback: DiffUtil.ItemCallback<Subscription>() {

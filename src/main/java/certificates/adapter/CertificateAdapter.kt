@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CardItemBinding
+import com.garreno.app.databinding.ItemCertificateBinding
 import app.ui.helpers.MediaUtils
 import com.garreno.app.R
 import com.garreno.app.ui.main.certificates.model.Certificate
@@ -22,8 +22,15 @@ class CertificateAdapter(
 
     class CertificateViewHolder(
         private val listener: OnCertificateClickListener?,
-        private val binding: CardItemBinding
+        private val binding: ItemCertificateBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+
+        companion object {
+            /** ClickDispatcher's kind 2: reports the certificate, as a tap on the row does. */
+            fun onItemClick(holder: CertificateViewHolder, item: Certificate) {
+                holder.listener?.onCertificateClick(item)
+            }
+        }
 
         fun bind(item: Certificate, selectedUUID: String?) {
             binding.apply {
@@ -97,7 +104,7 @@ class CertificateAdapter(
      * When showLoading is true, the selection is cleared. Only the first row whose uuid equals
      * UUID is rebound.
      */
-    fun setSelectedUUID(UUID: String, showLoading: Boolean) {
+    fun setSelectedUuid(UUID: String, showLoading: Boolean) {
         selectedUUID = UUID
 
         if (showLoading) {
@@ -109,7 +116,7 @@ class CertificateAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = CardItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+        val binding = ItemCertificateBinding.inflate(LayoutInflater.from(parent.context), parent)
         return CertificateViewHolder(listener, binding)
     }
 

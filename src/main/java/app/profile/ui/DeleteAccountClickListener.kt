@@ -1,7 +1,7 @@
 package app.profile.ui
 
 import android.view.View
-import app.report.ReportDialogCancelListener
+import dialogs.ConfirmDialogCancelListener
 import com.garreno.app.ui.main.edit_profile.EditProfileFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -20,7 +20,7 @@ class DeleteAccountClickListener(
 					.setTitle("Tem certeza que deseja excluir a sua conta?")
 					.setMessage("Essa ação é irreversível e você perderá o acesso a todo o conteúdo.")
 					.setPositiveButton("Excluir conta", DeleteAccountConfirmListener(fragment))
-					.setNegativeButton("Cancelar", ReportDialogCancelListener(8))
+					.setNegativeButton("Cancelar", ConfirmDialogCancelListener(8))
 					.setCancelable(false)
 					.create()
 					.show()

@@ -14,6 +14,6 @@ class DeleteAccountConfirmListener(
 		// Dialog clicks can arrive after the fragment is detached; deleting then would reach a
 		// gone fragment.
 		if (!fragment.isAdded()) return
-		fragment.getViewModel().deleteAccount()
+		fragment.viewModel.triggerDelete()
 	}
 }

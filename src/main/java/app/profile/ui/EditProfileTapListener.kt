@@ -1,7 +1,7 @@
 package app.profile.ui
 
 import android.view.View
-import app.lifecycle.NavigationAction
+import androidx.navigation.ActionOnlyNavDirections
 import com.garreno.app.R
 import com.garreno.app.ui.main.edit_profile.EditProfileFragment
 
@@ -14,8 +14,8 @@ class EditProfileTapListener(
 		// Position 0 reuses the action button's click handler; every other position opens the edit
 		// screen.
 		when (position) {
-			0 -> fragment.getBinding().actionButton.performClick()
-			else -> fragment.navigateSafely(fragment.navController, NavigationAction(R.id.tag_intention_edit_profile))
+			0 -> fragment.binding.submitButton.performClick()
+			else -> fragment.navigateSafely(fragment.navController, ActionOnlyNavDirections(R.id.tag_intention_edit_profile))
 		}
 	}
 }

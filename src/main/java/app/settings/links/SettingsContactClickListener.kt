@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.ui.helpers.MediaUtils
-import app.utils.ActivityUtils
+import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.main.settings.SettingsFragment
 import com.garreno.persistence.model.Configs
 
@@ -14,8 +14,7 @@ class SettingsContactClickListener(val configs: Configs?, val fragment: Settings
     // number is set.
     override fun onClick(view: View?) { when(type) {
 
-        0 -> configs?.terms?.let { ActivityUtils.openLink(
-                fragment.requireActivity(),
+        0 -> configs?.terms?.let { (fragment.requireActivity() as MainActivity).openLink(
                 it
         ) }
 

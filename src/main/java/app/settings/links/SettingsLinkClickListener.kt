@@ -1,7 +1,7 @@
 package app.settings.links
 
 import android.view.View
-import app.utils.ActivityUtils
+import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.main.settings.SettingsFragment
 import com.garreno.persistence.model.Configs
 
@@ -11,11 +11,10 @@ class SettingsLinkClickListener(val configs: Configs?, val fragment: SettingsFra
     // nothing.
     override fun onClick(view: View?) { when(type) {
 
-            0 -> configs?.privacy?.let { ActivityUtils.openLink(
-                    fragment.requireActivity(),
+            0 -> configs?.privacy?.let { (fragment.requireActivity() as MainActivity).openLink(
                     it
             ) }
-            else -> configs?.faq_tv?.let { ActivityUtils.openLink(fragment.requireActivity(),it) }
+            else -> configs?.faq_tv?.let { (fragment.requireActivity() as MainActivity).openLink(it) }
 
         }}
 }

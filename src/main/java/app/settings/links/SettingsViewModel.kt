@@ -1,8 +1,8 @@
 package app.settings.links
 
-import androidx.lifecycle.L_2
+import androidx.lifecycle.ViewModel
 
 /**
- * Declares no members of its own; everything comes from L_2.
+ * Declares no members of its own; everything comes from ViewModel.
  */
-class SettingsViewModel : L_2() {}
+class SettingsViewModel : ViewModel() {}

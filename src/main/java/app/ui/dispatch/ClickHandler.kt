@@ -2,7 +2,7 @@ package app.ui.dispatch
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.lifecycle.NavAction
+import androidx.navigation.ActionOnlyNavDirections
 import app.listeners.SimpleDialogListener
 import app.ui.helpers.MediaUtils
 import com.garreno.app.FileFragment
@@ -52,7 +52,7 @@ class ClickHandler(
             1 -> FileFragment.subscribeResult(target as FileFragment)
             2 -> MainActivity.completeAppUpdate(target as MainActivity)
             3 -> (target as LoginFragment).run {
-                navigateSafely(navController, NavAction(2131361887))
+                navigateSafely(navController, ActionOnlyNavDirections(2131361887))
             }
             4 -> PasswordRecoveryEmailFragment.submitEmail(target as PasswordRecoveryEmailFragment)
             5 -> PasswordRecoveryInfosFragment.submit(target as PasswordRecoveryInfosFragment)
@@ -81,7 +81,7 @@ class ClickHandler(
                 // User carries just the new password.
                 if (isValid) {
                     MediaUtils.hideKeyboard(requireActivity())
-                    viewModel.changePassword(
+                    viewModel.postUser(
                         User(
                             password = binding7.passwordEdt.text.toString()
                         )
@@ -114,7 +114,7 @@ class ClickHandler(
             19 -> (target as EditNotebookFragment).run {
                 // The K call is skipped when confirmDiscardChanges returns true.
                 if (!confirmDiscardChanges()) {
-                    navController.K()
+                    navController.navigateUp()
                 }
             }
             20 -> StoriesAdapter.AddStoryViewHolder.openStorieCamera(target as StoriesAdapter.AddStoryViewHolder)
@@ -132,10 +132,10 @@ class ClickHandler(
                     .create().show()
             }
             22 -> (target as StoriesSuccessFragment).run {
-                navController.K()
+                navController.navigateUp()
             }
             else -> (target as TermsFragment).run {
-                navController.K()
+                navController.navigateUp()
             }
         }
 

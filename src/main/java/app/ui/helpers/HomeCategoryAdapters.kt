@@ -27,7 +27,7 @@ internal fun addCategorySections(
         setHasStableIds(true)
         stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-        setCategories(listOf(category))
+        submitList(listOf(category))
     }
 
     // With insertAt the header takes that slot. Without it, both adapters are appended after the
@@ -47,7 +47,7 @@ internal fun addCategorySections(
         stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         setHasStableIds(true)
-        setCategories(listOf(category))
+        submitList(listOf(category))
     }
 
     if (insertAt != null) {

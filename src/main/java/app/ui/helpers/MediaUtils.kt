@@ -28,6 +28,9 @@ import androidx.core.content.FileProvider
 import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.FragmentActivity
 import app.support.MiscUtils
+import app.binding.ItemProfileCardBinding
+import com.garreno.app.R
+import com.garreno.persistence.model.Lesson
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -514,4 +517,16 @@ fun reformatDate(dateStr: String): String {
 }
 
 fun dpToPx(value: Int): Int = value.dp
+
+/**
+ * The thumb of a home lesson card, sized down to 250 px; a lesson without a thumb keeps the
+ * placeholder.
+ */
+fun setWatermarkIfNeeded(binding: ItemProfileCardBinding, lesson: Lesson) {
+    if (lesson.thumb.isNullOrEmpty()) {
+        binding.img.setImageResource(R.drawable.ic_product_placeholder)
+    } else {
+        loadImageUrl(binding.img, lesson.thumb.toString(), null, R.drawable.ic_product_placeholder, false, 250)
+    }
+}
 }

@@ -18,6 +18,6 @@ class MyGlideModule : AppGlideModule() {
         glide: Glide,
         registry: Registry
     ) {
-        registry.d(String::class.java, InputStream::class.java, ActivityUtils())
+        registry.prepend(String::class.java, InputStream::class.java, ActivityUtils())
     }
 }

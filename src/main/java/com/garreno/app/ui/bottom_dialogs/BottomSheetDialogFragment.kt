@@ -41,7 +41,7 @@ class BottomSheetDialogFragment : BaseBottomDialogFragment(),
      */
     override fun onOptionClick(option: BottomSheetDialogOption) {
         setFragmentResult(
-            args.request.requestCode ?: "request_key_bottom_dialog",
+            args.request.requestKey ?: "request_key_bottom_dialog",
             bundleOf("BottomSheetDialogOption" to option)
         )
         dismiss()
@@ -118,12 +118,12 @@ class BottomSheetDialogFragment : BaseBottomDialogFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // binding is non-null here because onCreateView either assigned it or threw.
-        binding!!.action.text = args.request.title
+        (binding!!.action as TextView).text = args.request.title
         binding!!.subtitle.text = args.request.subtitle
         binding!!.subtitle.isVisible = !args.request.subtitle.isNullOrEmpty()
         // Only types 0, 2 and 3 are handled. Any other value leaves recycler and buttons as the
         // layout inflated them.
-        when (args.request.dialog_type) {
+        when (args.request.type) {
             0 -> {
                 binding!!.recycler.isVisible = true
                 binding!!.buttons.isVisible = false
@@ -134,7 +134,7 @@ class BottomSheetDialogFragment : BaseBottomDialogFragment(),
                 )
                 val adapter = GridOptionAdapter(this@BottomSheetDialogFragment)
                 binding!!.recycler.adapter = adapter
-                adapter.f(options?.asList())
+                adapter.submitList(options?.asList())
             }
 
             2 -> {
@@ -148,7 +148,7 @@ class BottomSheetDialogFragment : BaseBottomDialogFragment(),
                 val adapter = ListOptionAdapter(this@BottomSheetDialogFragment)
                 binding!!.recycler.adapter = adapter
                 val options = args.request.options
-                adapter.f(options?.asList())
+                adapter.submitList(options?.asList())
             }
 
             3 -> {
@@ -170,3 +170,7 @@ class BottomSheetDialogFragment : BaseBottomDialogFragment(),
     }
 
 }
+
+// bottom_sheet_dialog's list and button bar as ItemBinding2 holds them (image and badge).
+private val ItemBinding2.recycler get() = image as RecyclerView
+private val ItemBinding2.buttons get() = badge

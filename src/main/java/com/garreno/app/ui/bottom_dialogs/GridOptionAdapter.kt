@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings
 import app.binding.AppBarBinding
 import com.garreno.persistence.model.BottomSheetDialogOption
@@ -18,13 +18,13 @@ import com.garreno.persistence.model.BottomSheetDialogOption
  */
 class GridOptionAdapter(
     private val listener: GridOptionClickListener?
-) : s_2<BottomSheetDialogOption, RecyclerView.D_2>(OptionDiffCallback()) {
+) : ListAdapter<BottomSheetDialogOption, RecyclerView.ViewHolder>(OptionDiffCallback()) {
 
     interface GridOptionClickListener {
         fun onOptionClick(option: BottomSheetDialogOption)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.D_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558637, parent, false)
         // id tracks the view being looked up so the exception names the first missing one. The
         // root must be a LinearLayoutCompat.
@@ -42,11 +42,11 @@ class GridOptionAdapter(
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.D_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders of any other type are left unbound.
         when (holder) {
             is GridOptionViewHolder -> {
-                holder.bind(d(position))
+                holder.bind(getItem(position))
             }
         }
     }
@@ -54,7 +54,7 @@ class GridOptionAdapter(
     class GridOptionViewHolder(
         private val listener: GridOptionClickListener?,
         private val binding: AppBarBinding
-    ) : RecyclerView.D_2(binding.root) {
+    ) : RecyclerView.ViewHolder(binding.asLinearLayoutCompat()) {
 
         fun bind(option: BottomSheetDialogOption) {
 
@@ -67,9 +67,9 @@ class GridOptionAdapter(
                         it.onOptionClick(option)
                     }
                 }
-                toolbar.text = option.name // Title of the option
+                (toolbar as TextView).text = option.name // Title of the option
                 option.icon?.let { iconRes -> // Load and display the icon
-                    appBar.setImageResource(iconRes)
+                    (appBar as ImageView).setImageResource(iconRes)
                 }
             }
         }
@@ -79,15 +79,15 @@ class GridOptionAdapter(
      * a compares whole options and b only their ids. Two options with the same id but a changed
      * name are equal in b and not in a.
      */
-    class OptionDiffCallback : n_2.f<BottomSheetDialogOption>() {
-        override fun a(
+    class OptionDiffCallback : DiffUtil.ItemCallback<BottomSheetDialogOption>() {
+        override fun areContentsTheSame(
             oldItem: BottomSheetDialogOption,
             newItem: BottomSheetDialogOption
         ): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: BottomSheetDialogOption,
             newItem: BottomSheetDialogOption
         ): Boolean {

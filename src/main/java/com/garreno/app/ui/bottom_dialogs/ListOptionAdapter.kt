@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings
 import app.binding.TabHolder
 import com.garreno.persistence.model.BottomSheetDialogOption
@@ -20,13 +20,13 @@ import com.garreno.persistence.model.BottomSheetDialogOption
  */
 class ListOptionAdapter(
     private val listener: ListOptionClickListener?
-) : s_2<BottomSheetDialogOption, RecyclerView.D_2>(ListOptionDiffCallback()) {
+) : ListAdapter<BottomSheetDialogOption, RecyclerView.ViewHolder>(ListOptionDiffCallback()) {
 
     interface ListOptionClickListener {
         fun onOptionClick(option: BottomSheetDialogOption)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.D_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558638, parent, false)
         // id tracks the view being looked up so the exception names the first missing one. The
         // root must be a LinearLayoutCompat.
@@ -48,10 +48,10 @@ class ListOptionAdapter(
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.D_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is ListOptionViewHolder -> {
-                val option = d(position)
+                val option = getItem(position)
                 holder.bind(option)
             }
         }
@@ -63,7 +63,12 @@ class ListOptionAdapter(
     inner class ListOptionViewHolder(
         private val listener: ListOptionClickListener?,
         private val binding: TabHolder
-    ) : RecyclerView.D_2(binding.linearGroup) {
+    ) : RecyclerView.ViewHolder(binding.linearGroup) {
+
+        /** ClickDispatcher's kind 0: reports the option, as a tap on the row does. */
+        fun onItemClick(option: BottomSheetDialogOption) {
+            listener?.onOptionClick(option)
+        }
 
         fun bind(option: BottomSheetDialogOption) {
 
@@ -80,7 +85,7 @@ class ListOptionAdapter(
                 // Every row except the last shows a separator: with 4 options, positions 0 to 2
                 // show it and position 3 hides it.
                 separatorView.isVisible = bindingAdapterPosition < itemCount - 1
-                tag.text = option.name // Title of the option
+                (tag as TextView).text = option.name // Title of the option
                 option.icon?.let { iconRes -> // Load and display the icon
                     icon.setImageResource(iconRes)
                 }
@@ -95,15 +100,15 @@ class ListOptionAdapter(
      * a compares whole options and b only their ids. An option whose name changed under the same
      * id differs only in a.
      */
-    class ListOptionDiffCallback : n_2.f<BottomSheetDialogOption>() {
-        override fun a(
+    class ListOptionDiffCallback : DiffUtil.ItemCallback<BottomSheetDialogOption>() {
+        override fun areContentsTheSame(
             oldItem: BottomSheetDialogOption,
             newItem: BottomSheetDialogOption
         ): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: BottomSheetDialogOption,
             newItem: BottomSheetDialogOption
         ): Boolean {
@@ -111,3 +116,9 @@ class ListOptionAdapter(
         }
     }
 }
+
+// The row's views as TabHolder holds them: the root, the icon (firstView) and the separator
+// (secondView); the name is its tag.
+private val TabHolder.linearGroup get() = linearRoot
+private val TabHolder.icon get() = firstView as ImageView
+private val TabHolder.separatorView get() = secondView as View

@@ -3,7 +3,7 @@ package com.garreno.app.ui.main
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import helpers.hideKeyboard
+import app.ui.helpers.MediaUtils.hideKeyboard
 
 internal class DestinationChangedListener(private val inst: MainFragment) :
     NavController.OnDestinationChangedListener {

@@ -6,8 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class LiveDataFunctionAdapter (
     private val function: Function1<Any?, Unit>
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)
@@ -20,7 +19,7 @@ internal class LiveDataFunctionAdapter (
     override fun equals(other: Any?): Boolean =
             other is Observer<*> &&
                     other is FunctionAdapter &&
-                    function == (other as? FunctionAdapter)?.functionDelegate
+                    function == (other as? FunctionAdapter)?.getFunctionDelegate()
 
 
     override fun hashCode(): Int {

@@ -30,7 +30,7 @@ class TermsFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = TermsFragmentBinding.inflate(inflater, container)
+        setBinding(TermsFragmentBinding.inflate(inflater, container))
         return termsBinding.root
     }
 
@@ -94,14 +94,14 @@ class TermsFragment : BaseFragment() {
                 Status.SUCCESS -> {
                     // The session is told of acceptance and openings are synced before navigating
                     // away.
-                    castSession.onTermsAccepted()
+                    castSession.acceptTerms()
 
                     // Assumes the host activity is MainActivity; any other host throws
                     // ClassCastException.
                     val mainActivity = requireActivity() as MainActivity
                     mainActivity.syncAppOpenings()
 
-                    navController.K()
+                    navController.navigateUp()
                 }
                 Status.LOADING -> {
                     termsBinding.loadingLL.visibility = VISIBLE
@@ -122,7 +122,7 @@ class TermsFragment : BaseFragment() {
                         }.show()
 
                     handler.postDelayed({
-                        navController.K()
+                        navController.navigateUp()
                     }, 1000)
                 }
             }
@@ -142,11 +142,11 @@ class TermsFragment : BaseFragment() {
         }
 
         // If configs or terms is null, toString() passes the text "null" here.
-        viewModel.setTerms(castSession.configs?.terms.toString())
+        viewModel.setTerms(castSession.getConfigs()?.terms.toString())
     }
 
     val termsBinding: TermsFragmentBinding
-        get() = binding as TermsFragmentBinding
+        get() = getViewBinding() as TermsFragmentBinding
 
     companion object {
         const val DEFAULT_CODE = 0

@@ -17,17 +17,17 @@ class PasswordRecoveryEmailFragment : BaseFragment() {
     /**
      * The cast only holds after onCreateView has assigned this layout's binding to viewBinding.
      */
-    val binding get() = viewBinding as PasswordRecoveryEmailFragmentBinding
+    val binding get() = getViewBinding() as PasswordRecoveryEmailFragmentBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewBinding = PasswordRecoveryEmailFragmentBinding.inflate(inflater, container, false)
+        setBinding(PasswordRecoveryEmailFragmentBinding.inflate(inflater, container, false))
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.iconImage.setOnClickListener(com.amplifyframework.devmenu.a_2(this, 2))
+        binding.iconImage.setOnClickListener { navController.navigateUp() }
         MediaUtils.addTextWatcher(binding.emailEdt, binding.emailLayout) {}
         binding.submitButton.setOnClickListener { submitEmail(this) }
     }
@@ -35,11 +35,11 @@ class PasswordRecoveryEmailFragment : BaseFragment() {
     companion object {
         const val DEFAULT_FLAG = 0
 
-        private fun submitEmail(fragment: PasswordRecoveryEmailFragment) {
+        fun submitEmail(fragment: PasswordRecoveryEmailFragment) {
             // The string validated is the same raw field text passed on as the navigation
             // argument. Invalid input keeps the user here and only sets the field error.
             if (MediaUtils.isValidEmail(fragment.binding.emailEdt.text.toString())) {
-                fragment.navigate(
+                fragment.navigateSafely(
                     fragment.navController,
                     ActionPasswordRecoveryEmailFragmentToPasswordRecoveryInfosFragment(
                         fragment.binding.emailEdt.text.toString()

@@ -35,10 +35,10 @@ class PasswordRecoveryInfosFragment : BaseFragment() {
     /**
      * The cast only holds after onCreateView has assigned this layout's binding to viewBinding.
      */
-    val binding get() = viewBinding as FragmentPasswordRecoveryInfosBinding
+    val binding get() = getViewBinding() as FragmentPasswordRecoveryInfosBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewBinding = FragmentPasswordRecoveryInfosBinding.inflate(inflater, container, false)
+        setBinding(FragmentPasswordRecoveryInfosBinding.inflate(inflater, container, false))
         return binding.root
     }
 
@@ -80,7 +80,7 @@ class PasswordRecoveryInfosFragment : BaseFragment() {
                         if (user != null) {
                             binding.footerText.text = "Dados enviados com sucesso"
                             binding.icon.setImageResource(R.drawable.smiley_green)
-                            binding.registerButton.setOnClickListener(com.amplifyframework.devmenu.b_2(1, this, user))
+                            binding.registerButton.setOnClickListener(RecoveryNavigationListener(this, 1))
                         } else {
                             binding.footerText.text = "Dados não confirmados"
                             binding.icon.setImageResource(R.drawable.sad_smiley_orange)
@@ -115,7 +115,7 @@ class PasswordRecoveryInfosFragment : BaseFragment() {
         binding.forgotText.text = message
         binding.footerText.text = "Não foi possível encontrar o seu e-mail :("
 
-        val session = castSession.configs
+        val session = castSession.getConfigs()
         val whatsapp = session?.whatsapp
 
         // With no WhatsApp number, the button dismisses. Otherwise it offers contact.
@@ -131,7 +131,7 @@ class PasswordRecoveryInfosFragment : BaseFragment() {
     companion object {
         const val DEFAULT_FLAG = 0
 
-        private fun submit(fragment: PasswordRecoveryInfosFragment) {
+        fun submit(fragment: PasswordRecoveryInfosFragment) {
             MediaUtils.hideKeyboard(fragment.requireActivity())
 
             // Every check runs, so all field errors appear together instead of stopping at the

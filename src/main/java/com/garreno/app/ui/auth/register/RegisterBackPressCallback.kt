@@ -1,16 +1,16 @@
 package com.garreno.app.ui.auth.register
 
-import androidx.activity.l_2
+import androidx.activity.OnBackPressedCallback
 
 class RegisterBackPressCallback(
     private val fragment: RegisterFragment
-) : l_2(true) {
+) : OnBackPressedCallback(true) {
 
     /**
      * handleBack runs before the navigation controller call.
      */
-    override fun e() {
+    override fun handleOnBackPressed() {
         fragment.handleBack()
-        fragment.navController().K()
+        fragment.navController.navigateUp()
     }
 }

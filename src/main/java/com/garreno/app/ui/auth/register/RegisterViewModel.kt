@@ -1,14 +1,14 @@
 package com.garreno.app.ui.auth.register
 
-import androidx.lifecycle.F_2
-import androidx.lifecycle.K_2
-import androidx.lifecycle.L_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import com.garreno.app.repository.FilesRepository
 import com.garreno.app.repository.UserRepository
 import com.garreno.persistence.model.RegisterRequest
 import com.garreno.persistence.model.RequestFileUpload
-import extensions.isValidEmail
+import app.ui.helpers.MediaUtils
 import java.io.File
 
 /**
@@ -18,8 +18,8 @@ import java.io.File
 class RegisterViewModel(
     private val repository: UserRepository,
     filesRepository: FilesRepository,
-    private val savedState: F_2
-) : L_2() {
+    private val savedState: SavedStateHandle
+) : ViewModel() {
 
     /**
      * The absolute path, or null when cleared, is handed to savedState under KEY_FILE_PATH, the
@@ -28,7 +28,7 @@ class RegisterViewModel(
     var selectedFile: File? = null
         set(value) {
             field = value
-            savedState.e(value?.absolutePath, KEY_FILE_PATH)
+            savedState[KEY_FILE_PATH] = value?.absolutePath
         }
     /**
      * Each error pairs a code with the message shown to the user; validate adds these exact pairs.
@@ -42,18 +42,18 @@ class RegisterViewModel(
     val couponInvalidError = "INPUT_COUPON" to "Cupom inválido"
     val termsNotAcceptedError = "INPUT_CHECK_TERMS" to "Você precisa aceitar os termos de uso"
 
-    private val registerRequest = x_2<RegisterRequest>()
-    val registerResponse = K_2.a(registerRequest) { repository.createUser(it) }
+    private val registerRequest = MutableLiveData<RegisterRequest>()
+    val registerResponse = registerRequest.switchMap { repository.createUser(it) }
 
-    private val uploadRequest = x_2<RequestFileUpload>()
-    val uploadResponse = K_2.a(uploadRequest) { filesRepository.uploadFile(it) }
-    val validationErrors = x_2<ArrayList<Pair<String, String>>>(arrayListOf())
+    private val uploadRequest = MutableLiveData<RequestFileUpload>()
+    val uploadResponse = uploadRequest.switchMap { filesRepository.uploadFile(it) }
+    val validationErrors = MutableLiveData<ArrayList<Pair<String, String>>>(arrayListOf())
     fun submitRegister(request: RegisterRequest) {
-        registerRequest.n(request)
+        registerRequest.value = request
     }
 
     fun postUpload(upload: RequestFileUpload) {
-        uploadRequest.n(upload)
+        uploadRequest.value = upload
     }
 
     /**
@@ -65,7 +65,7 @@ class RegisterViewModel(
 
         if (request.email.isNullOrEmpty()) {
             errors.add(emailEmptyError)
-        } else if (!request.email.toString().isValidEmail()) {
+        } else if (!MediaUtils.isValidEmail(request.email.toString())) {
             errors.add(emailInvalidError)
         }
 
@@ -99,7 +99,7 @@ class RegisterViewModel(
             errors.add(termsNotAcceptedError)
         }
 
-        validationErrors.n(errors)
+        validationErrors.value = errors
         return errors.isEmpty()
     }
 
@@ -112,7 +112,7 @@ class RegisterViewModel(
      * stays null; the assignment goes through the setter.
      */
     init {
-        val savedValue: Any? = savedState.b(KEY_FILE_PATH)
+        val savedValue: Any? = savedState.get<Any?>(KEY_FILE_PATH)
         val savedPath = savedValue as? String
         selectedFile = savedPath?.takeIf { it.isNotEmpty() }?.let { File(it) }
     }

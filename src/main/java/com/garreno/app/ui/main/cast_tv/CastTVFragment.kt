@@ -31,7 +31,7 @@ class CastTVFragment : BaseFragment() {
 
     // The base fragment keeps the binding untyped; this screen always uses CastTVFragmentBinding.
     val binding: CastTVFragmentBinding
-        get() = viewBinding as CastTVFragmentBinding
+        get() = getViewBinding() as CastTVFragmentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +49,7 @@ class CastTVFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewBinding = CastTVFragmentBinding.inflate(inflater, container, false)
+        setBinding(CastTVFragmentBinding.inflate(inflater, container, false))
         return binding.root
     }
 
@@ -84,7 +84,7 @@ class CastTVFragment : BaseFragment() {
 
                     setFragmentResult("request_key_cast_tv", resultBundle)
 
-                    navController.K()
+                    navController.navigateUp()
                 } else {
                     // The loading overlay is hidden before the error snackbar is shown so the form
                     // is usable again.
@@ -123,7 +123,7 @@ class CastTVFragment : BaseFragment() {
         // Masking drops the alpha byte so %06x always gives six hex digits for the HTML font
         // color, e.g. 0xFF2196F3 becomes "#2196f3".
         val color = String.format("#%06x", ContextCompat.getColor(requireContext(), R.color.colorAccent) and 0x00FFFFFF)
-        val url = castSession.configs?.cast_url.toString()
+        val url = castSession.getConfigs()?.cast_url.toString()
 
         // API 24 and up takes the flags overload; older releases only have the one-argument form,
         // hence the suppressed deprecation.
@@ -191,5 +191,8 @@ class CastTVFragment : BaseFragment() {
 
     companion object {
         const val DEFAULT_INT = 0
+
+        /** ClickHandler's kind 9: the same as the submit button. */
+        fun setupVideoPlayer(fragment: CastTVFragment) = fragment.submitCode(fragment)
     }
 }

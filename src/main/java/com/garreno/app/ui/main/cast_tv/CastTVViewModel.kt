@@ -1,8 +1,8 @@
 package com.garreno.app.ui.main.cast_tv
 
-import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import auth.SessionStore
 import com.garreno.app.api.Resource
@@ -19,9 +19,9 @@ class CastTVViewModel(
      * The user id is read from the session for each new code, not once when the view model is
      * built.
      */
-    var connectionResponse: MediatorLiveData<Resource<TVConnectionResponse>> =
-        Transformations.a(query) { code ->
-            val userId = session.userId.toString()
+    var connectionResponse: LiveData<Resource<TVConnectionResponse>> =
+        query.switchMap { code ->
+            val userId = session.getUserId().toString()
             userRepository.connectTv(code, userId)
         }
         private set
@@ -30,6 +30,6 @@ class CastTVViewModel(
      * Each code passed here is what the connection request uses.
      */
     fun setQuery(newCode: String) {
-        query.n(newCode)
+        query.value = newCode
     }
 }

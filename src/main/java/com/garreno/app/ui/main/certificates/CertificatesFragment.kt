@@ -41,7 +41,7 @@ class CertificatesFragment : BaseFragment(), CertificateAdapter.OnCertificateCli
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DownloadsFragmentBinding.inflate(inflater, container, false)
+        setBinding(DownloadsFragmentBinding.inflate(inflater, container, false))
         return requireBinding().root
     }
 
@@ -76,7 +76,7 @@ class CertificatesFragment : BaseFragment(), CertificateAdapter.OnCertificateCli
 
     private fun requireBinding(): DownloadsFragmentBinding {
         // Throws if binding is null or another type, so only call this after onCreateView.
-        return binding as DownloadsFragmentBinding
+        return getViewBinding() as DownloadsFragmentBinding
     }
 
     private fun observeCertificateFile(){
@@ -108,7 +108,7 @@ class CertificatesFragment : BaseFragment(), CertificateAdapter.OnCertificateCli
                     Resource.Status.SUCCESS -> {
                         footerSection.root.visibility = View.GONE
                         headerSection.root.visibility = View.GONE
-                        adapter.updateCertificates(fetchStatus.data)
+                        adapter.submitList(fetchStatus.data as List<Certificate>?)
                     }
                     Resource.Status.LOADING -> {
                         footerSection.root.visibility = View.VISIBLE

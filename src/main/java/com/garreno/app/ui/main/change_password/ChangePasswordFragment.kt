@@ -21,7 +21,11 @@ class ChangePasswordFragment : BaseFragment() {
      * Valid only after onCreateView has assigned _binding; any earlier access fails the cast.
      */
     val binding: ChangePasswordFragmentBinding
-        get() = _binding as ChangePasswordFragmentBinding
+        get() = getViewBinding() as ChangePasswordFragmentBinding
+
+    /** The same binding, under the name ClickHandler's checked variant of the form reads. */
+    val binding7: ChangePasswordFragmentBinding
+        get() = binding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -29,7 +33,7 @@ class ChangePasswordFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        _binding = ChangePasswordFragmentBinding.inflate(inflater, container, false)
+        setBinding(ChangePasswordFragmentBinding.inflate(inflater, container, false))
         return binding.root
     }
 
@@ -43,7 +47,7 @@ class ChangePasswordFragment : BaseFragment() {
         binding.submitButton.setOnClickListener {
             viewModel.postUser(
                 User().apply {
-                    hash = castSession.retrieveUser()!!.hash
+                    hash = castSession.getUser()!!.hash
                     password = binding.editPassword.text.toString()
                     confirmPassword = binding.editConfirmPassword.text.toString()
                 }
@@ -70,7 +74,7 @@ class ChangePasswordFragment : BaseFragment() {
                 Status.SUCCESS -> {
                     // The session is updated before navigateUp, so the previous screen reads the
                     // new user.
-                    castSession.editUser(resource.data as User)
+                    castSession.updateUser(resource.data as User)
                     // Logs only when at least one logger is registered.
                     if (Timber.treeCount() > 0)
                         Timber.d(resource.data.toString())

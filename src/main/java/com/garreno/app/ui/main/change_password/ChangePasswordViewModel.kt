@@ -15,7 +15,7 @@ class ChangePasswordViewModel(repository: UserRepository) : ViewModel() {
     /**
      * No request runs until postUser is called; each posted user starts a new editUser call.
      */
-    val userResponse: LiveData<Resource> = userLiveData.switchMap {
+    val userResponse: LiveData<Resource<User>> = userLiveData.switchMap {
         repository.editUser(it)
     }
 

@@ -15,6 +15,7 @@ import com.google.android.material.transition.MaterialFadeThrough
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.helpers.MediaUtils
 import viewmodel.DownloadsViewModel
+import auth.FeatureFlags
 
 class DownloadsFragment : BaseFragment(), DownloadsByProductAdapter.OnProductClickListener {
 
@@ -29,7 +30,7 @@ class DownloadsFragment : BaseFragment(), DownloadsByProductAdapter.OnProductCli
      * Cast of the binding assigned in onCreateView; reading it before that assignment fails the
      * cast.
      */
-    val binding get() = _binding as DownloadsFragmentBinding
+    val binding get() = getViewBinding() as DownloadsFragmentBinding
 
     override fun onProductClick(product: DownloadsByProduct) {
         val action = ActionDownloadsFragmentToDownloadsByProductFragment(product)
@@ -45,7 +46,7 @@ class DownloadsFragment : BaseFragment(), DownloadsByProductAdapter.OnProductCli
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = DownloadsFragmentBinding.inflate(inflater, container, false)
+        setBinding(DownloadsFragmentBinding.inflate(inflater, container, false))
         return binding.root
     }
 
@@ -127,3 +128,7 @@ class DownloadsFragment : BaseFragment(), DownloadsByProductAdapter.OnProductCli
             }
     }
 }
+
+// The download limit and retention days the configs give, under the names this screen reads.
+private fun FeatureFlags.maxDownloads() = getDownloadsLimit()
+private fun FeatureFlags.retentionDays() = getDownloadsExpirationDays()

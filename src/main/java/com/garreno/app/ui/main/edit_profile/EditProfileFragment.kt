@@ -26,7 +26,8 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.snackbar.Snackbar
 import config.AppConstants
 import timber.log.Timber
-import navigation.NavigateActionDirections
+import androidx.navigation.ActionOnlyNavDirections
+import app.profile.ui.DeleteAccountClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.helpers.MediaUtils
 import java.io.File
@@ -41,7 +42,16 @@ class EditProfileFragment : BaseFragment() {
 
     companion object {
         const val NONE = 0
+
+        /** DeleteAccountClickListener's kind 0: the same as the save button. */
+        fun onPrimaryActionClick(fragment: EditProfileFragment) = fragment.onSaveClick()
+
+        /** ClickHandler's kind 13: a tap outside the fields closes the keyboard. */
+        fun setupDateListener(fragment: EditProfileFragment) = fragment.onTapOutside()
     }
+
+    /** Tells the previous screen, under "request_key_edit_profile", that the profile may have changed. */
+    fun returnResult() = setFragmentResult("request_key_edit_profile", bundleOf())
 
     /**
      * The order matters: index 0 opens the gallery and index 1 opens the camera, as matched in the
@@ -65,9 +75,9 @@ class EditProfileFragment : BaseFragment() {
         // repeated attempts don't pile up files.
         clearTempFiles()
         // The temp file is kept in the view model, not in a field, because the camera result
-        // callback reads it back through viewModel.getFile().
-        viewModel.setFile(MediaUtils.createImageTempFile(requireContext()))
-        viewModel.getFile()?.let {
+        // callback reads it back through viewModel.file.
+        viewModel.file = MediaUtils.createImageTempFile(requireContext())
+        viewModel.file?.let {
             // The authority must match the FileProvider declared for "<packageName>.fileprovider".
             // getUriForFile throws if the file is outside that provider's configured paths.
             val uri = FileProvider.getUriForFile(
@@ -80,11 +90,11 @@ class EditProfileFragment : BaseFragment() {
     private fun loadImageFromUri(uri: Uri) {
         try {
             clearTempFiles()
-            viewModel.setFile(MediaUtils.createImageTempFile(requireContext()))
+            viewModel.file = MediaUtils.createImageTempFile(requireContext())
             // If openInputStream returns null, nothing is copied or uploaded and no message is
             // shown.
             requireContext().contentResolver.openInputStream(uri)?.let { input ->
-                viewModel.getFile()
+                viewModel.file
                     ?.let {
                         MediaUtils.copyStreamToFile(
                             input,
@@ -93,7 +103,7 @@ class EditProfileFragment : BaseFragment() {
                     }
                 // imageFile holds the compressed result, not the raw copy. clearTempFiles deletes
                 // both.
-                imageFile = viewModel.getFile()
+                imageFile = viewModel.file
                     ?.let {
                         MediaUtils.compressImage(
                             it,
@@ -116,9 +126,9 @@ class EditProfileFragment : BaseFragment() {
      * save.
      */
     fun clearTempFiles() {
-        viewModel.getFile()?.delete()
+        viewModel.file?.delete()
         imageFile?.delete()
-        viewModel.setFile(null)
+        viewModel.file = null
         imageFile = null
     }
 
@@ -140,10 +150,10 @@ class EditProfileFragment : BaseFragment() {
                 // Logging runs only when the debug level is above NONE (0).
                 if (Timber.treeCount() > NONE) Timber.d(
                     "image file path = ${
-                        viewModel.getFile()?.absolutePath
+                        viewModel.file?.absolutePath
                     }"
                 )
-                imageFile = viewModel.getFile()?.let {
+                imageFile = viewModel.file?.let {
                     MediaUtils.compressImage(
                         it,
                         requireContext(),
@@ -160,7 +170,7 @@ class EditProfileFragment : BaseFragment() {
         // This also covers a null imageFile, for example when compression returned null.
         if (imageFile?.exists() == true) {
             val data = RequestFileUpload(
-                "profile", imageFile, name = "profile"
+                "profile", imageFile, desc = "profile"
             )
             viewModel.setUpload(data)
         } else {
@@ -178,11 +188,11 @@ class EditProfileFragment : BaseFragment() {
     }
 
     private fun onChangeImageClick() {
-        if (hasPermissions(getPermissions())) {
+        if (hasPermissions(permissions)) {
             showImageSourceSheet()
         } else {
             // Solicita
-            permissionLauncher.launch(getPermissions())
+            permissionLauncher.launch(permissions)
         }
     }
 
@@ -215,7 +225,7 @@ class EditProfileFragment : BaseFragment() {
     }
 
     private fun initObservers() {
-        viewModel.getUploadResponse().observe(viewLifecycleOwner) { response ->
+        viewModel.uploadResponse.observe(viewLifecycleOwner) { response ->
             when (response.status) {
                 Resource.Status.SUCCESS -> {
                     // A SUCCESS response with no file name counts as a failure. uploadedImage is
@@ -240,7 +250,7 @@ class EditProfileFragment : BaseFragment() {
                         // The preview comes from the local compressed file and only changes after
                         // the server accepts the upload. uploadedImage keeps the server's file
                         // value for onSaveClick.
-                        MediaUtils.loadImageFile(binding.userImg, imageFile, isRound = true)
+                        MediaUtils.loadImageFile(binding.userImg, imageFile, circled = true)
                         uploadedImage = response.data?.file
                         if (Timber.treeCount() > NONE) Timber.d("upload success ${response.data?.file}")
                     }
@@ -271,7 +281,7 @@ class EditProfileFragment : BaseFragment() {
             }
         }
 
-        viewModel.getUserResponse().observe(viewLifecycleOwner) { response ->
+        viewModel.userResponse.observe(viewLifecycleOwner) { response ->
             when (response.status) {
                 Resource.Status.LOADING -> {
                     binding.loadingLayout.root.visibility = View.VISIBLE
@@ -282,7 +292,7 @@ class EditProfileFragment : BaseFragment() {
                     // notified through "request_key_edit_profile" with an empty bundle before this
                     // screen is popped. The loading layout stays visible because the screen is
                     // left.
-                    castSession.saveUser(response.data as User?)
+                    castSession.updateUser(response.data as User?)
                     clearTempFiles()
                     if (Timber.treeCount() > NONE) Timber.d(response.data.toString())
                     setFragmentResult("request_key_edit_profile", bundleOf())
@@ -310,7 +320,7 @@ class EditProfileFragment : BaseFragment() {
             }
         }
 
-        viewModel.getDeleteResponse().observe(viewLifecycleOwner) { response ->
+        viewModel.deleteResponse.observe(viewLifecycleOwner) { response ->
             when (response.status) {
                 Resource.Status.LOADING -> {
                     binding.loadingLayout.root.visibility = View.VISIBLE
@@ -344,7 +354,7 @@ class EditProfileFragment : BaseFragment() {
                         mainFragment?.selectTab(1)
                     } else {
                         navigateSafely(
-                            navController, NavigateActionDirections(
+                            navController, ActionOnlyNavDirections(
                                 R.id.menu_profile
                             )
                         )
@@ -420,7 +430,7 @@ class EditProfileFragment : BaseFragment() {
 
     private fun onDeleteClick() {
         MediaUtils.hideKeyboard(requireActivity())
-        viewModel.deleteAccount()
+        viewModel.triggerDelete()
     }
 
     private fun onTapOutside() {
@@ -496,16 +506,16 @@ class EditProfileFragment : BaseFragment() {
         binding.title.setOnClickListener { onChangeImageClick() }
         binding.submitButton.setOnClickListener { onSaveClick() }
         binding.contentPanel.setOnClickListener { onTapOutside() }
-        binding.actionRow.setOnClickListener { onDeleteClick() }
+        binding.actionRow.setOnClickListener(DeleteAccountClickListener(this, 1))
         // Fields are prefilled from the session only when logged in. The title changes only when
         // the stored user has an image.
-        if (castSession.isLoggedIn()) {
+        if (castSession.isAuthenticated()) {
             binding.nameEdt.setText(castSession.getUser()?.name)
             binding.phoneEdt.setText(castSession.getUser()?.phone_number)
             val image = castSession.getUser()?.image
             if (!image.isNullOrEmpty()) {
                 MediaUtils.loadImageUrl(
-                    binding.userImg, castSession.getUser()?.image.toString(), placeholder = R.drawable.avatar
+                    binding.userImg, castSession.getUser()?.image.toString(), placeHolderImage = R.drawable.avatar
                 )
                 binding.title.text = "Trocar imagem"
             }

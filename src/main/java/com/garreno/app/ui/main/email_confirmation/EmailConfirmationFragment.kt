@@ -14,7 +14,8 @@ import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.EmailConfirmationFragmentBinding
 import com.garreno.persistence.model.Post
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.ActivityUtils
+import androidx.fragment.app.setFragmentResult
+import auth.SessionStore
 
 class EmailConfirmationFragment : BaseFragment() {
 
@@ -25,14 +26,14 @@ class EmailConfirmationFragment : BaseFragment() {
     /**
      * Throws if read before onCreateView assigns _binding.
      */
-    val binding: EmailConfirmationFragmentBinding get() = _binding as EmailConfirmationFragmentBinding
+    val binding: EmailConfirmationFragmentBinding get() = getViewBinding() as EmailConfirmationFragmentBinding
 
     private val viewModel: EmailConfirmationViewModel by viewModel()
 
     private val navArgs: EmailConfirmationFragmentArgs by navArgs()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = EmailConfirmationFragmentBinding.inflate(inflater, container, false)
+        setBinding(EmailConfirmationFragmentBinding.inflate(inflater, container, false))
         val root = binding.root
         return root
     }
@@ -82,15 +83,17 @@ class EmailConfirmationFragment : BaseFragment() {
     fun returnResult() {
         // The post from the nav args is sent back keyed by the Post class name under
         // "request_key_confirm_email". The receiver must use both keys.
-        ActivityUtils.sendFragmentResult(
+        setFragmentResult(
+            "request_key_confirm_email",
             bundleOf(
                 Post::class.java.name to navArgs.post
-            ),
-            this@EmailConfirmationFragment,
-            "request_key_confirm_email"
+            )
         )
         // The screen is left after the result is sent, so the back callback does not navigate
         // itself.
         navController.navigateUp()
     }
 }
+
+// The logged user, as this screen reads it.
+private val SessionStore.currentUser get() = getUser()

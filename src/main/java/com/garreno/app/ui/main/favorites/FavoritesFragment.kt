@@ -16,13 +16,16 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.transition.MaterialSharedAxis
 import databinding.DownloadsFragmentBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.dpToPx
+import app.ui.helpers.MediaUtils.dpToPx
 
 class FavoritesFragment : BaseFragment(), LessonsAdapter.LessonListener {
-    companion object
+    companion object {
+        /** ClickHandler's kind 15: the retry button reloads the list. */
+        fun refreshPage(fragment: FavoritesFragment) = fragment.viewModel.refresh()
+    }
 
     val binding: DownloadsFragmentBinding
-        get() = currentBinding() as DownloadsFragmentBinding
+        get() = getViewBinding() as DownloadsFragmentBinding
 
     private val viewModel: FavoritesViewModel by viewModel()
     val adapter = LessonsAdapter(this)
@@ -43,7 +46,7 @@ class FavoritesFragment : BaseFragment(), LessonsAdapter.LessonListener {
     }
 
     override fun onLessonClick(lesson: Lesson) {
-        findMainFragment()?.handleActionWithDefaults(lesson.action, lesson)
+        mainFragment?.handleActionWithDefaults(lesson.action, lesson)
     }
 
     /**
@@ -79,7 +82,7 @@ class FavoritesFragment : BaseFragment(), LessonsAdapter.LessonListener {
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding.appBar.toolbar as MaterialToolbar).setupToolbar("Minha lista")
+        setupToolbar(binding.appBar.toolbar as MaterialToolbar, "Minha lista")
 
         // Configurar conteúdo específico
         with(binding) {
@@ -105,7 +108,7 @@ class FavoritesFragment : BaseFragment(), LessonsAdapter.LessonListener {
                 Resource.Status.SUCCESS -> {
                     binding.footerSection.root.visibility = View.GONE
                     binding.headerSection.root.visibility = View.GONE
-                    adapter.submitLessons(resource.data)
+                    adapter.submitList(resource.data)
                     binding.emptyLayout.root.visibility = if (resource.data.isNullOrEmpty()) View.VISIBLE else View.GONE
                 }
                 Resource.Status.LOADING -> {

@@ -51,7 +51,7 @@ class HomeOffsetListener(
         }
 
         // Update the pager depending on its current page
-        val pagerPage = fragment.view?.findViewById<ViewPager2?>(R.id.pager)?.d() ?: -1
+        val pagerPage = fragment.view?.findViewById<ViewPager2?>(R.id.pager)?.currentItem ?: -1
 
         // The branches act on opposite sides of progress 0.5. The page index is -1 when the view
         // or pager is missing, which matches neither branch.
@@ -59,13 +59,13 @@ class HomeOffsetListener(
             if (pagerPage == 0) {
                 fragment.view
                     ?.findViewById<ViewPager2?>(R.id.pager)
-                    ?.a(PageIndicatorDecoration())
+                    ?.addItemDecoration(PageIndicatorDecoration())
             }
         } else {
             if (pagerPage == 1) {
                 fragment.view
                     ?.findViewById<ViewPager2?>(R.id.pager)
-                    ?.m()
+                    ?.invalidateItemDecorations()
             }
         }
 

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import com.garreno.app.repository.ProductsRepository
 import com.garreno.persistence.model.Home
 import com.garreno.persistence.model.HomeCategory
@@ -57,7 +57,7 @@ class HomeViewModel(
     }
 
 
-    val responseHome = refreshTrigger.map {
+    val responseHome = refreshTrigger.switchMap {
         repository.availableHome
     }
 
@@ -142,7 +142,7 @@ class HomeViewModel(
     }
 
     private fun HomeCategory.hasContent(): Boolean {
-        return (!isLessonType && !products.isNullOrEmpty()) || (isLessonType && !lessons.isNullOrEmpty())
+        return (!isLessonType() && !products.isNullOrEmpty()) || (isLessonType() && !lessons.isNullOrEmpty())
     }
 
     companion object {

@@ -12,8 +12,8 @@ import app.binding.ItemProfileCardBinding
 import app.ui.helpers.MediaUtils
 import com.garreno.app.R
 import com.garreno.persistence.model.Lesson
-import common.ViewFinder
-import units.DimensionConverter
+import helpers.ViewFinder
+import kotlin.math.roundToInt
 
 /**
  * Card width comes from itemWidth divided by the R.dimen.lesson factor.
@@ -91,7 +91,7 @@ class LessonAdapter(private val listener: LessonClickListener?, itemWidth: Int) 
             // For example, an itemWidth of 300 and a factor of 2.5 give 120 before conversion.
             val width = itemWidth / ResourcesCompat.getFloat(itemView.context.resources, R.dimen.lesson)
             val params = card.layoutParams as ConstraintLayout.LayoutParams
-            params.width = DimensionConverter.toPixels(width)
+            params.width = width.roundToInt()
             card.layoutParams = params
 
 
@@ -106,8 +106,8 @@ class LessonAdapter(private val listener: LessonClickListener?, itemWidth: Int) 
             subtitle.text = lessonName
 
 
-            val duration = lesson.durationInMin
-            var lessonType = lesson.lessonType
+            val duration = lesson.getDurationInMin()
+            var lessonType = lesson.getLessonType()
             // An empty duration leaves just the type; otherwise the text reads, for example,
             // "Video - 12".
             lessonType = if (duration.isNotEmpty()) {
@@ -120,13 +120,13 @@ class LessonAdapter(private val listener: LessonClickListener?, itemWidth: Int) 
             // Waiting lessons grey out both texts.
             subtitle.setTextColor(
                 ContextCompat.getColor(
-                    root.context, if (lesson.isWaiting) R.color.gray_A26 else R.color.gray_68E
+                    root.context, if (lesson.isWaiting()) R.color.gray_A26 else R.color.gray_68E
                 )
             )
 
             titleText.setTextColor(
                 ContextCompat.getColor(
-                    root.context, if (!lesson.isWaiting) R.color.primaryLight else R.color.gray_A26
+                    root.context, if (!lesson.isWaiting()) R.color.primaryLight else R.color.gray_A26
                 )
             )
 

@@ -16,7 +16,7 @@ import app.ui.helpers.MediaUtils
 import com.garreno.app.R
 import com.garreno.persistence.model.Product
 import com.google.android.material.card.MaterialCardView
-import units.DimensionConverter
+import kotlin.math.roundToInt
 
 /**
  * Card width comes from itemWidth divided by the R.dimen.products factor.
@@ -74,7 +74,7 @@ class ProductAdapter(private val listener: ProductClickListener?, itemWidth: Int
         }
         // Names the first missing view, checked in the order card, img, noAccessMask.
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
 
@@ -96,7 +96,7 @@ class ProductAdapter(private val listener: ProductClickListener?, itemWidth: Int
                     itemWidth /
                             ResourcesCompat.getFloat(itemView.context.resources, R.dimen.products)
             val params = binding.card.layoutParams as ConstraintLayout.LayoutParams
-            params.width = DimensionConverter.toPixels(width)
+            params.width = width.roundToInt()
             binding.card.layoutParams = params
             // Images load after the width change, and they depend on the mask visibility set
             // above.
@@ -120,7 +120,7 @@ class ProductAdapter(private val listener: ProductClickListener?, itemWidth: Int
             MediaUtils.loadImageUrl(
                 binding.img,
                 product.thumb.toString(),
-                placeholder = R.drawable.fallback_placeholder_12dp
+                placeHolderImage = R.drawable.fallback_placeholder_12dp
             )
 
 
@@ -156,3 +156,9 @@ class ProductAdapter(private val listener: ProductClickListener?, itemWidth: Int
         val noAccessText: String
     }
 }
+
+// item_preview_glance's views as MultiViewBinding's ConstraintLayout constructor holds them: the
+// image first, the card second and the mask third.
+private val MultiViewBinding.card get() = second as MaterialCardView
+private val MultiViewBinding.img get() = first as ImageView
+private val MultiViewBinding.noAccessMask get() = third as ImageView

@@ -12,8 +12,8 @@ import com.garreno.app.R
 import com.garreno.persistence.model.HomeCategory
 import app.binding.RecyclerBinding
 
-class ProductsHorizontalWrapperAdapter(private val productInteraction: ProductAdapter.Interaction?,
-                                       private val lessonInteraction: LessonAdapter.Interaction,
+class ProductsHorizontalWrapperAdapter(private val productInteraction: ProductAdapter.ProductClickListener?,
+                                       private val lessonInteraction: LessonAdapter.LessonClickListener,
                                        val cardWidth: Int) : ListAdapter<HomeCategory, RecyclerView.ViewHolder>(CategoryDiffCallback()) {
     private val sharedViewPool = RecyclerView.RecycledViewPool()
 
@@ -77,7 +77,7 @@ class ProductsHorizontalWrapperAdapter(private val productInteraction: ProductAd
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return CategoryViewHolder(
-            RecyclerBinding.inflate(
+            inflateRecycler(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -114,7 +114,7 @@ class ProductsHorizontalWrapperAdapter(private val productInteraction: ProductAd
                     }
                 })
 
-                if (category.isLessonType) {
+                if (category.isLessonType()) {
                     // Lesson rows leave the shared pool, so only ProductAdapter holders are
                     // recycled through sharedViewPool.
                     setRecycledViewPool(null)
@@ -151,3 +151,11 @@ class ProductsHorizontalWrapperAdapter(private val productInteraction: ProductAd
         private const val SCROLL_X_BASE_KEY = "horizontal.wrapper.adapter.key_scroll_x"
     }
 }
+
+// recycler.xml is a single RecyclerView: the binding's root and its list are the same view.
+private fun inflateRecycler(inflater: LayoutInflater, parent: ViewGroup, attach: Boolean): RecyclerBinding {
+    val view = inflater.inflate(R.layout.recycler, parent, attach) as RecyclerView
+    return RecyclerBinding(view, view, 0)
+}
+
+private val RecyclerBinding.secondRecyclerView get() = recyclerView

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import com.garreno.app.R
-import app.binding.CardItemBinding
-import com.garreno.app.utils.loadImageUrl
+import com.garreno.app.databinding.ItemNotificationBinding
+import app.ui.helpers.MediaUtils
 import com.garreno.persistence.model.Notification
 
 /**
@@ -37,8 +37,8 @@ class NotificationsAdapter(
      * Always a NotificationViewHolder, so the type check in onBindViewHolder always matches.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding: CardItemBinding =
-            CardItemBinding.inflate(
+        val binding: ItemNotificationBinding =
+            ItemNotificationBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
         return NotificationViewHolder(itemClickListener, binding)
@@ -46,7 +46,7 @@ class NotificationsAdapter(
 
     class NotificationViewHolder(
         private val listener: OnNotificationClickListener?,
-        private val binding: CardItemBinding
+        private val binding: ItemNotificationBinding
     ) : RecyclerView.ViewHolder(binding.root){
 
         /**
@@ -68,7 +68,7 @@ class NotificationsAdapter(
             // Display image if exists, or hide if not
             binding.cardImage.isVisible = !data.image.isNullOrEmpty()
             // Only called for a non-null image; a null image also leaves cardImage hidden.
-            data.image?.let { binding.notificationImage.loadImageUrl(it, placeholder = R.drawable.placeholder) }
+            data.image?.let { MediaUtils.loadImageUrl(binding.notificationImage, it, placeHolderImage = R.drawable.placeholder) }
             binding.separator.isVisible = !isLast
             // A null read_at means unread: unread icon shown and white text; otherwise the icon is
             // gone and text is black.
@@ -93,11 +93,11 @@ class NotificationsAdapter(
         /**
          * True only when both items are equal as a whole.
          */
-        override fun a(oldItem: Notification, newItem: Notification): Boolean {
+        override fun areContentsTheSame(oldItem: Notification, newItem: Notification): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: Notification, newItem: Notification): Boolean {
+        override fun areItemsTheSame(oldItem: Notification, newItem: Notification): Boolean {
             // Matches items by id alone.
             return oldItem.id == newItem.id
         }

@@ -14,7 +14,7 @@ import com.garreno.app.R
 import com.garreno.app.api.Resource
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.NotificationsFragmentBinding
-import com.garreno.app.utils.dpToPx
+import app.ui.helpers.MediaUtils
 import com.garreno.persistence.model.Notification
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -41,7 +41,7 @@ class NotificationsFragment : BaseFragment(),
      * The cast needs viewBinding to have been set in onCreateView; reading it earlier fails.
      */
     val binding: NotificationsFragmentBinding
-        get() = viewBinding as NotificationsFragmentBinding
+        get() = getViewBinding() as NotificationsFragmentBinding
 
     companion object{
 
@@ -56,7 +56,7 @@ class NotificationsFragment : BaseFragment(),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewBinding = NotificationsFragmentBinding.inflate(inflater, container, false)
+        setBinding(NotificationsFragmentBinding.inflate(inflater, container, false))
         return binding.root
     }
 
@@ -199,3 +199,6 @@ class NotificationsFragment : BaseFragment(),
     }
 
 }
+
+// The size in pixels of this many dp, as the padding lines above read it.
+private fun Int.dpToPx() = MediaUtils.dpToPx(this)

@@ -33,10 +33,10 @@ class NotificationsViewModel(private val repository: UserRepository) : ViewModel
      */
     fun refreshNotifications() {
         // Simplesmente atualiza o trigger para reexecutar a query
-        refreshTrigger.n(refreshTrigger.value == true)
+        refreshTrigger.value = refreshTrigger.value == true
     }
 
     fun markAllRead() {
-        readAllTrigger.n(readAllTrigger.value == true)
+        readAllTrigger.value = readAllTrigger.value == true
     }
 }

@@ -43,8 +43,8 @@ class AppBarOffsetListener(
                 // Loaded product name first, then the nav argument's name, else empty.
                 if (fragment.product?.name != null)
                     title = fragment.product?.name
-                else if (fragment.navArgs.product.name != null)
-                    title = fragment.navArgs.product.name
+                else if (fragment.args.product.name != null)
+                    title = fragment.args.product.name
 
                 if (Timber.treeCount() > 0) Timber.d("title show $title")
                 fragment.binding.appBar.toolbar.title = title

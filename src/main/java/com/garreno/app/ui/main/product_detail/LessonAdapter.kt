@@ -10,19 +10,19 @@ import androidx.recyclerview.widget.RecyclerView
 import auth.FeatureFlags
 import auth.SessionStore
 import com.garreno.app.R
-import app.binding.DetailBinding
+import com.garreno.app.databinding.ItemLessonBinding
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.Module
 import com.garreno.persistence.model.Product
 import helpers.ViewFinder
-import imageloading.loadImage
+import app.ui.helpers.MediaUtils
 import timber.log.Timber
 class LessonAdapter(
     context: Context?,
     val lessons: ArrayList<Lesson>?,
     val listener: LessonActionListener?,
-    val product: Product?,
+    val product: Product,
     val module: Module,
     val accessManager: FeatureFlags,
     sessionManager: SessionStore
@@ -33,7 +33,7 @@ class LessonAdapter(
         /**
          * Using the layout id as the view type keeps it distinct from other types.
          */
-        const val TYPE_LESSON = R.layout.detail
+        val TYPE_LESSON = R.layout.detail
     }
 
     fun notifyLessonChanged(lessonId: Int?) {
@@ -68,7 +68,7 @@ class LessonAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LessonViewHolder {
         return LessonViewHolder(
-            DetailBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ItemLessonBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
     }
 
@@ -78,7 +78,7 @@ class LessonAdapter(
         super.onViewRecycled(holder)
     }
 
-    inner class LessonViewHolder(private val binding: DetailBinding) :
+    inner class LessonViewHolder(private val binding: ItemLessonBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bindItems(lesson: Lesson?, item: DownloadItem?) {
             lesson ?: return
@@ -99,7 +99,7 @@ class LessonAdapter(
                 binding.card.isVisible = false
             } else {
                 binding.card.isVisible = true
-                binding.lessonImg.loadImage(lesson.thumb.toString(), placeholder = 2131231219)
+                MediaUtils.loadImageUrl(binding.lessonImg, lesson.thumb.toString(), placeHolderImage = 2131231219)
             }
 
             binding.subtitleText.setTextColor(
@@ -119,7 +119,7 @@ class LessonAdapter(
 
             // The download button keeps its space while a download is running
             binding.iconRight.visibility =
-                if (accessManager.session.isAuthenticated() && !lesson.isQuiz()) {
+                if (accessManager.getSession().isAuthenticated() && !lesson.isQuiz()) {
                     // No item or status -1 shows the button. Statuses 0 and 1 are the same states
                     // that show the loading view. Any other status removes the button.
                     when {
@@ -145,7 +145,7 @@ class LessonAdapter(
 
             val duration = lesson.getDurationInMin()
 
-            var details = lesson.lessonType
+            var details = lesson.getLessonType()
 
             // A lessonType of "Video" with a duration of "12 min" gives "Video - 12 min". An empty
             // duration leaves the type alone.
@@ -155,7 +155,7 @@ class LessonAdapter(
 
             val rating = lesson.ratingAvg
 
-            if (rating != null && accessManager.isShowRatings) {
+            if (rating != null && accessManager.isShowRatings()) {
                 binding.txtLessonRatingAvg.isVisible = true
                 // Uses a decimal comma, so 4.5 is shown as "4,5".
                 binding.txtLessonRatingAvg.text = rating.toString().replace(".", ",")
@@ -191,7 +191,7 @@ class LessonAdapter(
             binding.root.setOnClickListener {
                 // Row taps are ignored while this lesson's download is at status 0 or 1.
                 if (item?.download_status != 1 && item?.download_status != 0) {
-                    listener?.onLessonLongClick(lesson, module, product)
+                    listener?.navigateToDetailDestination(lesson, module, product)
                 }
             }
             binding.iconRight.setOnClickListener {
@@ -207,9 +207,9 @@ class LessonAdapter(
     }
 
     interface LessonActionListener {
-        fun onLessonClick(lesson: Lesson, product: Product?, module: Module)
-        fun onLessonLongClick(lesson: Lesson, module: Module, product: Product?)
-        fun onDownloadClick(item: DownloadItem)
+        fun onLessonClick(lesson: Lesson, product: Product, module: Module)
+        fun navigateToDetailDestination(lesson: Lesson, module: Module, product: Product)
+        fun onDownloadClick(item: DownloadItem?)
         fun findDownloadItem(lesson: Lesson?): DownloadItem?
     }
 }

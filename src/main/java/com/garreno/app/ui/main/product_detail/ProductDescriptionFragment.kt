@@ -10,7 +10,6 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.FragmentProductDescriptionBinding
-import com.google.android.exoplayer2.util.d_2
 import navargs.ProductDescriptionFragmentArgs
 
 class ProductDescriptionFragment : BaseFragment() {
@@ -40,7 +39,7 @@ class ProductDescriptionFragment : BaseFragment() {
         // d_2.e, while older releases use the single-argument Html.fromHtml.
         val extracted =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                d_2.e(text.orEmpty())
+                Html.fromHtml(text.orEmpty(), Html.FROM_HTML_MODE_LEGACY)
             } else {
                 Html.fromHtml(text.orEmpty())
             }

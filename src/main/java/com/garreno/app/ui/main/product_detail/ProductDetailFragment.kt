@@ -47,8 +47,8 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.support2.ProgressBarAnimation
-import utils.loadImageUrl
-import utils.openFile
+import app.ui.helpers.MediaUtils
+import app.ui.helpers.MediaUtils.openFile
 
 class ProductDetailFragment : BaseFragment(), ModuleAdapter.ModuleClickListener,
     LessonAdapter.LessonActionListener, MenuProvider {
@@ -56,7 +56,7 @@ class ProductDetailFragment : BaseFragment(), ModuleAdapter.ModuleClickListener,
     val viewModel by viewModel<ProductDetailViewModel>()
 
     val binding: ProductDetailFragmentBinding
-        get() = _binding as ProductDetailFragmentBinding
+        get() = getViewBinding() as ProductDetailFragmentBinding
 
     var product: Product? = null
         private set
@@ -281,7 +281,7 @@ class ProductDetailFragment : BaseFragment(), ModuleAdapter.ModuleClickListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupTransitions()
+        setForwardTransitions()
     }
 
     override fun onCreateView(
@@ -292,7 +292,7 @@ class ProductDetailFragment : BaseFragment(), ModuleAdapter.ModuleClickListener,
         // Transparent while shown. onStop restores the primary color, and onResume sets it again
         // after returning.
         requireActivity().window.statusBarColor = Color.TRANSPARENT
-        _binding = ProductDetailFragmentBinding.inflate(inflater, container, false)
+        setBinding(ProductDetailFragmentBinding.inflate(inflater, container, false))
         // The menu entries are active only while the view is RESUMED and are removed with the
         // view.
         requireActivity().addMenuProvider(
@@ -313,7 +313,7 @@ class ProductDetailFragment : BaseFragment(), ModuleAdapter.ModuleClickListener,
     override fun onPause() {
         super.onPause()
         // Saved here and restored in the refresh branch of bindProduct.
-        viewModel.setScrollState(layoutManager?.onSaveInstanceState())
+        viewModel.scrollState = layoutManager?.onSaveInstanceState()
     }
 
     override fun onResume() {
@@ -402,11 +402,9 @@ class ProductDetailFragment : BaseFragment(), ModuleAdapter.ModuleClickListener,
         )
 
         if (!product?.image.isNullOrEmpty()) {
-            binding.appBarDetails.coverImg.loadImageUrl(product?.image.toString())
+            MediaUtils.loadImageUrl(binding.appBarDetails.coverImg, product?.image.toString())
         }
-        viewModel.details.observe(viewLifecycleOwner) {
-            getProductDownloadsAndSetData(it)
-        }
+        viewModel.details.observe(viewLifecycleOwner, ProductDetailObserver(this))
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 observeValidDownloadCount()
@@ -431,7 +429,7 @@ class ProductDetailFragment : BaseFragment(), ModuleAdapter.ModuleClickListener,
             refreshProduct()
         }
         // The string "null" is logged when the product has no id.
-        analyticsLogger.logViewItem(product?.id?.toString() ?: "null", "product")
+        eventLogger.logViewItem(product?.id?.toString() ?: "null", "product")
     }
 
     private fun getProductDownloadsAndSetData(product: Product?) {
@@ -443,7 +441,7 @@ class ProductDetailFragment : BaseFragment(), ModuleAdapter.ModuleClickListener,
                     this@ProductDetailFragment.product?.id ?: 0,
                     requireContext()
                 )
-                viewModel.setDownloadItems(downloads)
+                viewModel.downloadItems = downloads
                 bindProduct(product)
                 openPendingLesson()
                 binding.sectionOne.root.visibility = View.GONE
@@ -466,6 +464,20 @@ class ProductDetailFragment : BaseFragment(), ModuleAdapter.ModuleClickListener,
 
     private var lessonOpened = false
     private var validDownloadCount = 0
+
+    /** ClickDispatcher's kind 6 reaches the download rows' handler under this name. */
+    val downloadListener get() = this
+
+    fun onDownload(download: DownloadItem) = onDownloadClick(download)
+
+    /** The session, as the module and lesson adapters and the menu read it. */
+    private val sessionManager get() = castSession
+
+    companion object {
+        /** ProductDetailObserver's way in: binds the loaded product once its downloads are read. */
+        fun getProductDownloadsAndSetData(fragment: ProductDetailFragment, product: Product?) =
+            fragment.getProductDownloadsAndSetData(product)
+    }
 
     /**
      * Removing every adapter makes the next bindProduct rebuild the list from scratch.
@@ -571,9 +583,9 @@ class ProductDetailFragment : BaseFragment(), ModuleAdapter.ModuleClickListener,
         val hasCover = coverDrawable != null &&
             (coverDrawable !is BitmapDrawable || coverDrawable.bitmap != null)
         if (!hasCover) {
-            binding.appBarDetails.coverImg.loadImageUrl(
-                this.product?.image.toString(),
-                placeholder = R.drawable.placeholder_cover
+            MediaUtils.loadImageUrl(
+                binding.appBarDetails.coverImg, this.product?.image.toString(),
+                placeHolderImage = R.drawable.placeholder_cover
             )
         }
         binding.appBarDetails.coverImg.animate().alpha(1.0f).setDuration(600).start()
@@ -655,7 +667,7 @@ class ProductDetailFragment : BaseFragment(), ModuleAdapter.ModuleClickListener,
             }
             openAccordionModule(modules)
             // Scroll state saved in onPause is reapplied only on refresh, not on the first build.
-            layoutManager?.onRestoreInstanceState(viewModel.getScrollState())
+            layoutManager?.onRestoreInstanceState(viewModel.scrollState)
         }
         binding.modulesRecycler.itemAnimator = DefaultItemAnimator()
         binding.appBarDetails.layCertificate.visibility =
@@ -700,7 +712,7 @@ class ProductDetailFragment : BaseFragment(), ModuleAdapter.ModuleClickListener,
                     product?.id ?: 0,
                     requireContext()
                 )
-                viewModel.setDownloadItems(downloads)
+                viewModel.downloadItems = downloads
                 setLessonProgress(moduleId, lessonId)
             }
         }
@@ -708,7 +720,7 @@ class ProductDetailFragment : BaseFragment(), ModuleAdapter.ModuleClickListener,
 
     private fun setLessonProgress(moduleId: Int, lessonId: Int) {
         concatAdapter.adapters.asReversed().forEach {
-            if (it is LessonAdapter && it.getModuleId() == moduleId) {
+            if (it is LessonAdapter && it.moduleId == moduleId) {
                 it.notifyLessonChanged(lessonId)
             }
         }

@@ -13,7 +13,7 @@ class ProductDetailObserver constructor(
 
     override fun onChanged(resource: Any?) {
         // Throws for null or any value that is not a Resource.
-        resource as Resource
+        resource as Resource<*>
 
         when (resource.status) {
             Resource.Status.ERROR -> {

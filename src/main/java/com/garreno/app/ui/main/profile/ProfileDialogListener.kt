@@ -19,7 +19,7 @@ class ProfileDialogListener(
             val main = fragment.mainFragmentOf()
             main?.navigateToLogin(1)
         } else {
-            fragment.navController.K()
+            fragment.navController.navigateUp()
         }
     }
 }

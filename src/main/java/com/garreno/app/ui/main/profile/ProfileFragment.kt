@@ -16,7 +16,6 @@ import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import browser.openUrl
 import com.garreno.app.R
 import com.garreno.app.api.AuthResource
 import com.garreno.app.base.BaseFragment
@@ -26,11 +25,11 @@ import com.garreno.app.ui.main.profile.model.ProfileMenuItem
 import com.garreno.persistence.model.CustomButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.transition.MaterialSharedAxis
-import images.loadImageUrl
-import navigation.NavigationAction
+import app.ui.helpers.MediaUtils
+import androidx.navigation.ActionOnlyNavDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import recycler.attach
-import statusbar.clearStatusBarColor
+import app.recycler.attach
+import app.textinput.clearStatusBarColor
 import viewmodels.ProfileViewModel
 import wrappers.MainMenuAdapterWrapper
 
@@ -41,7 +40,7 @@ class ProfileFragment : BaseFragment(), MenuProvider,
     /**
      * Valid only after onCreateView assigns _binding; the cast throws if read before then.
      */
-    val binding: ProfileFragmentBinding get() = _binding as ProfileFragmentBinding
+    val binding: ProfileFragmentBinding get() = getViewBinding() as ProfileFragmentBinding
 
     private lateinit var concatAdapter: ConcatAdapter
     private val viewModel: ProfileViewModel by viewModel()
@@ -55,13 +54,13 @@ class ProfileFragment : BaseFragment(), MenuProvider,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         clearStatusBarColor()
-        setupTransitions()
+        setVerticalEnterTransitions()
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
-        _binding = ProfileFragmentBinding.inflate(inflater, container, false)
+        setBinding(ProfileFragmentBinding.inflate(inflater, container, false))
         // Tied to the view lifecycle, so the profile menu shows only while this view is resumed
         // and is removed when the view is destroyed.
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
@@ -130,7 +129,7 @@ class ProfileFragment : BaseFragment(), MenuProvider,
         binding.appBar.root.addOnOffsetChangedListener(appBarOffsetListener)
 
         //Observe authentication changes
-        castHelper.userResource.observe(
+        castSession.getAuthResource().observe(
             viewLifecycleOwner,
         ) {
             // Only authenticated updates refresh the header and menu; other statuses leave the
@@ -165,8 +164,8 @@ class ProfileFragment : BaseFragment(), MenuProvider,
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         }
         // Buttons failing isValid are never shown.
-        customButtonsMenuAdapter.submitList(castSession.customButtons.filter { button ->
-            button.isValid
+        customButtonsMenuAdapter.submitList(castHelper.getProfileButtons().filter { button ->
+            button.isValid()
         }.toMutableList())
         // With isolated view types off, the child adapters share one view type space, so they must
         // not use the same view type value for different layouts.
@@ -181,8 +180,15 @@ class ProfileFragment : BaseFragment(), MenuProvider,
         binding.recyclerMenuOptions.adapter = concatAdapter
     }
 
+    /** The profile binding, as ProfileOffsetListener reads it. */
+    val profileBinding: ProfileFragmentBinding
+        get() = binding
+
+    /** The main shell, as ProfileDialogListener reaches it. */
+    fun mainFragmentOf() = mainFragment
+
     private fun openInfoScreen() {
-        navigateSafely(navController, NavigationAction(R.id.action_root_editProfile))
+        navigateSafely(navController, ActionOnlyNavDirections(R.id.action_root_editProfile))
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -209,17 +215,17 @@ class ProfileFragment : BaseFragment(), MenuProvider,
         // My list and my activity always appear first; the optional entries follow in this fixed
         // order.
         val menuItems = arrayListOf(ProfileMenuItem.MY_LIST, ProfileMenuItem.MY_ACTIVITY)
-        if (castHelper.isNotebookEnabled()) {
+        if (castSession.hasAnnotations()) {
             menuItems.add(ProfileMenuItem.MY_NOTEBOOK)
         }
-        if (castSession.hasCertificates()) {
+        if (castHelper.hasCertificates()) {
             menuItems.add(ProfileMenuItem.CERTIFICATES)
         }
         // Subscriptions need both the session to have them and the user to be a subscriber.
-        if (castSession.hasSubscriptions() && castHelper.isSubscriber()) {
+        if (castHelper.isSubscriptionListProfileEnabled() && castSession.isSubscribed()) {
             menuItems.add(ProfileMenuItem.MY_SUBSCRIPTIONS)
         }
-        if (castSession.isStoreEnabled() && castSession.hasPurchases()) {
+        if (castHelper.isPurchasesListEnabled() && castHelper.isPurchased()) {
             menuItems.add(ProfileMenuItem.MY_PURCHASES)
         }
 
@@ -237,49 +243,49 @@ class ProfileFragment : BaseFragment(), MenuProvider,
         when (menuItem) {
             ProfileMenuItem.SUBSCRIBE -> {
                 // With no configs or no URL, the tap does nothing.
-                castHelper.configs?.url_signature?.let {
-                    requireActivity().openUrl(it)
+                castSession.getConfigs()?.url_signature?.let {
+                    (requireActivity() as MainActivity).openLink(it)
                 }
             }
 
             ProfileMenuItem.MY_LIST -> {
-                navigateSafely(navController, NavigationAction(R.id.action_root_myList))
+                navigateSafely(navController, ActionOnlyNavDirections(R.id.action_root_myList))
             }
 
             ProfileMenuItem.MY_ACTIVITY -> {
-                castHelper.configs?.urlcalendar?.let {
-                    requireActivity().openUrl(it)
+                castSession.getConfigs()?.urlcalendar?.let {
+                    (requireActivity() as MainActivity).openLink(it)
                 }
             }
 
             ProfileMenuItem.CERTIFICATES -> {
-                navigateSafely(navController, NavigationAction(R.id.action_root_certificates))
+                navigateSafely(navController, ActionOnlyNavDirections(R.id.action_root_certificates))
             }
 
             ProfileMenuItem.MY_PURCHASES -> {
-                navigateSafely(navController, NavigationAction(R.id.action_profileFragment_to_myPurchasesFragment))
+                navigateSafely(navController, ActionOnlyNavDirections(R.id.action_profileFragment_to_myPurchasesFragment))
             }
 
             ProfileMenuItem.MY_SUBSCRIPTIONS -> {
-                navigateSafely(navController, NavigationAction(R.id.action_root_mySubscriptions))
+                navigateSafely(navController, ActionOnlyNavDirections(R.id.action_root_mySubscriptions))
             }
 
             // Goes through the main fragment's controller directly; nothing happens when there is
             // no main fragment.
             ProfileMenuItem.MY_NOTEBOOK -> {
-                getMainFragment()?.navController
+                mainFragment?.navController
                     ?.navigate(R.id.action_root_notebook)
             }
         }
     }
 
     override fun onCustomButtonClick(customButton: CustomButton) {
-        getMainFragment()?.handleActionWithDefaults(customButton.action)
+        mainFragment?.handleActionWithDefaults(customButton.action)
     }
 
     @SuppressLint("SetTextI18n")
     fun bindUserData() {
-        val user = castHelper.currentUser
+        val user = castSession.getUser()
         binding.appBar.txtUserName.text = user?.name.orEmpty()
         binding.appBar.emailTxt.text = user?.email.orEmpty()
         // Gamification data switches the header between the ranking block and the views count
@@ -291,10 +297,10 @@ class ProfileFragment : BaseFragment(), MenuProvider,
             binding.appBar.pointsTxt.text = user?.gamification?.score.orEmpty()
             binding.appBar.positionTxt.text = user?.gamification?.position_str.orEmpty()
             binding.appBar.txtScoreLabel.text = user?.gamification?.scoreLabel.orEmpty()
-            binding.appBar.levelmg.loadImageUrl(
+            MediaUtils.loadImageUrl(binding.appBar.levelmg,
                 url = user?.gamification?.level_image.orEmpty(),
                 scaleType = ImageView.ScaleType.FIT_CENTER,
-                placeholder = R.drawable.ic_level,
+                placeHolderImage = R.drawable.ic_level,
             )
             binding.appBar.txtLevel.text = user?.gamification?.level.orEmpty()
             // The level row hides only when both the level image and the level text are empty.
@@ -327,20 +333,20 @@ class ProfileFragment : BaseFragment(), MenuProvider,
         // The background image is loaded unless the user is marked as having the default avatar;
         // in that case the background keeps whatever it already shows.
         if (user?.hasDefaultAvatar == null || user.hasDefaultAvatar == false) {
-            binding.appBar.avatarBg.loadImageUrl(
+            MediaUtils.loadImageUrl(binding.appBar.avatarBg,
                 url = user?.image.orEmpty(),
-                placeholder = R.drawable.avatar,
+                placeHolderImage = R.drawable.avatar,
             )
         }
-        binding.appBar.profileAvatar.loadImageUrl(
+        MediaUtils.loadImageUrl(binding.appBar.profileAvatar,
             url = user?.image.orEmpty(),
-            placeholder = R.drawable.avatar,
+            placeHolderImage = R.drawable.avatar,
         )
         // INVISIBLE rather than GONE keeps the badge's space in the layout.
         binding.appBar.userVerifiedImg.visibility =
             if (user?.stamp.orEmpty().isNotEmpty()) View.VISIBLE else View.INVISIBLE
         if (user?.stamp.orEmpty().isNotEmpty()) {
-            binding.appBar.userVerifiedImg.loadImageUrl(
+            MediaUtils.loadImageUrl(binding.appBar.userVerifiedImg,
                 url = user?.stamp.orEmpty(),
                 scaleType = ImageView.ScaleType.FIT_CENTER,
             )

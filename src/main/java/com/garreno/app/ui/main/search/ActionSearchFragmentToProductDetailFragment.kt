@@ -43,3 +43,9 @@ private data class ActionSearchFragmentToProductDetailFragment(
             return result
         }
 }
+
+/** The ways out of the search screen. */
+object SearchFragmentDirections {
+    fun actionSearchFragmentToProductDetailFragment(product: Product, lesson: Lesson? = null): NavDirections =
+        ActionSearchFragmentToProductDetailFragment(product, lesson)
+}

@@ -22,18 +22,17 @@ import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.Product
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.transition.MaterialSharedAxis
-import extensions.hideKeyboard
 import app.home.HomeCategoryAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import recycler.attach
-import request.SearchUpdateRequest
+import app.recycler.attach
+import search.SearchUpdateRequest
 import app.textinput.ImeActionListener
-import textinput.bindTextChanged
-import app.ui.helpers.HomeCategoryAdapters
+import app.textinput.bindTextChanged
+import app.ui.helpers.addCategorySections
 import app.ui.helpers.MediaUtils
 
 /**
@@ -42,10 +41,10 @@ import app.ui.helpers.MediaUtils
  */
 class SearchFragment : BaseFragment(), ProductAdapter.ProductClickListener, LessonAdapter.LessonClickListener {
     val viewModel by viewModel<SearchViewModel>()
-    val binding: FragmentSearchBinding get() = viewBinding as FragmentSearchBinding
+    val binding: FragmentSearchBinding get() = getViewBinding() as FragmentSearchBinding
     private lateinit var concatAdapter: ConcatAdapter
     private var searchJob: Job? = null
-    override val noAccessText: String? get() = castSession.configs?.no_access_img
+    override val noAccessText: String get() = castSession.getConfigs()?.no_access_img.orEmpty()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enterTransition = MaterialSharedAxis(MaterialSharedAxis.Y, true).apply {
@@ -61,7 +60,7 @@ class SearchFragment : BaseFragment(), ProductAdapter.ProductClickListener, Less
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewBinding = FragmentSearchBinding.inflate(inflater, container, false)
+        setBinding(FragmentSearchBinding.inflate(inflater, container, false))
         return binding.root
     }
 
@@ -157,7 +156,7 @@ class SearchFragment : BaseFragment(), ProductAdapter.ProductClickListener, Less
                 setOnEditorActionListener(ImeActionListener(this) {
                     resetAdapters()
                     viewModel.updateQuery(it)
-                    this@SearchFragment.hideKeyboard()
+                    MediaUtils.hideKeyboard(requireActivity())
                 })
             }
 
@@ -198,7 +197,7 @@ class SearchFragment : BaseFragment(), ProductAdapter.ProductClickListener, Less
         reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false).apply {
             duration = 300
         }
-        navController.navigateSafely(
+        navigateSafely(navController,
             SearchFragmentDirections.actionSearchFragmentToProductDetailFragment(
                 item
             )
@@ -213,7 +212,7 @@ class SearchFragment : BaseFragment(), ProductAdapter.ProductClickListener, Less
         if (concatAdapter.itemCount != 0) {
             // Removes from a copy, because removeAdapter changes the live list.
             concatAdapter.adapters.toList().forEach { adapter -> concatAdapter.removeAdapter(adapter) }
-            viewModel.search = null
+            viewModel.setSearch(null)
         }
     }
 
@@ -229,7 +228,7 @@ class SearchFragment : BaseFragment(), ProductAdapter.ProductClickListener, Less
         // Null leaves the current list as it is.
         if (search == null) return
         val width = MediaUtils.getScreenWidth(requireActivity())
-        binding.emptyLayout.root.visibility = if (search.isEmpty) View.VISIBLE else View.GONE
+        binding.emptyLayout.root.visibility = if (search.isEmpty()) View.VISIBLE else View.GONE
         concatAdapter.run {
             // With the same results already shown, only scroll positions are restored.
             if (search.searchResult == viewModel.search?.searchResult && itemCount > 0) {
@@ -239,21 +238,21 @@ class SearchFragment : BaseFragment(), ProductAdapter.ProductClickListener, Less
 
             // Section indexes step by two per category, so the third category (i = 2) gets 4.
             if (itemCount == 0) search.searchResult.forEachIndexed { i, category ->
-                HomeCategoryAdapters.addCategorySections(
+                addCategorySections(
                     this,
                     width,
                     category,
                     this@SearchFragment,
                     this@SearchFragment,
-                    sectionIndex = i * 2
+                    insertAt = i * 2
                 )
             } else {
                 adapters.toList().forEach {
                     // Each adapter is matched to a category by its first id; other adapter types
                     // get -1.
                     val id = when (it) {
-                        is ProductsHorizontalWrapperAdapter -> it.firstCategoryId
-                        is HomeCategoryAdapter -> it.firstItemId
+                        is ProductsHorizontalWrapperAdapter -> it.getFirstCategoryId()
+                        is HomeCategoryAdapter -> it.firstItemId()
                         else -> -1
                     }
 
@@ -262,12 +261,12 @@ class SearchFragment : BaseFragment(), ProductAdapter.ProductClickListener, Less
                     // new category data.
                     if (category == null) removeAdapter(it)
                     else when (it) {
-                        is ProductsHorizontalWrapperAdapter -> it.submitCategories(
+                        is ProductsHorizontalWrapperAdapter -> it.submitList(
                             arrayListOf(
                                 category
                             )
                         )
-                        is HomeCategoryAdapter -> it.submitCategories(arrayListOf(category))
+                        is HomeCategoryAdapter -> it.submitList(arrayListOf(category))
                     }
                 }
 
@@ -278,19 +277,19 @@ class SearchFragment : BaseFragment(), ProductAdapter.ProductClickListener, Less
                         return@forEachIndexed
                     }
 
-                    HomeCategoryAdapters.addCategorySections(
+                    addCategorySections(
                         this,
                         width,
                         category,
                         this@SearchFragment,
                         this@SearchFragment,
-                        sectionIndex = i * 2
+                        insertAt = i * 2
                     )
                 }
             }
         }
 
         // Saved last, so the comparisons above see the previous result.
-        viewModel.search = search
+        viewModel.setSearch(search)
     }
 }

@@ -4,7 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.children
+import auth.SessionStore
+import com.garreno.persistence.model.CustomButton
 import clickactions.ClickDispatcher
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.SettingsFragmentBinding
@@ -17,17 +20,27 @@ import app.settings.links.SettingsViewModel
 
 class SettingsFragment : BaseFragment() {
 
+    companion object {
+        /** ClickDispatcher's kind 8: a server button hands its action to the main shell. */
+        fun onCustomButtonClicked(fragment: SettingsFragment, button: CustomButton) =
+            fragment.handleCustomButton(button)
+    }
+
+    private fun handleCustomButton(button: CustomButton) {
+        mainFragment?.handleActionWithDefaults(button.action)
+    }
+
     private val viewModel : SettingsViewModel by viewModel()
 
     val binding: SettingsFragmentBinding
-        get() = _binding as SettingsFragmentBinding
+        get() = getViewBinding() as SettingsFragmentBinding
 
     override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        _binding = SettingsFragmentBinding.inflate(inflater, container, false)
+        setBinding(SettingsFragmentBinding.inflate(inflater, container, false))
         return  binding.root
     }
 
@@ -58,9 +71,9 @@ class SettingsFragment : BaseFragment() {
         }
 
         //Adiciona botão customizado
-        castHelper.customButtons.filter { it.isValid() }.forEachIndexed { index, button ->
-            val buttonBinding = ToolbarHeaderBinding.inflate(LayoutInflater.from(binding.root.context), binding.buttonsLayout, false)
-            buttonBinding.titleText.text = button.title
+        castHelper.getSupportButtons().filter { it.isValid() }.forEachIndexed { index, button ->
+            val buttonBinding = ToolbarHeaderBinding.inflate(LayoutInflater.from(binding.root.context), binding.buttonsLayout)
+            (buttonBinding.titleText as TextView).text = button.title
             val customButtonView = buttonBinding.root
             // If mainFragment is null, the click does nothing.
             buttonBinding.contentLayout.setOnClickListener { mainFragment?.handleActionWithDefaults(button.action) }
@@ -97,3 +110,6 @@ class SettingsFragment : BaseFragment() {
     }
 
 }
+
+// The configs the session holds, read where this screen names them as a property.
+private val SessionStore.configs get() = getConfigs()

@@ -8,8 +8,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.helpers.MediaUtils
 import com.garreno.app.R
-import app.binding.CardBinding
+import com.garreno.app.databinding.ItemDownloadLessonBinding
 import com.garreno.persistence.model.DownloadItem
+import helpers.ViewFinder
 
 // Adapter com DiffUtil
 class DownloadsByProductAdapter(
@@ -21,8 +22,8 @@ class DownloadsByProductAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(parent.context)
-            .inflate(R.layout.card, parent, false)
-        return DownloadItemViewHolder(listener, CardBinding.bind(itemView))
+            .inflate(R.layout.item_download_lesson, parent, false)
+        return DownloadItemViewHolder(listener, ItemDownloadLessonBinding.bind(itemView))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -38,8 +39,15 @@ class DownloadsByProductAdapter(
      */
     class DownloadItemViewHolder(
         private val listener: ItemActionListener?,
-        private val binding: CardBinding
+        private val binding: ItemDownloadLessonBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+
+        companion object {
+            /** ClickDispatcher's kind 4: opens the lesson, as a tap on the row does. */
+            fun onOpenLessonClick(holder: DownloadItemViewHolder, item: DownloadItem) {
+                holder.listener?.onLessonOpen(item)
+            }
+        }
 
         fun bind(item: DownloadItem) {
             val lesson = item.toLesson()
@@ -59,14 +67,14 @@ class DownloadsByProductAdapter(
 
             }
 
-            val actionDrawable = lesson.getActionDrawable(false)
+            val actionDrawable = ViewFinder.statusIconRes(lesson, false)
             binding.actionImage.setImageResource(actionDrawable)
 
             // For example, lessonType "Video" with durationInMin "12" gives "Video - 12".
-            if (lesson.durationInMin.isNotEmpty()) {
-                binding.divider.text = "${lesson.lessonType} - ${lesson.durationInMin}"
+            if (lesson.getDurationInMin().isNotEmpty()) {
+                binding.divider.text = "${lesson.getLessonType()} - ${lesson.getDurationInMin()}"
             } else
-                binding.divider.text = lesson.lessonType
+                binding.divider.text = lesson.getLessonType()
 
             // A null percentage counts as 0, which also hides the progress bar.
             val percentSeen = item.lesson_percent_seen ?: 0

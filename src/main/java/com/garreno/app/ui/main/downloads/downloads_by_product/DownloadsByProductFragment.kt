@@ -25,7 +25,7 @@ class DownloadsByProductFragment: BaseFragment(), DownloadsByProductAdapter.Item
      * Only valid after setBinding in onCreateView; the cast throws if no binding of this type has
      * been set.
      */
-    val binding get() = _binding as DownloadsByProductFragmentBinding
+    val binding get() = getViewBinding() as DownloadsByProductFragmentBinding
 
     /**
      * The adapter reports row clicks back to this fragment through ItemActionListener.
@@ -53,13 +53,13 @@ class DownloadsByProductFragment: BaseFragment(), DownloadsByProductAdapter.Item
 
     override fun onDownloadClick(downloadItem: DownloadItem) {
         // Nothing happens when parentFragment() returns null.
-        parentFragment()?.confirmDeleteDownload(downloadItem)
+        mainFragment?.confirmDeleteDownload(downloadItem)
     }
 
     override fun onLessonOpen(downloadItem: DownloadItem) {
         // The download is turned into a lesson so the parent can run the lesson's own action.
         val lesson = downloadItem.toLesson()
-        parentFragment()?.handleActionWithDefaults(lesson.action, lesson = lesson)
+        mainFragment?.handleActionWithDefaults(lesson.action, lesson = lesson)
     }
 
     override fun onCreateView(

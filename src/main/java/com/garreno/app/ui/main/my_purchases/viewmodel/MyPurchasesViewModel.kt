@@ -20,6 +20,6 @@ class MyPurchasesViewModel(private val repository: ProductsRepository) : ViewMod
         }
 
     fun refreshPurchases() {
-        refreshTrigger.n(true)
+        refreshTrigger.value = true
     }
 }

@@ -1,8 +1,8 @@
 package com.garreno.app.ui.main.profile.my_subscriptions
 
-import androidx.lifecycle.K_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import com.garreno.app.repository.UserRepository
 
 class MySubscriptionViewModel(
@@ -15,7 +15,7 @@ class MySubscriptionViewModel(
     private val refreshTrigger = MutableLiveData<Boolean>()
     
     // Queries the repository again each time refreshTrigger is set
-    val subscriptions = K_2.a(refreshTrigger) {
+    val subscriptions = refreshTrigger.switchMap {
         repository.getMySubscriptions()
     }
 
@@ -23,6 +23,6 @@ class MySubscriptionViewModel(
      * Reruns the query even if the value set is unchanged.
      */
     fun refresh() {
-        refreshTrigger.n(true)
+        refreshTrigger.value = true
     }
 }

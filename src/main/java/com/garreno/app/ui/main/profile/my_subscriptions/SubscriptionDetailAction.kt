@@ -5,23 +5,23 @@ import android.os.Parcelable
 import com.garreno.app.R
 import com.garreno.persistence.model.Subscription
 import java.io.Serializable
-import app.lifecycle.m_2
+import androidx.navigation.NavDirections
 
 data class SubscriptionDetailAction(
     val subscription: Subscription
-) : m_2 {
+) : NavDirections {
     /**
      * Sends the subscriptions list to the detail screen in the navigation graph.
      */
-    private val actionId: Int = R.id.action_mySubscriptionsFragment_to_subscriptionDetailFragment
+    override val actionId: Int = R.id.action_mySubscriptionsFragment_to_subscriptionDetailFragment
 
-    override fun a(): Int = actionId
+    fun a(): Int = actionId
 
     /**
      * Parcelable is tried before Serializable. If Subscription is neither, the exception is thrown
      * each time the bundle is built.
      */
-    override fun b(): Bundle =
+    override val arguments: Bundle get() =
         Bundle().apply {
             if (Parcelable::class.java.isAssignableFrom(Subscription::class.java)) {
                 // "subscription" is the argument key the destination reads.

@@ -20,7 +20,7 @@ class SubscriptionDetailFragment :
 
     // The base fragment keeps the binding untyped; this exposes it as this screen's binding.
     private val subscriptionBinding: FragmentSubscriptionDetailBinding
-        get() = binding as FragmentSubscriptionDetailBinding
+        get() = getViewBinding() as FragmentSubscriptionDetailBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,7 +33,7 @@ class SubscriptionDetailFragment :
     ): View? {
         // This must run before any read of subscriptionBinding, whose getter casts the base
         // fragment's binding. Passing false leaves attaching the view to the fragment.
-        binding = FragmentSubscriptionDetailBinding.inflate(inflater, container, false)
+        setBinding(FragmentSubscriptionDetailBinding.inflate(inflater, container, false))
         return subscriptionBinding.root
     }
 

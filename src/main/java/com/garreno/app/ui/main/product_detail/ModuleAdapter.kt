@@ -9,14 +9,15 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import auth.FeatureFlags
 import auth.SessionStore
-import app.binding.IncludedRowBinding
+import com.garreno.app.databinding.ItemModuleBinding
 import com.garreno.app.R
+import app.ui.dispatch.ClickHandler
 import com.garreno.persistence.model.Module
 import timber.log.Timber
 /*
  * Class that provides the visual representation of a data item to the RecyclerView
  */
-class ModuleListAdapter(
+class ModuleAdapter(
     context: Context, listener: ProductDetailFragment, fragment: ProductDetailFragment,
     accessManager: FeatureFlags, sessionManager: SessionStore
 ) : ListAdapter<Module, RecyclerView.ViewHolder>(
@@ -31,9 +32,10 @@ class ModuleListAdapter(
 
     val listener: ModuleClickListener = listener
 
-    inner class ModuleViewHolder(private val binding: IncludedRowBinding) :
+    inner class ModuleViewHolder(private val binding: ItemModuleBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
+            binding.root.setOnClickListener(ClickHandler(this@ModuleAdapter, 16))
             binding.trailingView.setOnClickListener {
                 // bindingAdapterPosition is -1 while the holder is unbound or its position is
                 // pending, so the guard keeps a tap from indexing currentList with -1.
@@ -93,7 +95,7 @@ class ModuleListAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ModuleViewHolder(
-            IncludedRowBinding.inflate(
+            ItemModuleBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
         )
@@ -110,7 +112,7 @@ class ModuleListAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // The layout id serves as the view type, so every row shares one type.
-        return R.layout.included_row
+        return R.layout.item_module
     }
 
     fun getFirstModuleId(): Int? {
@@ -118,6 +120,19 @@ class ModuleListAdapter(
         // has no id.
         return currentList[0]?.id
     }
+
+    /** The modules shown; ProductDetailFragment gives each adapter a single one. */
+    val modules: List<Module>
+        get() = currentList
+
+    fun submit(modules: List<Module>) = submitList(modules)
+
+    /** Where ClickHandler's accordion toggle (kind 16, a tap on the row) reports. */
+    val accordionListener get() = this
+
+    fun onAccordionOpened(module: Module) = listener.onModuleClicked(module)
+
+    fun onAccordionClosed(module: Module) = listener.onModuleActionClicked(module)
 
     class ModuleDiffCallback : DiffUtil.ItemCallback<Module>() {
         override fun areItemsTheSame(
