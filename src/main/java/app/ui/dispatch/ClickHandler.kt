@@ -29,6 +29,7 @@ import com.garreno.app.ui.stories.success.StoriesSuccessFragment
 import com.garreno.app.ui.terms.TermsFragment
 import com.garreno.persistence.model.User
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.material.snackbar.Snackbar
 import dialogs.ConfirmDialogCancelListener
 import stories.StoriesAdapter
@@ -50,14 +51,14 @@ class ClickHandler(
         when (kind) {
             0 -> (target as () -> Unit)()
             1 -> FileFragment.subscribeResult(target as FileFragment)
-            2 -> MainActivity.completeAppUpdate(target as MainActivity)
+            2 -> AppUpdateManagerFactory.create(target as MainActivity).completeUpdate()
             3 -> (target as LoginFragment).run {
                 navigateSafely(navController, ActionOnlyNavDirections(2131361887))
             }
             4 -> PasswordRecoveryEmailFragment.submitEmail(target as PasswordRecoveryEmailFragment)
             5 -> PasswordRecoveryInfosFragment.submit(target as PasswordRecoveryInfosFragment)
             6 -> RegisterFragment.setupClickListener(target as RegisterFragment)
-            7 -> RatingDialogFragment.onConfirmClicked(target as RatingDialogFragment)
+            7 -> RatingDialogFragment.dismissWithResult(target as RatingDialogFragment)
             8 -> (target as LessonDetailFragment).showResponseAesthetic()
             9 -> CastTVFragment.setupVideoPlayer(target as CastTVFragment)
             10 -> (target as ChangePasswordFragment).run {
@@ -117,7 +118,7 @@ class ClickHandler(
                     navController.navigateUp()
                 }
             }
-            20 -> StoriesAdapter.AddStoryViewHolder.openStorieCamera(target as StoriesAdapter.AddStoryViewHolder)
+            20 -> StoriesAdapter.AddStoryViewHolder.handleAddClick(target as StoriesAdapter.AddStoryViewHolder)
             21 -> (target as StoriesPreviewFragment).run {
                 // "Sim" sits on the negative button with SimpleDialogListener, and "Não" on the
                 // positive one. Because the dialog is not cancelable, only these buttons close it.
