@@ -98,7 +98,7 @@ class CommunityTagAdapter(private val listener: TagActionListener? = null) :
                     }
                 }
             }
-            (binding.textView as TextView).apply {
+            binding.asTextView().apply {
                 text = item.name
                 // Both color and background are set in each branch, because a recycled view keeps
                 // the previous item's styling otherwise.
@@ -131,7 +131,7 @@ class CommunityTagAdapter(private val listener: TagActionListener? = null) :
                     tagListener.onTagClicked(item)
                 }
             }
-            (binding.textView as AppCompatTextView).text = item.name
+            binding.asAppCompatTextView().text = item.name
         }
 
     }

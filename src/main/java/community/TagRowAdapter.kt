@@ -51,7 +51,7 @@ class TagRowAdapter :
 
                 // Restore the scroll position for each row
                 if (savedScrollState != null) {
-                    (holder.binding.secondRecyclerView.layoutManager)
+                    (holder.binding.recyclerView.layoutManager)
                             ?.onRestoreInstanceState(savedScrollState)
                     // The message is built only when Timber.treeCount() is positive.
                     if (Timber.treeCount() > 0) {
@@ -67,7 +67,7 @@ class TagRowAdapter :
             is TagRowViewHolder -> {
                 // Each recycled row overwrites the single saved state, so the most recently
                 // recycled row's position wins.
-                savedScrollState = holder.binding.secondRecyclerView.layoutManager?.onSaveInstanceState()
+                savedScrollState = holder.binding.recyclerView.layoutManager?.onSaveInstanceState()
                 if (Timber.treeCount() > 0) {
                     Timber.d("saving last scroll = $savedScrollState")
                 }
@@ -94,7 +94,7 @@ class TagRowAdapter :
             // A new manager is created on each bind, which drops the prior scroll position until
             // onBindViewHolder restores the saved state.
             val manager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
-            binding.secondRecyclerView.apply {
+            binding.recyclerView.apply {
                 layoutManager = manager
                 setHasFixedSize(true)
                 // Turned off so scrolls in this horizontal row are not dispatched to a

@@ -35,7 +35,7 @@ class StoriesAdapter(
      */
     override fun getItemId(position: Int): Long {
         val type = getItemViewType(position)
-        val id = getCurrentList()[position].getId() ?: 0
+        val id = getCurrentList()[position].id ?: 0
         return (type + id).toLong()
     }
 
@@ -53,7 +53,7 @@ class StoriesAdapter(
     fun submitStories(storiesGroups: ArrayList<Stories>?) {
         val list = ArrayList<Stories>()
         if (showAddButton) {
-            list.add(Stories(0))
+            list.add(Stories())
         }
         list.addAll(storiesGroups!!)
         submitList(list)
@@ -64,7 +64,7 @@ class StoriesAdapter(
             var position = pos
             // With the add tile shown, adapter positions run one ahead of group indexes.
             if (showAddButton) position--
-            val storiesGroups = getCurrentList().filterTo(ArrayList()) { it.getId() != null }
+            val storiesGroups = getCurrentList().filterTo(ArrayList()) { it.id != null }
             holder.bind(position, storiesGroups)
         } else if (holder is AddStoryViewHolder) {
             holder.bind()
@@ -129,23 +129,23 @@ class StoriesAdapter(
                 StoryGroupClickListener(binding, this, position, storiesGroups)
             )
             val story = storiesGroups[position]
-            (binding.detail as AppCompatTextView).setText(story.getName())
+            (binding.value as AppCompatTextView).setText(story.name)
 
             // Apply ring border based on viewed state
-            (binding.leadingView as FrameLayout).setBackground(
+            (binding.icon as FrameLayout).setBackground(
                 ContextCompat.getDrawable(binding.asConstraint().getContext(),
-                    if (story.getViewed() == true) 2131231332
+                    if (story.viewed == true) 2131231332
                     else 2131231331)
             )
 
-            val imageUrl = story.getImage()
+            val imageUrl = story.image
             imageUrl?.let {
-                MediaUtils.loadImageUrl(binding.trailingView as ShapeableImageView, it, null, 2131231204, false, 250)
+                MediaUtils.loadImageUrl(binding.label as ShapeableImageView, it, null, 2131231204, false, 250)
             }
 
             // An id of -1 shows the label view. Any other id hides it.
-            val isLoading = story.getId() != null && story.getId() == -1
-            binding.label.setVisibility(if (isLoading) View.VISIBLE else View.GONE)
+            val isLoading = story.id != null && story.id == -1
+            binding.preview.setVisibility(if (isLoading) View.VISIBLE else View.GONE)
         }
 
         companion object {
@@ -193,14 +193,14 @@ class StoriesAdapter(
     }
 
     class StoriesDiffCallback : DiffUtil.ItemCallback<Stories>() {
-        override fun a(oldItem: Stories?, newItem: Stories?): Boolean {
+        override fun areContentsTheSame(oldItem: Stories, newItem: Stories): Boolean {
             // True only when the items are equal and their viewed flags also match.
-            return oldItem == newItem && oldItem!!.getViewed() == newItem!!.getViewed()
+            return oldItem == newItem && oldItem.viewed == newItem.viewed
         }
 
-        override fun b(oldItem: Stories?, newItem: Stories?): Boolean {
+        override fun areItemsTheSame(oldItem: Stories, newItem: Stories): Boolean {
             // Items match by id alone. Two null ids compare as the same item.
-            return oldItem!!.getId() == newItem!!.getId()
+            return oldItem.id == newItem.id
         }
     }
 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import base.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds typed references to the kept views of one constraint-rooted item layout. Every field is
  * final and checked non-null before construction, so callers never re-query or null-check.

@@ -10,7 +10,7 @@ import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.LivePrivateMessage
 import com.garreno.persistence.model.Post
 import com.garreno.persistence.model.PostComment
-import app.utils.ActivityUtils
+import com.garreno.app.ui.MainActivity
 
 /**
  * The meaning of target and argument depends on kind; a mismatched type throws ClassCastException
@@ -25,7 +25,7 @@ class DialogActionListener(val kind: Int, val target: Any?, val argument: Any?) 
                 val fragment = target as BaseFragment
                 val action = argument as () -> Unit
                 // Runs before the action, so the action sees the session after this call.
-                fragment.getCastSession().p(null)
+                fragment.castSession.setCastKey(null)
                 action.invoke()
             }
             1 -> {
@@ -52,7 +52,7 @@ class DialogActionListener(val kind: Int, val target: Any?, val argument: Any?) 
                 val message = target as LivePrivateMessage
                 val fragment = argument as LiveFragment
                 // A null url closes the dialog without opening anything.
-                message.url?.let { ActivityUtils.openUrl(fragment.requireActivity(), it) }
+                message.url?.let { (fragment.requireActivity() as MainActivity).openLink(it) }
 
             }
         }

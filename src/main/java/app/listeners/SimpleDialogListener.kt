@@ -14,10 +14,10 @@ class SimpleDialogListener(val target: Any?, val kind: Int) : DialogInterface.On
         when (kind) {
             0 ->                 BaseFragment.reloadFragment(target as BaseFragment)
             1 -> {
-                (target as QuizFragment).getNavController().J()
+                (target as QuizFragment).navController.navigateUp()
             }
             2 -> {
-                (target as StoriesPreviewFragment).getNavController().K()
+                (target as StoriesPreviewFragment).navController.popBackStack()
             }
             else -> {
 

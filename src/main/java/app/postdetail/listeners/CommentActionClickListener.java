@@ -29,8 +29,7 @@ CommentActionClickListener implements View.OnClickListener {
             case(0): {
                 // The listener is looked up on each click, so one attached after construction
                 // still takes effect.
-                CommentAdapter.CommentActionListener listener = CommentAdapter.CommentViewHolder.getListener(
-                        holder);
+                CommentAdapter.CommentActionListener listener = holder.getListener();
                 // With no listener attached, the click is dropped silently.
                 if(listener != null) {
                     holder.getBindingAdapterPosition();
@@ -40,8 +39,7 @@ CommentActionClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                CommentAdapter.CommentActionListener listener = CommentAdapter.CommentViewHolder.getListener(
-                        holder);
+                CommentAdapter.CommentActionListener listener = holder.getListener();
                 if(listener != null) {
                     holder.getBindingAdapterPosition();
                     listener.onReportClicked(comment);

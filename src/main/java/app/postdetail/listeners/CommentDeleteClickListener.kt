@@ -1,8 +1,6 @@
 package app.postdetail.listeners
 
 import android.view.View
-import app.comments.CommentDeleteConfirmListener
-import lessondetail.DialogCancelListener
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -15,8 +13,8 @@ class CommentDeleteClickListener(val fragment: PostDetailFragmentV2, val action:
                 MaterialAlertDialogBuilder(fragment.requireContext())
                     .setMessage("Tem certeza que deseja excluir este comentário?")
                     .setTitle("Excluir comentário")
-                    .setPositiveButton("Excluir", CommentDeleteConfirmListener(fragment, 1))
-                    .setNegativeButton("Cancelar", DialogCancelListener(3))
+                    .setPositiveButton("Excluir") { _, _ -> PostDetailFragmentV2.deleteEditingComment(fragment) }
+                    .setNegativeButton("Cancelar", null)
                     .show()
             }
 

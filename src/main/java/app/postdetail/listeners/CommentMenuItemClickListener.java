@@ -35,7 +35,7 @@ CommentMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
         int i = 0;
         switch (menu_id) {
             case (2131361982): {
-                final CommentAdapter.CommentActionListener listener = CommentAdapter.CommentViewHolder.getListener(parameter);
+                final CommentAdapter.CommentActionListener listener = parameter.getListener();
                 if(listener != null) {
                     // Defaults to 0 when the comment has no user or the user id is null.
                     int user_id = 0;
@@ -53,7 +53,7 @@ CommentMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 break;
             }
             case (2131362734): {
-                CommentAdapter.CommentActionListener listener = CommentAdapter.CommentViewHolder.getListener(parameter);
+                CommentAdapter.CommentActionListener listener = parameter.getListener();
                 if(listener != null) {
                     listener.onDeleteClicked(comment);
                 }
@@ -61,7 +61,7 @@ CommentMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 break;
             }
             case (2131362736): {
-                CommentAdapter.CommentActionListener listener = CommentAdapter.CommentViewHolder.getListener(parameter);
+                CommentAdapter.CommentActionListener listener = parameter.getListener();
                 if(listener != null) {
                     final User user = comment.getAppuser();
                     if(user != null) {

@@ -31,8 +31,7 @@ CommentMenuListener implements PopupMenu.OnMenuItemClickListener {
         int i = 0;
         switch(menu_id) {
             case(2131361982): {
-                CommentAdapter.CommentActionListener listener = CommentAdapter.CommentViewHolder.getListener(
-                        parameter);
+                CommentAdapter.CommentActionListener listener = parameter.getListener();
                 if(listener != null) {
                     // Falls back to 0 when the comment has no user or the user has no id.
                     int user_id = 0;
@@ -50,8 +49,7 @@ CommentMenuListener implements PopupMenu.OnMenuItemClickListener {
                 break;
             }
             case(2131362734): {
-                CommentAdapter.CommentActionListener listener2 = CommentAdapter.CommentViewHolder.getListener(
-                        parameter);
+                CommentAdapter.CommentActionListener listener2 = parameter.getListener();
                 if(listener2 != null) {
                     listener2.onDeleteClicked(comment);
                 }
@@ -60,8 +58,7 @@ CommentMenuListener implements PopupMenu.OnMenuItemClickListener {
             }
             // This is the last case, so the missing break does not fall through.
             case(2131362736): {
-                CommentAdapter.CommentActionListener listener3 = CommentAdapter.CommentViewHolder.getListener(
-                        parameter);
+                CommentAdapter.CommentActionListener listener3 = parameter.getListener();
                 if(listener3 != null) {
                     final User user = comment.getAppuser();
                     if(user != null) {

@@ -18,7 +18,7 @@ class CommentPopupListener(val holder: CommentAdapter.CommentViewHolder, val com
         popup.menu.getItem(1).isVisible = comment.appuser?.id != adapter.sessionManager.getUserId()
         popup.menu.getItem(2).isVisible = comment.appuser?.id != adapter.sessionManager.getUserId()
 
-        popup.setOnMenuItemClickListener(CommentMenuItemListener(holder, comment))
+        popup.setOnMenuItemClickListener(CommentMenuItemClickListener(holder, comment))
         popup.show()
     }
 }

@@ -1,7 +1,7 @@
 package app.postdetail.listeners
 
 import android.view.View
-import app.utils.ActivityUtils
+import app.ui.helpers.MediaUtils
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 
 class CommentPopupRunnable(val fragment: PostDetailFragmentV2, val action: Int): Runnable {
@@ -12,7 +12,7 @@ class CommentPopupRunnable(val fragment: PostDetailFragmentV2, val action: Int):
                 // Hiding the popup also dismisses the keyboard; requireActivity throws if the
                 // fragment is not attached.
                 fragment.binding.commentPopup.root.visibility = View.GONE
-                ActivityUtils.hideKeyboard(fragment.requireActivity())
+                MediaUtils.hideKeyboard(fragment.requireActivity())
             }
 
             else -> {

@@ -3,7 +3,7 @@ package app.postdetail.listeners;
 import android.view.View;
 
 import com.garreno.app.ui.main.community.post_detail_v2.CommentAdapter;
-import com.garreno.app.ui.main.community.post_detail_v2.PostAdapter;
+import com.garreno.app.ui.main.community.post_detail_v2.CommunityPostAdapter;
 import com.garreno.persistence.model.Post;
 import com.garreno.persistence.model.PostComment;
 
@@ -41,7 +41,7 @@ DispatchClickListener  implements View.OnClickListener {
                         CommentAdapter.CommentViewHolder)target;
 
                 final PostComment post_comment = (PostComment)payload;
-                final CommentAdapter.CommentActionListener listener = CommentAdapter.CommentViewHolder.getListener(vh);
+                final CommentAdapter.CommentActionListener listener = vh.getListener();
                 // With no listener attached, the click is ignored.
                 if(listener != null) {
                     vh.getBindingAdapterPosition();
@@ -51,8 +51,8 @@ DispatchClickListener  implements View.OnClickListener {
             }
             default: {
                 final Post  post = (Post)target;
-                PostAdapter.PostViewHolder.onMoreButtonClick(
-                        (PostAdapter.PostViewHolder)payload, post);
+                final CommunityPostAdapter.PostViewHolder holder = (CommunityPostAdapter.PostViewHolder) payload;
+                holder.toggleLike(holder, post);
             }
         }
     }

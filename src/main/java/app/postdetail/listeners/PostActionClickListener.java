@@ -2,7 +2,7 @@ package app.postdetail.listeners;
 
 import android.view.View;
 
-import com.garreno.app.ui.main.community.post_detail_v2.PostAdapter;
+import com.garreno.app.ui.main.community.post_detail_v2.CommunityPostAdapter;
 import com.garreno.persistence.model.Post;
 
 /**
@@ -12,11 +12,11 @@ import com.garreno.persistence.model.Post;
 public final class
 PostActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final PostAdapter.PostViewHolder holder;
+    public final CommunityPostAdapter.PostViewHolder holder;
     public final Post post;
 
     public PostActionClickListener(
-            PostAdapter.PostViewHolder holder,
+            CommunityPostAdapter.PostViewHolder holder,
             Post post,
             int kind_value_used_at_the_interface_dispatch_point)
     {
@@ -28,13 +28,13 @@ PostActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(kind) {
             case(0): {
-                PostAdapter.PostViewHolder.onItemClicked(
+                holder.notifyItemClicked(
                         view, holder, post);
 
                 break;
             }
             default:
-                PostAdapter.PostViewHolder.openUserProfile(
+                holder.notifyFileClicked(
                         holder, post);
         }
     }

@@ -2,7 +2,7 @@ package app.postdetail.listeners;
 
 import android.view.View;
 
-import com.garreno.app.ui.main.community.post_detail_v2.PostAdapter;
+import com.garreno.app.ui.main.community.post_detail_v2.CommunityPostAdapter;
 import com.garreno.persistence.model.Post;
 
 /**
@@ -12,10 +12,10 @@ import com.garreno.persistence.model.Post;
 public final class
 PostClickListener implements View.OnClickListener {
     public final int kind;
-    public final PostAdapter.PostViewHolder holder;
+    public final CommunityPostAdapter.PostViewHolder holder;
     public final Post post;
     public PostClickListener(
-            PostAdapter.PostViewHolder holder,
+            CommunityPostAdapter.PostViewHolder holder,
             Post post)
     {
         this.kind = 0;
@@ -27,12 +27,12 @@ PostClickListener implements View.OnClickListener {
         switch (kind) {
 
             case(0): {
-                PostAdapter.PostViewHolder.openPost(
+                holder.notifyOpenPost(
                         holder, post);
                 break;
             }
             default: {
-                PostAdapter.PostViewHolder.openPostFromTitle(
+                holder.notifyHeaderClick(
                         holder, post);
             }
         }
@@ -43,7 +43,7 @@ PostClickListener implements View.OnClickListener {
      */
     public PostClickListener(
             Post post,
-            PostAdapter.PostViewHolder holder)
+            CommunityPostAdapter.PostViewHolder holder)
     {
         this.kind = 1;
         this.post=post;

@@ -36,7 +36,7 @@ class PostDetailFragmentArgs(val commentId: Int, val post: Post): NavArgs {
     companion object{
         @JvmStatic
         fun fromBundle(bundle: Bundle): PostDetailFragmentArgs {
-            if (!l1.l_2.k(bundle, "bundle", PostDetailFragmentArgs::class.java, "post")) {
+            if (!bundle.apply { classLoader = PostDetailFragmentArgs::class.java.classLoader }.containsKey("post")) {
                 throw IllegalArgumentException("Required argument \"post\" is missing and does not have an android:defaultValue")
             }
             // Post must be Parcelable or Serializable to be read from the bundle; otherwise this

@@ -2,9 +2,6 @@ package app.postdetail.listeners
 
 import android.view.MenuItem
 import android.widget.PopupMenu
-import app.alerts.ConfirmDialogCancelListener
-import app.alerts.ReportDialogCancelListener
-import lessondetail.DialogCancelListener
 import com.garreno.app.R
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
 import com.garreno.persistence.model.Post
@@ -21,31 +18,31 @@ class PostMenuItemClickListener(val fragment: PostDetailFragmentV2, val post: Po
                 MaterialAlertDialogBuilder(fragment.requireContext())
                     .setTitle("Tem certeza que deseja remover essa publicação?")
                     .setPositiveButton("Sim", PostDialogConfirmListener(fragment, post, 1))
-                    .setNegativeButton("Não", ConfirmDialogCancelListener(7))
+                    .setNegativeButton("Não", null)
                     .show()
                 true
             }
             R.id.menu_post_report -> {
                 MaterialAlertDialogBuilder(fragment.requireContext())
                     .setTitle("Tem certeza que deseja denunciar essa publicação?")
-                    .setPositiveButton("Sim", ReportPostListener(fragment, post, 1))
-                    .setNegativeButton("Não", ReportDialogCancelListener(7))
+                    .setPositiveButton("Sim", PostPositionDialogListener(fragment, post, 1))
+                    .setNegativeButton("Não", null)
                     .show()
                 true
             }
             R.id.account_report -> {
                 MaterialAlertDialogBuilder(fragment.requireContext())
                     .setTitle("Tem certeza que deseja denunciar esse usuário?")
-                    .setPositiveButton("Sim", ReportUserListener(fragment, post))
-                    .setNegativeButton("Não", DialogCancelListener(4))
+                    .setPositiveButton("Sim", PostDeleteDialogListener(fragment, post))
+                    .setNegativeButton("Não", null)
                     .show()
                 true
             }
             R.id.account_block -> {
                 MaterialAlertDialogBuilder(fragment.requireContext())
                     .setTitle("Tem certeza que deseja bloquar esse usuário?")
-                    .setPositiveButton("Sim", BlockUserListener(fragment, post, post.appuser_id ?: 0))
-                    .setNegativeButton("Não", DialogCancelListener(5))
+                    .setPositiveButton("Sim", DialogClickListener(fragment, post, 1))
+                    .setNegativeButton("Não", null)
                     .show()
                 true
             }

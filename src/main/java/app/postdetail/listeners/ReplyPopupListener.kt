@@ -26,7 +26,7 @@ class ReplyPopupListener(
         popup.menu.getItem(2).isVisible = comment.appuser?.id != adapter.sessionManager.getUserId()
 
         // Menu clicks act on parentComment, not on the tapped reply.
-        popup.setOnMenuItemClickListener(ReplyMenuItemListener(holder, parentComment))
+        popup.setOnMenuItemClickListener(CommentMenuListener(holder, parentComment))
 
         popup.show()
     }

@@ -6,7 +6,7 @@ class ScrollToTopRunnable(val commentId: Int?, val fragment: PostDetailFragmentV
     override fun run() {
         // Scrolls to position 1 only when no target comment was given.
         if(commentId == null) {
-            fragment.binding.recyclerView.scrollToPosition(1)
+            fragment.binding.recycler.scrollToPosition(1)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.stories.args
 
 import android.os.Bundle
 import com.garreno.app.ui.stories.model.Stories
-import app.lifecycle.e_2
+import androidx.navigation.NavArgs
 
 /**
  * Arguments of the stories activity.
@@ -10,7 +10,7 @@ import app.lifecycle.e_2
 data class StoriesActivityArgs(
     val storiesGroup: Array<Stories>,
     val startGroupPosition: Int
-) : e_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): StoriesActivityArgs {

@@ -117,7 +117,7 @@ class ClickHandler(
                     navController.K()
                 }
             }
-            20 -> StoriesAdapter.AddStoryViewHolder.openStorieCamera(target as StoriesAdapter.AddStoryViewHolder)
+            20 -> StoriesAdapter.AddStoryViewHolder.handleAddClick(target as StoriesAdapter.AddStoryViewHolder)
             21 -> (target as StoriesPreviewFragment).run {
                 // "Sim" sits on the negative button with SimpleDialogListener, and "Não" on the
                 // positive one. Because the dialog is not cancelable, only these buttons close it.

@@ -210,7 +210,7 @@ open class BaseFragment : Fragment(), KoinComponent {
         ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED
     }
 
-    var binding: ViewBinding? = null
+    var viewBinding: ViewBinding? = null
 
     /**
      * With no cast key, this goes straight to the new-code flow without showing a dialog.
@@ -286,7 +286,7 @@ open class BaseFragment : Fragment(), KoinComponent {
     }
 
     override fun onDestroyView() {
-        binding = null
+        viewBinding = null
 
         // The listener holds the toolbar of this view, so it is removed before the view goes away.
         // The controller is already initialized here, because registering the listener required

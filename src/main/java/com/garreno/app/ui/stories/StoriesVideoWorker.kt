@@ -226,11 +226,11 @@ class StoriesVideoWorker(
 
         // The "public/" prefix matches the PUBLIC access level used for the upload.
         val request = StoriesRequest(
-            imgVid = "public/$uploadKey",
+            upload_key = "public/$uploadKey",
             type = "VIDEO",
-            slideName = uploadFileName,
-            duration = duration,
-            guestGroup = guestGroups
+            uuid = uploadFileName,
+            time_hours = duration,
+            tags = guestGroups
         )
 
         val response = api.createStory(request)
@@ -256,7 +256,7 @@ class StoriesVideoWorker(
             .accessLevel(StorageAccessLevel.PUBLIC)
             .build()
 
-        val operation = Amplify.storage.uploadFile(fileKey, file, options)
+        val operation = Amplify.Storage.uploadFile(fileKey, file, options)
 
         // Any exception from the upload or the URL lookup yields false. The file is left for the
         // caller to delete.
@@ -270,7 +270,7 @@ class StoriesVideoWorker(
                 .build()
 
             // The URL is only logged.
-            val urlResult = Amplify.storage.getUrl(result.key, optionsAmp)
+            val urlResult = Amplify.Storage.getUrl(result.key, optionsAmp)
 
             if (Timber.treeCount() > 0) Timber.d("result url = ${urlResult.url}")
 

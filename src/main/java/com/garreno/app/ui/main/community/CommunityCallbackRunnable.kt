@@ -1,5 +1,7 @@
 package com.garreno.app.ui.main.community
 
+import com.garreno.app.ui.main.community.post_detail_v2.CommunityPostAdapter
+
 class CommunityCallbackRunnable(
     private val target: Any,
     private val methodIndex: Int
@@ -19,7 +21,7 @@ class CommunityCallbackRunnable(
     private fun scrollToTop(fragment: CommunityFragment) {
         // The failure is swallowed, so an unavailable binding or list only skips the scroll.
         try {
-            fragment.binding.recyclerView.smoothScrollToPosition(0)
+            fragment.binding.recycler.smoothScrollToPosition(0)
         } catch (_: Exception) {
         }
     }

@@ -35,7 +35,8 @@ import timber.log.Timber
 import community.CommunityTagAdapter
 import community.TagRowAdapter
 import app.ui.helpers.MediaUtils
-import views.attach
+import app.recycler.attach
+import com.garreno.app.ui.main.community.post_detail_v2.CommunityPostAdapter
 
 class CommunityFragment : BaseCommunityFragment(),
     CommunityTagAdapter.TagActionListener,
@@ -56,7 +57,7 @@ class CommunityFragment : BaseCommunityFragment(),
         get() = viewBinding as CommunityFragmentBinding
 
     override fun onTagSelected(post: CommunityTag) {
-        setCurrentTag(post)
+        currentTag = post
         // The selected index is ignored here, so picking a tag does not scroll the tag row; only
         // the tags observer scrolls.
         markTagSelected(post.id) { tagPosition ->
@@ -64,7 +65,7 @@ class CommunityFragment : BaseCommunityFragment(),
         }
         // Posts are cleared in both the view model and the adapter before reloading, so no posts
         // from the previous tag stay visible.
-        viewModel.setPosts(ArrayList())
+        viewModel.posts = ArrayList()
         postAdapter.clearItems()
         val bind = binding
         // Posted to the recycler's queue, so the reload runs after this callback returns.
@@ -76,7 +77,7 @@ class CommunityFragment : BaseCommunityFragment(),
     override fun onTagClicked(tag: CommunityTag) {
         if (tag.id != null) {
             val communityResult =
-                getNavController().v()?.savedStateHandle?.c("navigation_result") as NavigationResult?
+                navController.currentBackStackEntry?.savedStateHandle?.get<NavigationResult>("navigation_result")
         }
         // Transitions are set before navigating so they apply to this exit and to the return.
         exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply {
@@ -108,9 +109,9 @@ class CommunityFragment : BaseCommunityFragment(),
     }
 
     fun scrollToSelectedTag() {
-        if (getCurrentTag() != null) {
+        if (currentTag != null) {
             viewModel.tags.forEachIndexed { index, tag ->
-                if (tag.id == getCurrentTag()?.id) {
+                if (tag.id == currentTag?.id) {
                     scrollToItem(index)
                 }
             }
@@ -168,7 +169,7 @@ class CommunityFragment : BaseCommunityFragment(),
     }
 
     override fun stopLoading() {
-        binding.swipeRefresh.stopRefreshing()
+        binding.swipeRefresh.isRefreshing = false
     }
 
     /**
@@ -178,11 +179,11 @@ class CommunityFragment : BaseCommunityFragment(),
     override fun refreshPosts(isRefresh: Boolean) {
         super.refreshPosts(isRefresh)
         if (isRefresh) {
-            viewModel.setPosts(ArrayList())
+            viewModel.posts = ArrayList()
             binding.recycler.scrollToPosition(0)
             viewModel.loadTags()
         } else {
-            val tag = getCurrentTag()
+            val tag = currentTag
             viewModel.loadPosts(CommunityRequest(0, tag?.id))
         }
     }
@@ -209,19 +210,19 @@ class CommunityFragment : BaseCommunityFragment(),
                                     Timber.d("found tag = $found")
                                 }
                                 if (found != null) {
-                                    setCurrentTag(found)
+                                    currentTag = found
                                     if (Timber.treeCount() > 0) {
-                                        Timber.d("set selected tag = ${getCurrentTag()}")
+                                        Timber.d("set selected tag = ${currentTag}")
                                     }
                                 }
                                 pendingTagId = -1
                             }
-                            markTagSelected(getCurrentTag()?.id) { scrollToItem(it) }
+                            markTagSelected(currentTag?.id) { scrollToItem(it) }
                             resetScroll()
                             // Posts load only if none are held. A refresh clears posts first, so
                             // tags and then posts load in that order.
                             if (viewModel.posts.isEmpty()) {
-                                viewModel.loadPosts(CommunityRequest(0, getCurrentTag()?.id))
+                                viewModel.loadPosts(CommunityRequest(0, currentTag?.id))
                             }
                         }
                     }
@@ -253,7 +254,7 @@ class CommunityFragment : BaseCommunityFragment(),
                             clearStoryId()
                             navigateToTag(tag, it.story == null)
                         } else {
-                            setCurrentTag(it.tag)
+                            currentTag = it.tag
                             // The not-found message is skipped when the scroll state was restored.
                             // Clearing the story id stops the lookup from being repeated.
                             if (it.story == null && !isScrollRestored) {
@@ -317,13 +318,13 @@ class CommunityFragment : BaseCommunityFragment(),
             // Selection is written onto the incoming objects themselves before they replace the
             // stored tags.
             add.toList().forEach { tag ->
-                tag.isSelected = tag.id == getCurrentTag()?.id
+                tag.isSelected = tag.id == currentTag?.id
             }
-            viewModel.setTags(ArrayList(add))
+            viewModel.tags = ArrayList(add)
             // With no current tag, the first tag becomes both selected and current.
-            if (getCurrentTag() == null && viewModel.tags.isNotEmpty()) {
+            if (currentTag == null && viewModel.tags.isNotEmpty()) {
                 viewModel.tags.firstOrNull()?.isSelected = true
-                setCurrentTag(viewModel.tags.firstOrNull())
+                currentTag = viewModel.tags.firstOrNull()
             }
             tagAdapter?.submitList(viewModel.tags) {
                 onChangedAction()
@@ -375,7 +376,7 @@ class CommunityFragment : BaseCommunityFragment(),
         // Cast is offered only when a cast device is available and content has loaded
         // successfully.
         val cubes = viewModel.contentState.value?.status == Resource.Status.SUCCESS
-        post.findItem(R.id.action_cast).isVisible = getCastHelper().isAvailable() && cubes
+        post.findItem(R.id.action_cast).isVisible = castHelper.canPost() && cubes
     }
 
     override fun onCreate(returnBundle: Bundle?) {
@@ -439,7 +440,7 @@ class CommunityFragment : BaseCommunityFragment(),
                     viewModel.loadTags()
                 }
                 else -> {
-                    val currentTag = getCurrentTag()
+                    val currentTag = currentTag
                     viewModel.loadPosts(CommunityRequest(0, currentTag?.id))
                 }
             }
@@ -474,18 +475,18 @@ class CommunityFragment : BaseCommunityFragment(),
         binding.emptyLayout.root.setPadding(0, 0, 0, bottomPadding)
         binding.errorLayout.root.setPadding(0, 0, 0, bottomPadding)
         initScrollListener()
-        binding.swipeRefresh.setRefreshListener(CommunityScrollListener(this))
+        binding.swipeRefresh.setOnRefreshListener(CommunityScrollListener(this))
         (binding.errorLayout.retryButton as MaterialButton).setOnClickListener(
             RetryClickListener(this)
         )
-        binding.swipeRefresh.setColors(intArrayOf(R.color.edm_blue))
+        binding.swipeRefresh.setColorSchemeResources(R.color.edm_blue)
         binding.recycler.setItemViewCacheSize(0)
         binding.recycler.setHasFixedSize(true)
         binding.recycler.attach()
         // Adapters are built once per fragment instance and kept across view recreation, then
         // reattached to the new recycler.
         if (concatAdapter == null) {
-            postAdapter = CommunityPostAdapter(this, lifecycle, getCastSession(), requireActivity())
+            postAdapter = CommunityPostAdapter(this, lifecycle, castSession, requireActivity())
             postAdapter.setHasStableIds(true)
             postAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
             headerAdapter = TagRowAdapter()
@@ -506,7 +507,7 @@ class CommunityFragment : BaseCommunityFragment(),
             }.build()
             concatAdapter = ConcatAdapter(config)
             // The tag row header is left out here and added at index 0 once tags exist.
-            concatAdapter!!.addAdapter(getStoriesAdapterWrapper())
+            concatAdapter!!.addAdapter(storiesAdapterWrapper)
             concatAdapter!!.addAdapter(postAdapter)
         }
         binding.recycler.setAdapter(concatAdapter)

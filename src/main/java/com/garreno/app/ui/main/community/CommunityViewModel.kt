@@ -2,20 +2,25 @@ package com.garreno.app.ui.main.community
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
+import com.garreno.app.api.Resource
 import com.garreno.app.repository.CommunityRepository
+import com.garreno.app.ui.main.community.model.SocialCommunityResponse
 import com.garreno.persistence.model.CommunityRequest
 import com.garreno.persistence.model.CommunityTag
 import com.garreno.persistence.model.Post
+import stories.StoryDetails
 
 /**
  * Each input below feeds one repository call through switchMap, so a new input swaps in a new
  * source and the result of the previous input is no longer delivered. All request functions set
  * LiveData.value and must be called on the main thread.
  */
+@Suppress("UNCHECKED_CAST")
 class CommunityViewModel(
     private val repository: CommunityRepository,
     private val savedStateHandle: SavedStateHandle
@@ -54,19 +59,19 @@ class CommunityViewModel(
 
     // --- Posts input ---
     private val postsInput = MutableLiveData<CommunityRequest>()
-    val postsResult =
-        postsInput.switchMap { repository.getSocialCommunity(it) }
+    val contentState =
+        postsInput.switchMap { repository.getSocialCommunity(it) as LiveData<Resource<SocialCommunityResponse>> }
 
     // --- Tags input ---
     private val tagsInput = MutableLiveData<Boolean>()
-    val tagsResult =
-        tagsInput.switchMap { repository.getSegmentedCommunityTagsForCurrentUser() }
-    val tagsLiveData get() = tagsResult
+    val tagsResource =
+        tagsInput.switchMap { repository.getSegmentedCommunityTagsForCurrentUser() as LiveData<Resource<ArrayList<CommunityTag>>> }
+    val tagsLiveData get() = tagsResource
 
     // --- LoadMore input ---
     private val loadMoreInput = MutableLiveData<CommunityRequest>()
     val loadMoreResult =
-        loadMoreInput.switchMap { repository.loadMore(it) }
+        loadMoreInput.switchMap { repository.loadMore(it) as LiveData<Resource<SocialCommunityResponse>> }
 
     // --- Like input ---
     private val likeInput = MutableLiveData<Int>()
@@ -96,20 +101,20 @@ class CommunityViewModel(
     // --- Poll choice input ---
     private val pollChoiceInput = MutableLiveData<Pair<Int, Int>>()
     val pollChoiceResult =
-        pollChoiceInput.switchMap { repository.selectPollChoice(it) }
+        pollChoiceInput.switchMap { repository.selectPollChoice(it) as LiveData<Resource<Post>> }
 
     // --- Story detail input ---
     private val storyInput = MutableLiveData<Int>()
-    val storyResult =
-        storyInput.switchMap { repository.getStoryDetail(it) }
+    val storyResource =
+        storyInput.switchMap { repository.getStoryDetail(it) as LiveData<Resource<StoryDetails>> }
 
     fun loadPostDetail(postId: Int) { postDetailInput.value = postId }
-    fun requestPosts(request: CommunityRequest) { postsInput.value = request }
+    fun loadPosts(request: CommunityRequest) { postsInput.value = request }
     /**
      * The value is always false: null == true and false == true both give false. A reload happens
      * because each set re-emits, not because the value changes.
      */
-    fun requestTags() { tagsInput.value = (tagsInput.value == true) }
+    fun loadTags() { tagsInput.value = (tagsInput.value == true) }
     fun loadMore(request: CommunityRequest) { loadMoreInput.value = request }
     fun likePost(postId: Int) { likeInput.value = postId }
     fun submitUnlike(postId: Int) { unlikeInput.value = postId }
@@ -120,7 +125,7 @@ class CommunityViewModel(
      * Both ids travel as one Pair so a single emission carries the post and the chosen option.
      */
     fun selectPollChoice(postId: Int, choiceId: Int) { pollChoiceInput.value = Pair(postId, choiceId) }
-    fun loadStoryDetail(storyId: Int) { storyInput.value = storyId }
+    fun loadStory(storyId: Int) { storyInput.value = storyId }
 
     companion object {
         const val KEY_POSTS = "state.posts"

@@ -169,7 +169,7 @@ class StoriesCameraFragment : BaseFragment() {
 
         binding.storiesBackBtn.setOnClickListener { requireActivity().finish() }
 
-        binding.captureBtn.setOnCaptureClickListener {
+        binding.captureBtn.setTapListener {
             // Taps are ignored until startCamera's provider callback has made the button VISIBLE.
             if (binding.captureBtn.visibility != View.INVISIBLE) {
                 try {
@@ -236,7 +236,7 @@ class StoriesCameraFragment : BaseFragment() {
             return@setOnTouchListener false
         }
 
-        binding.captureBtn.setOnRecordStartListener {
+        binding.captureBtn.setLongPressListener {
             // Ignored while a recording exists. Stopping goes only through the stop listener.
             if (activeRecording == null) {
                 try {
@@ -259,16 +259,16 @@ class StoriesCameraFragment : BaseFragment() {
             }
         }
 
-        binding.captureBtn.setOnRecordStopListener {
+        binding.captureBtn.setRecordingListener {
             toggleRecording()
         }
 
         binding.switchCameraBtn.setOnClickListener { view ->
             if (binding.switchCameraBtn.visibility != View.INVISIBLE) {
-                lensFacing = if (lensFacing == CameraSelector.c) {
-                    CameraSelector.b
+                lensFacing = if (lensFacing == CameraSelector.DEFAULT_BACK_CAMERA) {
+                    CameraSelector.DEFAULT_FRONT_CAMERA
                 } else {
-                    CameraSelector.c
+                    CameraSelector.DEFAULT_BACK_CAMERA
                 }
                 // Rebuilds every use case and rebinds with the new selector. The rotation is only
                 // visual feedback.
@@ -293,12 +293,12 @@ class StoriesCameraFragment : BaseFragment() {
                 }.build()
                 videoCapture = VideoCapture.withOutput(
                     Recorder.Builder().setQualitySelector(
-                        QualitySelector.from(Quality.b,
-                            FallbackStrategy.a(Quality.b))
+                        QualitySelector.from(Quality.HD,
+                            FallbackStrategy.higherQualityOrLowerThan(Quality.HD))
                     ).build()
                 )
 
-                preview = Preview.Builder().g(1).build().apply {
+                preview = Preview.Builder().setTargetAspectRatio(1).build().apply {
                     setSurfaceProvider(binding.viewFinder.surfaceProvider)
                 }
 
@@ -306,11 +306,11 @@ class StoriesCameraFragment : BaseFragment() {
                 // chosen selector.
                 if (lensFacing == null) {
                     lensFacing = when {
-                        cameraProvider?.hasCamera(CameraSelector.b) == true -> {
-                            CameraSelector.b
+                        cameraProvider?.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA) == true -> {
+                            CameraSelector.DEFAULT_FRONT_CAMERA
                         }
-                        cameraProvider?.hasCamera(CameraSelector.c) == true -> {
-                            CameraSelector.c
+                        cameraProvider?.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA) == true -> {
+                            CameraSelector.DEFAULT_BACK_CAMERA
                         }
                         else -> throw IllegalStateException("Back and front camera are unavailable")
                     }
@@ -346,7 +346,7 @@ class StoriesCameraFragment : BaseFragment() {
 
                 binding.captureBtn.visibility = View.VISIBLE
                 binding.switchCameraBtn.visibility =
-                    if (cameraProvider?.hasCamera(CameraSelector.c) == true && cameraProvider?.hasCamera(CameraSelector.b) == true
+                    if (cameraProvider?.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA) == true && cameraProvider?.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA) == true
                     ) {
                         View.VISIBLE
                     } else {
@@ -364,7 +364,7 @@ class StoriesCameraFragment : BaseFragment() {
             // Acts as a toggle. An existing recording is stopped and cleared, otherwise a new one
             // starts.
             activeRecording?.let {
-                it.f()
+                it.stop()
                 resetControls()
                 activeRecording = null
             } ?: run {
@@ -390,7 +390,7 @@ class StoriesCameraFragment : BaseFragment() {
                 val pendingRecording = videoCapture.output.prepareRecording(requireContext(), mediaStoreOutputOptions).apply {
                     // Audio is added only when this check against RECORD_AUDIO returns
                     // PERMISSION_GRANTED. Otherwise the video is recorded without sound.
-                    if (J.a_2.z(
+                    if (ContextCompat.checkSelfPermission(
                             requireContext(),
                             Manifest.permission.RECORD_AUDIO
                         ) == PackageManager.PERMISSION_GRANTED) {
@@ -415,10 +415,10 @@ class StoriesCameraFragment : BaseFragment() {
                             if (Timber.treeCount() > 0) {
                                 Timber.d(msg)
                             }
-                            val lensFacingAnswer = if (lensFacing == CameraSelector.b) true else false
+                            val lensFacingAnswer = if (lensFacing == CameraSelector.DEFAULT_FRONT_CAMERA) true else false
                             openPreview(recordEvent.outputResults.outputUri, lensFacingAnswer)
                         } else {
-                            activeRecording?.f()
+                            activeRecording?.stop()
                             activeRecording = null
                         }
                         resetControls()
@@ -452,7 +452,7 @@ class StoriesCameraFragment : BaseFragment() {
             }
 
             val metadata = ImageCapture.Metadata().apply {
-                b(lensFacing == CameraSelector.b)
+                isReversedHorizontal = lensFacing == CameraSelector.DEFAULT_FRONT_CAMERA
             }
 
             val options = ImageCapture.OutputFileOptions
@@ -505,12 +505,11 @@ class StoriesCameraFragment : BaseFragment() {
     }
 
     fun openPreview(uri: Uri, isFromNativeCamera: Boolean) {
-        val action = StoriesCameraFragmentDirections
-            .actionStoriesCameraFragmentToStoriesPreviewFragment(
+        val action = ActionStoriesCameraFragmentToStoriesPreviewFragment(
                 uri.toString(),
                 viewModel.selectedTagId ?: -1,
                 isFromNativeCamera
             )
-        navigateSafely(getNavController(), action)
+        navigateSafely(navController, action)
     }
 }

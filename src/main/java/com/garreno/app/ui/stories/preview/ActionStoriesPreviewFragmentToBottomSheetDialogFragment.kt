@@ -5,21 +5,19 @@ import android.os.Parcelable
 import com.garreno.app.R
 import com.garreno.persistence.model.BottomSheetDialogRequest
 import java.io.Serializable
-import app.lifecycle.m_2
+import androidx.navigation.NavDirections
 
 internal data class ActionStoriesPreviewFragmentToBottomSheetDialogFragment(
   public val request: BottomSheetDialogRequest
-) : m_2 {
-  private val actionId: Int = R.id.actionStoriesPreviewFragmentToBottomSheetDialogFragment
-
-  public override fun a(): Int = actionId
+) : NavDirections {
+  public override val actionId: Int = R.id.actionStoriesPreviewFragmentToBottomSheetDialogFragment
 
   /**
    * putParcelable or putSerializable is chosen from the declared class of
    * BottomSheetDialogRequest, not from the runtime instance. A type implementing neither interface
    * throws here when the bundle is built.
    */
-  public override fun b(): Bundle {
+  public override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(BottomSheetDialogRequest::class.java)) {
         result.putParcelable("request", this.request as Parcelable)

@@ -1,12 +1,12 @@
 package com.garreno.app.ui.stories.preview
 
-import androidx.activity.l_2
+import androidx.activity.OnBackPressedCallback
 
-class BackPressCallback(private val fragment: StoriesPreviewFragment) : l_2(true) {
+class BackPressCallback(private val fragment: StoriesPreviewFragment) : OnBackPressedCallback(true) {
     /**
      * System back is routed through the back button's click handler, so both share one exit path.
      */
-    override fun e() {
-        fragment.binding.backButton.performClick()
+    override fun handleOnBackPressed() {
+        fragment.binding.closeIcon.performClick()
     }
 }

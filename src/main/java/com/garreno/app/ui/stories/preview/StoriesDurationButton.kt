@@ -3,11 +3,12 @@ package com.garreno.app.ui.stories.preview
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.binding.CoordinatorBinding
 import com.garreno.app.R
-import J.a_2
 
 class StoriesDurationButton(context: Context, attrs: AttributeSet?) : FrameLayout(
     context, attrs, 0
@@ -86,7 +87,7 @@ class StoriesDurationButton(context: Context, attrs: AttributeSet?) : FrameLayou
         addView(view)
 
         run { // bind the views of the inflated layout
-            val contentView = a_2.I(R.id.contentView, view)
+            val contentView = ViewBindings.findChildViewById<View>(view, R.id.contentView)
             // A layout without contentView fails immediately at construction instead of on the
             // first click.
             if (contentView == null) {

@@ -54,10 +54,10 @@ import com.google.android.exoplayer2.util.Util
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialSharedAxis
 
-import extensions.extractExtension
+import app.textinput.extractExtension
 import app.ui.helpers.MediaUtils
 import timber.log.Timber
-import storiespreview.MediaDataSourceFactory
+import lessondetail.RefererDataSourceFactory
 import storiespreview.StoriesPreviewFragmentArgs
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -78,7 +78,7 @@ class StoriesPreviewFragment : BaseFragment(){
     private var playerListener: PlayerStateListener? = null
     val viewModel: StoriesPreviewViewModel by viewModel()
     val binding: FragmentStoriesPreviewBinding get() = viewBinding as FragmentStoriesPreviewBinding
-    private val dataSourceFactory = MediaDataSourceFactory()
+    private val dataSourceFactory = RefererDataSourceFactory()
     private var selectedTag: CommunityTag? = null
     /**
      * Lazy creation defers requireContext until the first submit, when the fragment is attached.
@@ -268,13 +268,13 @@ class StoriesPreviewFragment : BaseFragment(){
                     setVideoUri(resource.data as Uri)
                     binding.loadingLayout.root.isVisible = false
                     startPlayback()
-                    viewModel.resizedResult.n(null)
+                    viewModel.resizedResult.value = null
                 }
 
                 Resource.Status.ERROR -> {
                     Snackbar.make(binding.playerView, "Ops, não foi possível utilizar esse vídeo", Snackbar.LENGTH_LONG).show()
-                    navController.K()
-                    viewModel.resizedResult.n(null)
+                    navController.popBackStack()
+                    viewModel.resizedResult.value = null
                 }
 
                 Resource.Status.LOADING -> {
@@ -291,14 +291,14 @@ class StoriesPreviewFragment : BaseFragment(){
                     setImageUri(resource.data as Uri)
                     binding.loadingLayout.root.isVisible = false
                     displayImage()
-                    viewModel.convertedResult.n(null)
+                    viewModel.convertedResult.value = null
                 }
 
                 Resource.Status.ERROR -> {
                     Snackbar.make(binding.playerView, "Ops, não foi possível utilizar essa imagem", Snackbar.LENGTH_LONG).show()
 
-                    navController.K()
-                    viewModel.convertedResult.n(null)
+                    navController.popBackStack()
+                    viewModel.convertedResult.value = null
                 }
 
                 Resource.Status.LOADING -> {
@@ -309,7 +309,7 @@ class StoriesPreviewFragment : BaseFragment(){
             }
         }
 
-        viewModel.tagsSource.observe(viewLifecycleOwner) {
+        viewModel._responseTags.observe(viewLifecycleOwner) {
             when(it.status){
                 Resource.Status.SUCCESS -> {
                     var tags = it.consumeData()
@@ -351,7 +351,7 @@ class StoriesPreviewFragment : BaseFragment(){
                 }
             }
         }
-        viewModel.fetchTags()
+        viewModel.toggleExpanded()
     }
 
     private fun setVideoUri(uri: Uri?) {
@@ -498,7 +498,7 @@ class StoriesPreviewFragment : BaseFragment(){
             return
         }
 
-        val duration = binding.durationButton.getSelectedDuration()
+        val duration = binding.durationButton.getDurationValue()
         // selectedTag was checked above, so -1 is only the fallback the nullable property needs.
         val tag = selectedTag?.id ?: -1
 
@@ -526,7 +526,7 @@ class StoriesPreviewFragment : BaseFragment(){
                 .addTag(tag.toString())
                 .build()
 
-            workManager.a(ExistingWorkPolicy.APPEND_OR_REPLACE, listOf(workRequest)).c()
+            workManager.beginUniqueWork(STORIES_UPLOAD_WORK, ExistingWorkPolicy.APPEND_OR_REPLACE, listOf(workRequest)).enqueue()
         } else if (mediaType == "image") {
             val data = Data.Builder()
                 .putString("file_uri_input", imageUri.toString())
@@ -541,7 +541,7 @@ class StoriesPreviewFragment : BaseFragment(){
                 .addTag(tag.toString())
                 .build()
 
-            workManager.a(ExistingWorkPolicy.APPEND_OR_REPLACE, listOf(workRequest)).c()
+            workManager.beginUniqueWork(STORIES_UPLOAD_WORK, ExistingWorkPolicy.APPEND_OR_REPLACE, listOf(workRequest)).enqueue()
         } else{
             val snackbar = Snackbar.make(
                 binding.publishBtn,
@@ -555,7 +555,7 @@ class StoriesPreviewFragment : BaseFragment(){
 
         // This runs after every branch, including the unrecognised-media one, so the screen always
         // leaves after a publish attempt.
-        navigateToDestination(
+        navigateSafely(
             navController,
             ActionOnlyNavDirections(R.id.storiesFragment)
         )
@@ -568,7 +568,7 @@ class StoriesPreviewFragment : BaseFragment(){
             options.add(
                 BottomSheetDialogOption(
                     id = tag.id,
-                    title = tag.name.toString(),
+                    name = tag.name.toString(),
                 )
             )
         }
@@ -581,9 +581,9 @@ class StoriesPreviewFragment : BaseFragment(){
             "request_create_post_tags"
         )
 
-        val action = StoriesPreviewFragmentDirections.actionToBottomSheet(request)
+        val action = ActionStoriesPreviewFragmentToBottomSheetDialogFragment(request)
 
-        navigateToDestination(
+        navigateSafely(
             navController,
             action
         )
@@ -591,5 +591,7 @@ class StoriesPreviewFragment : BaseFragment(){
 
     companion object {
         const val DEFAULT_VALUE = 0
+        // One queue for the story uploads, so each publish runs after the previous one.
+        const val STORIES_UPLOAD_WORK = "stories_upload"
     }
 }

@@ -2,38 +2,40 @@ package com.garreno.app.ui.stories.preview
 
 import android.net.Uri
 import androidx.core.net.toUri
-import androidx.lifecycle.K_2
-import androidx.lifecycle.L_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.x_2
-import com.arthenica.ffmpegkit.e_2
-import com.arthenica.ffmpegkit.i_2
+import androidx.lifecycle.switchMap
+import com.arthenica.ffmpegkit.FFmpegKit
+import com.arthenica.ffmpegkit.ReturnCode
 import com.garreno.app.api.Resource
 import com.garreno.app.repository.CommunityRepository
 import com.garreno.persistence.model.CommunityTag
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
-import p5.y_2
 
 class StoriesPreviewViewModel(
     private val repository: CommunityRepository
-) : L_2() {
+) : ViewModel() {
     var tags: ArrayList<CommunityTag> = ArrayList()
-    private val expanded = x_2<Boolean>()
+    private val expanded = MutableLiveData<Boolean>()
 
-    val _responseTags = K_2.a(expanded) { repository.allowedTagsForCurrentUser }
+    @Suppress("UNCHECKED_CAST")
+    val _responseTags = expanded.switchMap { repository.getAllowedTagsForCurrentUser() as LiveData<Resource<ArrayList<CommunityTag>>> }
 
-    val progressVisible = x_2<Boolean>()
+    val progressVisible = MutableLiveData<Boolean>()
 
-    val resizedResult = x_2<Resource<Uri>>()
-    val convertedResult = x_2<Resource<Uri>>()
+    val resizedResult = MutableLiveData<Resource<Uri>>()
+    val convertedResult = MutableLiveData<Resource<Uri>>()
 
 
     fun toggleExpanded() {
         // A null value counts as false, so the first call sets true.
-        expanded.n(expanded.e() != true)
+        expanded.value = expanded.value != true
     }
 
     /**
@@ -42,14 +44,14 @@ class StoriesPreviewViewModel(
      */
     fun processImage(sourceFile: File, outputPath: String) {
         viewModelScope.launch {
-            convertedResult.n(Resource.ResourceFactory.loading(3))
-            val resizedOutput = withContext(y_2.b()) {
+            convertedResult.value = Resource.ResourceFactory.loading()
+            val resizedOutput = withContext(Dispatchers.IO) {
                 sourceFile.resizeImage(outputPath)
             }
             if (resizedOutput == null) {
-                convertedResult.n(Resource<Uri>(Resource.Status.ERROR, null, null, null))
+                convertedResult.value = Resource<Uri>(Resource.Status.ERROR, null, null, null)
             } else {
-                convertedResult.n(Resource<Uri>(Resource.Status.SUCCESS, resizedOutput, null, null))
+                convertedResult.value = Resource<Uri>(Resource.Status.SUCCESS, resizedOutput, null, null)
             }
             if (Timber.treeCount() > 0) {
                 Timber.d("resized = $resizedOutput")
@@ -61,14 +63,14 @@ class StoriesPreviewViewModel(
     }
     fun processVideo(sourceFile: File, outputPath: String) {
         viewModelScope.launch {
-            resizedResult.n(Resource.ResourceFactory.loading(3))
-            val convertedOutput = withContext(y_2.b()) {
+            resizedResult.value = Resource.ResourceFactory.loading()
+            val convertedOutput = withContext(Dispatchers.IO) {
                 sourceFile.processTrimVideo(outputPath)
             }
             if (convertedOutput == null) {
-                resizedResult.n(Resource<Uri>(Resource.Status.ERROR, null, null, null))
+                resizedResult.value = Resource<Uri>(Resource.Status.ERROR, null, null, null)
             } else {
-                resizedResult.n(Resource<Uri>(Resource.Status.SUCCESS, convertedOutput, null, null))
+                resizedResult.value = Resource<Uri>(Resource.Status.SUCCESS, convertedOutput, null, null)
             }
             if (Timber.treeCount() > 0) {
                 Timber.d("converted = $convertedOutput")
@@ -81,11 +83,11 @@ class StoriesPreviewViewModel(
     private fun File.processTrimVideo(outputPath: String): Uri? {
         // Stream copy with -t 60 keeps at most 60 seconds. Shorter clips are copied whole.
         val arguments = "-i ${absolutePath}" + " -ss 00:00:00 -codec copy -t 60 ${File(outputPath).absolutePath}"
-        val session = e_2.a(arguments)
-        val returnCode = session.h()
+        val session = FFmpegKit.execute(arguments)
+        val returnCode = session.returnCode
 
         // Any other return code gives null, which the caller reports as ERROR.
-        if (i_2.b(returnCode)) {
+        if (ReturnCode.isSuccess(returnCode)) {
             return File(outputPath).toUri()
         } else {
             if (Timber.treeCount() > 0) {
@@ -104,9 +106,9 @@ class StoriesPreviewViewModel(
         if (Timber.treeCount() > 0) {
             Timber.d("command = $arguments")
         }
-        val session = e_2.a(arguments)
-        val returnCode = session.h()
-        if (i_2.b(returnCode)) {
+        val session = FFmpegKit.execute(arguments)
+        val returnCode = session.returnCode
+        if (ReturnCode.isSuccess(returnCode)) {
             return File(outputPath).toUri()
         } else {
             if (Timber.treeCount() > 0) {

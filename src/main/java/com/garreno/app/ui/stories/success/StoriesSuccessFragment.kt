@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.garreno.app.base.BaseFragment
-import com.garreno.app.databinding.FragmentStoriesSuccessBinding
+import app.binding.ActionButtonBinding
 import com.google.android.material.transition.MaterialSharedAxis
 
 class StoriesSuccessFragment : BaseFragment() {
@@ -32,8 +32,8 @@ class StoriesSuccessFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentStoriesSuccessBinding.inflate(inflater, container)
-        return (binding as FragmentStoriesSuccessBinding).root
+        viewBinding = ActionButtonBinding.inflate(inflater, container)
+        return (viewBinding as ActionButtonBinding).root
     }
 
     /**
@@ -42,7 +42,7 @@ class StoriesSuccessFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        val badge = (binding as FragmentStoriesSuccessBinding).badge
+        val badge = (viewBinding as ActionButtonBinding).badge
         badge.animate()
             .setDuration(500)
             .scaleX(1.3F)
@@ -72,7 +72,7 @@ class StoriesSuccessFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding as FragmentStoriesSuccessBinding).actionButton.setOnClickListener {
+        (viewBinding as ActionButtonBinding).actionButton.setOnClickListener {
             navController.navigateUp()
         }
     }

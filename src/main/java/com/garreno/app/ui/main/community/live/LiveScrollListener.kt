@@ -3,7 +3,7 @@ package com.garreno.app.ui.main.community.live
 import androidx.recyclerview.widget.RecyclerView
 import com.garreno.app.utils.views.LiveCommentsLinearLayoutManager
 import timber.log.Timber
-import utils.dpToPx
+import app.ui.helpers.MediaUtils
 
 internal class LiveScrollListener(private val fragment: LiveFragment) : RecyclerView.OnScrollListener() {
 
@@ -23,7 +23,7 @@ internal class LiveScrollListener(private val fragment: LiveFragment) : Recycler
             }
 
             // Keep following new comments while the list rests near its bottom.
-            fragment.isAutoScroll = (range < (height + dpToPx(150)))
+            fragment.isAutoScroll = (range < (height + MediaUtils.dpToPx(150)))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.garreno.app.ui.main.community.live
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
@@ -8,6 +9,8 @@ import com.garreno.app.repository.CommunityRepository
 import com.garreno.persistence.model.CommentsPollingData
 import com.garreno.persistence.model.CommentsPollingRequest
 import com.garreno.persistence.model.LiveCommentsVisibilityRequest
+import com.garreno.persistence.model.Post
+import com.garreno.persistence.model.PostComment
 import com.garreno.persistence.model.SendLiveCommentRequest
 
 /**
@@ -15,21 +18,22 @@ import com.garreno.persistence.model.SendLiveCommentRequest
  * and switchMap drops the previous source, so only the latest request's result is delivered. Calls
  * start only while the response has an active observer.
  */
+@Suppress("UNCHECKED_CAST")
 class LiveViewModel(private val repository: CommunityRepository) : ViewModel() {
 
     private val detailIdTrigger = MutableLiveData<Int>()
     val detailResponse = detailIdTrigger.switchMap { postId ->
-        repository.getPostDetail(postId)
+        repository.getPostDetail(postId) as LiveData<Resource<Post>>
     }
 
     private val commentsPollingTrigger = MutableLiveData<CommentsPollingRequest>()
     val commentsPollingResponse = commentsPollingTrigger.switchMap { request ->
-        repository.getLiveComments(request.url)
+        repository.getLiveComments(request.url) as LiveData<Resource<CommentsPollingData>>
     }
 
     private val sendCommentTrigger = MutableLiveData<SendLiveCommentRequest>()
     val sendCommentResponse = sendCommentTrigger.switchMap { request ->
-        repository.sendLiveComment(request)
+        repository.sendLiveComment(request) as LiveData<Resource<PostComment>>
     }
 
     private val likeTrigger = MutableLiveData<Int>()

@@ -12,7 +12,6 @@ class AppendCommentsPageCallback(
      */
     override fun invoke() {
         // A full page of 40 means more comments may follow
-        fragment.viewModel.hasMoreComments()
-            .n(comments.size >= 40)
+        fragment.viewModel.loading.value = comments.size >= 40
     }
 }

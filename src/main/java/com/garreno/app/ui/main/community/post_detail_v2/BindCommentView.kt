@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import com.garreno.app.R
 import com.garreno.persistence.model.PostComment
-import app.binding.ItemBinding
+import com.garreno.app.databinding.ItemCommentReplyBinding
 import app.ui.helpers.MediaUtils
 import app.postdetail.listeners.CommentActionClickListener
 import app.postdetail.listeners.CommentPopupListener
@@ -40,9 +40,9 @@ internal fun CommentAdapter.CommentViewHolder.bindCommentView(comment: PostComme
     binding.agoTxt.text = comment.ago
     val sessionManager = adapter.sessionManager
     binding.editBtn.visibility =
-        if (userModel?.id == sessionManager.userId || sessionManager.isGuest()) View.VISIBLE else View.GONE
+        if (userModel?.id == sessionManager.getUserId() || sessionManager.isGuest()) View.VISIBLE else View.GONE
     binding.optionsBtn.visibility =
-        if (userModel?.id == sessionManager.userId) View.GONE else View.VISIBLE
+        if (userModel?.id == sessionManager.getUserId()) View.GONE else View.VISIBLE
 
     // Plain let, not ?.let, so this runs even when the level is null. The label is then hidden and
     // its text cleared.
@@ -69,15 +69,15 @@ internal fun CommentAdapter.CommentViewHolder.bindCommentView(comment: PostComme
     } else {
         binding.repliesContainer.visibility = View.VISIBLE
         combinedItems.forEach { reply ->
-            val replyView = ItemBinding.inflate(
+            val replyView = ItemCommentReplyBinding.inflate(
                 LayoutInflater.from(binding.root.context), binding.repliesContainer
             )
             MediaUtils.loadImageUrl(replyView.commentUserAvatar, reply.appuser?.image.toString(), null, R.drawable.avatar_placeholder, false, 250)
 
             replyView.editBtn.visibility =
-                if (reply.appuser?.id == sessionManager.userId || sessionManager.isGuest()) View.VISIBLE else View.GONE
+                if (reply.appuser?.id == sessionManager.getUserId() || sessionManager.isGuest()) View.VISIBLE else View.GONE
             replyView.optionsBtn.visibility =
-                if (reply.appuser?.id == sessionManager.userId) View.GONE else View.VISIBLE
+                if (reply.appuser?.id == sessionManager.getUserId()) View.GONE else View.VISIBLE
 
             replyView.levelBadge.visibility =
                 if (reply.appuser?.gamification?.level_image.isNullOrEmpty()) View.GONE else View.VISIBLE

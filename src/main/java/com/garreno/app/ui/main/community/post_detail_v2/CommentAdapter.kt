@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CommentBinding
+import com.garreno.app.databinding.ItemCommentBinding
 import app.binding.ProgressImageBinding
 import auth.SessionStore
 import com.garreno.persistence.model.PostComment
@@ -61,23 +61,24 @@ class CommentAdapter(
             // Only type 0 gets a comment row. Any other type, including 1 for id -1, gets the
             // progress placeholder.
             0 -> {
-                val binding = CommentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ItemCommentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 CommentViewHolder(listener, binding)
             }
             else -> {
-                val binding = ProgressImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ProgressImageBinding.inflate(LayoutInflater.from(parent.context), parent)
                 PlaceholderViewHolder(binding)
             }
         }
     }
 
     inner class CommentViewHolder(
-        private val listener: CommentActionListener,
-        private val binding: CommentBinding
+        val listener: CommentActionListener,
+        val binding: ItemCommentBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bindComment(comment: PostComment) {
             binding.root.setOnClickListener { listener.onReplyClicked(comment) }
+            bindCommentView(comment, this@CommentAdapter)
         }
     }
 

@@ -9,14 +9,14 @@ import com.garreno.persistence.model.PostComment
 import com.google.android.material.snackbar.Snackbar
 import timber.log.Timber
 class CommentListObserver(private val fragment: PostDetailFragmentV2) : Observer<Resource<*>> {
-    override fun onChanged(resource: Resource<*>?) {
+    override fun onChanged(resource: Resource<*>) {
         when (resource!!.status) {
             Resource.Status.SUCCESS -> {
-                @Suppress("NAME_SHADOWING") val data = resource.consumeData<ArrayList<PostComment>>() ?: return
+                @Suppress("NAME_SHADOWING") val data = resource.consumeData() as ArrayList<PostComment>? ?: return
                 // The header is attached only for a non-empty page; an empty page still goes to
                 // appendCommentsPage.
                 if (data.isNotEmpty())
-                    fragment.attachCommentHeader()
+                    fragment.addCommentsHeader()
 
                 fragment.appendCommentsPage(data)
 

@@ -14,13 +14,13 @@ internal class CommentPostObserver(
     override fun onChanged(value: Resource<PostComment>) {
         when (value.status) {
             Resource.Status.LOADING -> {
-                fragment.binding.commentPopup.loader.showLoading()
+                fragment.binding.commentPopup.input.showProgress()
             }
 
             Resource.Status.ERROR -> {
                 // With no error to consume, handling stops before the loader is hidden.
                 val error = value.consumeError() ?: return
-                fragment.binding.commentPopup.loader.hideLoading()
+                fragment.binding.commentPopup.input.hideProgress()
                 // A 406 closes the comment popup without an error message. Other errors keep the
                 // popup open and show a red snackbar.
                 if (error.statusCode == 406) {
@@ -46,11 +46,11 @@ internal class CommentPostObserver(
             Resource.Status.SUCCESS -> {
                 val comment = value.consumeData() ?: return
                 // The comment header is attached before the new comment is inserted.
-                fragment.attachCommentHeader()
+                fragment.addCommentsHeader()
                 val comparableComment =
-                    fragment.editingCommentData.value as PostComment?
+                    fragment.replyingComment.value
 
-                fragment.onCommentInserted(comment, comparableComment?.id)
+                fragment.insertComment(comment, comparableComment?.id)
                 fragment.hideCommentPopup()
 
                 // The post's comment count goes up by one for each successful post, starting from

@@ -35,7 +35,7 @@ internal class CommentsObserver(
                 // While loading, progress is shown as a row in the list and loadingState is set to
                 // false.
                 fragment.appendLoadingItem()
-                fragment.viewModel.loadingState.value = false
+                fragment.viewModel.loading.value = false
             }
             else -> { /* Do nothing */ }
         }

@@ -24,17 +24,17 @@ class CommentsScrollListener(private val fragment: PostDetailFragmentV2) : Recyc
                 Timber.d("getting more size $totalItems")
             }
             fragment.viewModel.loading.value = false
-            fragment.viewModel.loadMoreRequest = PostCommentsRequest(
-                postId = fragment.post?.id ?: 0,
-                currentSize = totalItems,
-                lastId = try {
+            fragment.viewModel.setLoadMoreRequest(PostCommentsRequest(
+                id = fragment.post?.id ?: 0,
+                key = totalItems,
+                last_id = try {
                     // last() throws on an empty list; the catch turns that into a null lastId.
                     adapter?.currentList?.last()?.id
                 } catch (e:Exception ){
                     null
                 }
 
-            )
+            ))
         }
     }
 }

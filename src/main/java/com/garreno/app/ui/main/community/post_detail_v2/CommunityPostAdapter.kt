@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
@@ -15,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garreno.app.R
 import com.garreno.persistence.model.Post
 import app.binding.ConstraintItemBinding
-import helpers.formatCompactNumber
-import helpers.loadImageResource
-import helpers.loadImageUrl
+import app.ui.helpers.MediaUtils
+import auth.SessionStore
+import com.google.android.exoplayer2.ExoPlayer
 import app.postdetail.listeners.DispatchClickListener
 import app.postdetail.listeners.PostActionClickListener
 import app.postdetail.listeners.PostClickListener
@@ -34,6 +35,48 @@ class CommunityPostAdapter(
 ) : ListAdapter<Post, RecyclerView.ViewHolder>(PostDiffCallback()) {
 
     val activity: Activity? = activity
+
+    /**
+     * The feeds' form: the lifecycle and the session are not needed by the rows.
+     */
+    constructor(
+        listener: PostActionListener?,
+        lifecycle: Lifecycle,
+        sessionStore: SessionStore,
+        activity: FragmentActivity?,
+    ) : this(listener, activity)
+
+    /**
+     * A row redrawn in place, without a new list: the feed asks for it after a post came back
+     * changed from its screen.
+     */
+    interface LessonInteractionListener {
+        fun refresh()
+        fun runPendingAction()
+    }
+
+    override fun getItemId(position: Int): Long = (getItem(position).id ?: -position).toLong()
+
+    fun clearItems() = submitList(null)
+
+    fun hasItems(): Boolean = itemCount > 0
+
+    fun reset() {
+        loadingPostId = null
+    }
+
+    // The rows show a video's cover only; videos play on the post's own screen, so no player runs
+    // in the list and no position waits for one.
+    fun activePlayer(): ExoPlayer? = null
+
+    fun pendingPosition(): Int = RecyclerView.NO_POSITION
+
+    // The list holds posts only: no story trends, load-more row or program panel to add or remove.
+    fun removeStoryTrends() = Unit
+
+    fun hideLoadMoreIndicator() = Unit
+
+    fun addSocialProgramPanel() = Unit
 
     // Id of the post whose poll vote is being sent
     var loadingPostId: Int? = null
@@ -74,7 +117,15 @@ class CommunityPostAdapter(
     inner class PostViewHolder(
         private val listener: PostActionListener?,
         private val binding: ConstraintItemBinding,
-    ) : RecyclerView.ViewHolder(binding.root) {
+    ) : RecyclerView.ViewHolder(binding.root), LessonInteractionListener {
+
+        override fun refresh() {
+            if (bindingAdapterPosition != RecyclerView.NO_POSITION) bind(getItem(bindingAdapterPosition))
+        }
+
+        override fun runPendingAction() = Unit
+
+        fun releaseVideo() = Unit
 
         fun bind(post: Post) {
             with(binding) {
@@ -85,18 +136,18 @@ class CommunityPostAdapter(
                 // visibility.
                 coverImage.visibility = if (post.appuser?.stamp.isNullOrEmpty()) View.GONE else View.VISIBLE
                 post.appuser?.stamp.takeIf { !it.isNullOrEmpty() }?.let {
-                    coverImage.loadImageUrl(it, ImageView.ScaleType.FIT_CENTER)
+                    MediaUtils.loadImageUrl(coverImage, it, ImageView.ScaleType.FIT_CENTER)
                 }
 
                 valueText.text = post.appuser?.name
-                menuIcon.loadImageUrl(
+                MediaUtils.loadImageUrl(menuIcon,
                     post.appuser?.image.toString(),
-                    placeholder = R.drawable.ic_avatar_placeholder
+                    placeHolderImage = R.drawable.ic_avatar_placeholder
                 )
                 menuText.text = post.ago.toString()
                 // A missing view count shows as 0.
                 amountText.text =
-                    (post.views_count ?: 0).formatCompactNumber() + " visualizações"
+                    MediaUtils.formatCompactNumber(post.views_count ?: 0) + " visualizações"
 
                 subtitleText.movementMethod = LinkMovementMethod.getInstance()
                 if (post.desc.isNullOrEmpty()) {
@@ -117,7 +168,7 @@ class CommunityPostAdapter(
                 // through toString().
                 thumbnailImage.visibility =
                     if (post.appuser?.gamification?.level_image.isNullOrEmpty()) View.GONE else View.VISIBLE
-                thumbnailImage.loadImageUrl(
+                MediaUtils.loadImageUrl(thumbnailImage,
                     post.appuser?.gamification?.level_image.toString(),
                     ImageView.ScaleType.FIT_CENTER
                 )
@@ -130,7 +181,7 @@ class CommunityPostAdapter(
                             (badgeFrame.layoutParams as ConstraintLayout.LayoutParams).apply {
                                 dimensionRatio = "16:9"
                             }
-                        rightIcon.loadImageResource(R.drawable.ic_post_document)
+                        MediaUtils.loadImageResource(rightIcon, R.drawable.ic_post_document)
                     }
 
                     "IMAGE" -> {
@@ -144,7 +195,7 @@ class CommunityPostAdapter(
                         activity?.let {
                             ImageViewer.Builder(it).setImageView(rightIcon).show()
                         }
-                        rightIcon.loadImageUrl(
+                        MediaUtils.loadImageUrl(rightIcon,
                             post.image.toString(),
                             ImageView.ScaleType.FIT_CENTER,
                             R.drawable.ic_project_placeholder
@@ -200,7 +251,7 @@ class CommunityPostAdapter(
                     if (it == 1) {
                         titleText.text = "1"
                     } else {
-                        titleText.text = it.formatCompactNumber()
+                        titleText.text = MediaUtils.formatCompactNumber(it)
                     }
                 }
                 if (post.has_comment == true) {
@@ -248,7 +299,7 @@ class CommunityPostAdapter(
          */
         private fun bindLikes(post: Post) {
             with(binding) {
-                captionText.text = (post.likes_count ?: 0).formatCompactNumber()
+                captionText.text = MediaUtils.formatCompactNumber(post.likes_count ?: 0)
                 if (post.has_like == true) {
                     statusIcon.setImageResource(R.drawable.ic_heart_selected)
                 } else {

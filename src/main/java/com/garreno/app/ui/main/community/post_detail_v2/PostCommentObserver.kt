@@ -9,12 +9,12 @@ class PostCommentObserver(
 ) : Observer<Resource<*>> {
 
     @Suppress("NAME_SHADOWING")
-    override fun onChanged(resource: Resource<*>?) {
+    override fun onChanged(resource: Resource<*>) {
         // The !! throws if a null resource is ever emitted.
         when (resource!!.status) {
             Resource.Status.SUCCESS -> {
                 // A null payload ends handling without touching the comment list.
-                val data = resource.consumeData<PostComment>() ?: return
+                val data = resource.consumeData() as PostComment? ?: return
                 fragment.replaceComment(data)
             }
 
@@ -25,7 +25,7 @@ class PostCommentObserver(
 
             Resource.Status.ERROR -> {
                 // The error payload is consumed here but never shown.
-                resource.consumeError<String>()
+                resource.consumeError()
             }
             else -> {}
         }

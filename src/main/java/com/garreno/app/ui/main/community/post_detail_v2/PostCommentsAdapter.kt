@@ -31,7 +31,7 @@ class PostCommentsAdapter(
                 "Missing required view with ID: " + view.resources.getResourceName(2131363023)
             )
         val binding = AppBarBinding(rootLayout, rootLayout, clickableLayout)
-        return HeaderViewHolder(binding.root, listener, binding)
+        return HeaderViewHolder(rootLayout, listener, binding)
     }
     
     /**

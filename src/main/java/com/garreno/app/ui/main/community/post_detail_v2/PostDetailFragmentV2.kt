@@ -56,8 +56,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import lessondetail.LessonDetailCallbacks
 import lessondetail.PlaybackListener
 import app.postdetail.listeners.PostDetailFragmentArgs
+import app.support2.PreferenceStore
 import app.ui.helpers.MediaUtils
-import utils.BrowserUtils
 
 /**
  * Shows one post with its comments and, for video posts, an embedded player. It hands the final
@@ -72,7 +72,7 @@ class PostDetailFragmentV2 : BaseFragment(),
     PlaybackListener {
 
     // Helpers
-    private var scrollListener: ScrollListener? = null
+    private var scrollListener: CommentsScrollListener? = null
     private var orientationListener: PostOrientationListener? = null
 
     // Orientation requested by this screen, null once the view is destroyed
@@ -86,7 +86,7 @@ class PostDetailFragmentV2 : BaseFragment(),
     var commentAdapter: CommentAdapter? = null
         private set
     private var concatAdapter: ConcatAdapter? = null
-    private var postAdapter: PostAdapter? = null
+    var postAdapter: PostAdapter? = null
     private var userListAdapter: UserListAdapter? = null
     private var postCommentsAdapter: PostCommentsAdapter? = null
 
@@ -94,8 +94,8 @@ class PostDetailFragmentV2 : BaseFragment(),
      * Null means no reply or edit is in progress. The observers toggle the clear-reply and delete
      * buttons, and hideCommentPopup resets both.
      */
-    private val replyingComment = MutableLiveData<PostComment?>(null)
-    private val editingComment = MutableLiveData<PostComment?>(null)
+    internal val replyingComment = MutableLiveData<PostComment?>(null)
+    internal val editingComment = MutableLiveData<PostComment?>(null)
 
     private val navArgs: PostDetailFragmentArgs by navArgs()
     private val uiHandler = Handler(Looper.getMainLooper())
@@ -112,18 +112,59 @@ class PostDetailFragmentV2 : BaseFragment(),
     /**
      * These ids, 1 and 2, are the values matched in the request_key_video_help result listener.
      */
-    private val helpOptions = arrayOf(
+    internal val helpOptions = arrayOf(
         BottomSheetDialogOption(1, "Recarregar vídeo"),
         BottomSheetDialogOption(2, "Utilizar outro player")
     )
 
     val viewModel: PostDetailViewModelV2 by viewModel()
 
+    private val sessionManager get() = castSession
+
+    // Reported posts, comments and users are kept in the preference store.
+    private val cache get() = purchaseRecorder
+
     val binding: PostDetailFragmentV2Binding
         get() = viewBinding as PostDetailFragmentV2Binding
 
     companion object {
         const val INITIAL_STATE = 0
+
+        // Entry points of the dialog listeners in app.postdetail.listeners
+        @JvmStatic
+        fun blockUserFromPost(fragment: PostDetailFragmentV2, comment: PostComment) =
+            fragment.blockCommentUser(comment, comment.appuser?.id ?: 0)
+
+        @JvmStatic
+        fun blockUserFromComment(fragment: PostDetailFragmentV2, post: Post) =
+            fragment.blockPostUser(post, post.appuser_id ?: 0)
+
+        @JvmStatic
+        fun reportPost(fragment: PostDetailFragmentV2, comment: PostComment, position: Int) =
+            fragment.reportCommentContent(comment)
+
+        @JvmStatic
+        fun reportCommentFromSheet(fragment: PostDetailFragmentV2, comment: PostComment) =
+            fragment.reportCommentContent(comment)
+
+        @JvmStatic
+        fun onPostDialogConfirmed(fragment: PostDetailFragmentV2, post: Post, position: Int) =
+            fragment.reportPost(post)
+
+        @JvmStatic
+        fun deletePost(fragment: PostDetailFragmentV2, post: Post) = fragment.reportPostUser(post)
+
+        @JvmStatic
+        fun deleteEditingComment(fragment: PostDetailFragmentV2) {
+            fragment.editingComment.value?.copy(post_id = fragment.post?.id)?.let {
+                fragment.viewModel.setDeleteCommentRequest(it)
+            }
+        }
+
+        @JvmStatic
+        fun clearEditingComment(fragment: PostDetailFragmentV2) {
+            fragment.editingComment.value = null
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -185,7 +226,7 @@ class PostDetailFragmentV2 : BaseFragment(),
         }
 
         // Track view
-        analyticsLogger.logView(post?.id.toString(), "post")
+        eventLogger.logViewItem(post?.id.toString(), "post")
     }
 
     override fun onResume() {
@@ -211,6 +252,7 @@ class PostDetailFragmentV2 : BaseFragment(),
                 // -1 stands in for the post id when no post was passed.
                 viewModel.setCommentByIdRequest(CommentByIDRequest(post?.id ?: -1, commentId))
             }
+            viewModel.setLoaded(true)
         }
     }
 
@@ -257,10 +299,10 @@ class PostDetailFragmentV2 : BaseFragment(),
         binding.recycler.adapter = concatAdapter
         sessionManager.getUser()?.let { user ->
             binding.commentInput.apply {
-                setUser(user)
+                bindUser(user)
             }
             binding.commentPopup.input.apply {
-                setUser(user)
+                bindUser(user)
             }
         }
     }
@@ -275,7 +317,7 @@ class PostDetailFragmentV2 : BaseFragment(),
 
         viewModel.pollChoice.observe(viewLifecycleOwner) { updated ->
             if (updated != null) {
-                postAdapter?.submitList(mutableListOf(updated))
+                postAdapter?.submitList(mutableListOf<Post?>(updated))
             }
         }
         viewModel.delete.observe(viewLifecycleOwner) { deleted ->
@@ -294,7 +336,7 @@ class PostDetailFragmentV2 : BaseFragment(),
             }
         }
 
-        viewModel.initialComments.observe(viewLifecycleOwner, InitialCommentsObserver(this))
+        viewModel.initialComments.observe(viewLifecycleOwner, CommentListObserver(this))
         viewModel.loadMoreComments.observe(viewLifecycleOwner, CommentsObserver(this))
         viewModel.comment.observe(viewLifecycleOwner, CommentPostObserver(this))
         viewModel.deleteCommentResult.observe(viewLifecycleOwner) { deleted ->
@@ -400,9 +442,9 @@ class PostDetailFragmentV2 : BaseFragment(),
         binding.commentPopup.clearReplyButton.setOnClickListener { replyingComment.value = null }
 
         // Handle profile tap
-        binding.commentInput.setOnInputClickListener { onUserClick() }
+        binding.commentInput.setOnClickAction { onUserClick() }
         // The inline input is read-only; tapping it opens the popup through onUserClick.
-        binding.commentInput.setReadOnly()
+        binding.commentInput.lockInput()
 
         // The listeners below need a post. When it is null, only the back, reply-clear and input
         // listeners are set. bindPost calls this again once the detail arrives.
@@ -434,7 +476,7 @@ class PostDetailFragmentV2 : BaseFragment(),
                 if (editingComment.value != null) {
                     val comment = editingComment.value?.copy(
                         post_id = this.post?.id,
-                        content = content
+                        comment = content
                     )
                     if (comment != null) {
                         viewModel.setEditCommentRequest(comment)
@@ -442,7 +484,7 @@ class PostDetailFragmentV2 : BaseFragment(),
                 } else {
                     val comment = PostComment(
                         post_id = this.post?.id,
-                        content = content,
+                        comment = content,
                         comment_reply_id = replyingComment.value?.id
                     )
                     viewModel.setCommentRequest(comment)
@@ -452,7 +494,7 @@ class PostDetailFragmentV2 : BaseFragment(),
     }
 
     private fun setupUIScrollListener() {
-        scrollListener = ScrollListener(this)
+        scrollListener = CommentsScrollListener(this)
     }
 
     private fun showSnackbar(view: View, message: String) {
@@ -527,6 +569,7 @@ class PostDetailFragmentV2 : BaseFragment(),
             if (newComments.isNotEmpty()) {
                 addCommentsHeader()
             }
+            AppendCommentsPageCallback(this, newComments).invoke()
         }
     }
 
@@ -786,7 +829,7 @@ class PostDetailFragmentV2 : BaseFragment(),
                 binding.lockIcon.visibility = View.VISIBLE
 
                 binding.maskExclusive.scaleType = ImageView.ScaleType.CENTER_CROP
-                MediaUtils.loadImage(
+                MediaUtils.loadImageUrl(
                     binding.maskExclusive,
                     this.post?.thumb.toString(),
                     null,
@@ -901,9 +944,9 @@ class PostDetailFragmentV2 : BaseFragment(),
         if (id != null) {
             // Locked posts open the action link instead of voting.
             if (post.action?.can_access == true) {
-                viewModel.setPollChoiceRequest(id, position)
+                viewModel.setPollChoice(id, position)
             } else {
-                openLink(post.action?.url)
+                post.action?.url?.let { (requireActivity() as MainActivity).openLink(it) }
             }
         }
     }
@@ -917,7 +960,7 @@ class PostDetailFragmentV2 : BaseFragment(),
         val callToActionLink = post.call_to_action_link
         if (!callToActionLink.isNullOrEmpty()) {
             val url = post.call_to_action_link.toString()
-            BrowserUtils.openUrl(requireActivity(), url)
+            (requireActivity() as MainActivity).openLink(url)
         }
     }
 
@@ -925,7 +968,7 @@ class PostDetailFragmentV2 : BaseFragment(),
         openPostAction(post)
     }
 
-    override fun onCommentReport(item: PostComment) {
+    override fun onDeleteClicked(item: PostComment) {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle("Tem certeza que deseja denunciar esse conteúdo?")
             .setMessage("O comentário não será mais exibido para você. Nossa equipe irá analisar a denúncia e este conteúdo será removido se violar nossas diretrizes.")
@@ -936,7 +979,7 @@ class PostDetailFragmentV2 : BaseFragment(),
             .show()
     }
 
-    override fun onCommentReply(item: PostComment) {
+    override fun onEditClicked(item: PostComment) {
         if (post?.action?.can_access != true) {
             openPostAction(post ?: Post())
             return
@@ -945,7 +988,7 @@ class PostDetailFragmentV2 : BaseFragment(),
         showCommentPopup()
     }
 
-    override fun onCommentEdit(item: PostComment) {
+    override fun onReportClicked(item: PostComment) {
         editingComment.value = item
         showCommentPopup()
     }
@@ -971,10 +1014,16 @@ class PostDetailFragmentV2 : BaseFragment(),
     override fun onBuffering() {
     }
 
+    override fun onRetry() {
+    }
+
+    override fun onVolumeChanged() {
+    }
+
     override fun onCaptionsChanged() {
     }
 
-    override fun onEnded() {
+    fun onEnded() {
     }
 
     override fun onError() {
@@ -996,11 +1045,11 @@ class PostDetailFragmentV2 : BaseFragment(),
             options = helpOptions,
             requestKey = "request_key_video_help"
         )
-        val action = BottomSheetDialogDirections(sheetRequest)
+        val action = PostDetailToBottomSheetAction(sheetRequest)
         navigateSafely(navController, action)
     }
 
-    override fun showQualityDialog(formats: ArrayList<Format>) {
+    override fun onFormatsAvailable(formats: ArrayList<Format>) {
         // Option ids are -1 for automatic, then each format's index. For example, heights [1080,
         // 720] give (-1, "Automática"), (0, "1080p") and (1, "720p"), and the chosen id comes back
         // through request_key_video_quality.
@@ -1015,7 +1064,7 @@ class PostDetailFragmentV2 : BaseFragment(),
             options = qualityOptions,
             requestKey = "request_key_video_quality"
         )
-        val action = BottomSheetDialogDirections(sheetRequest)
+        val action = PostDetailToBottomSheetAction(sheetRequest)
         navigateSafely(navController, action)
     }
 
@@ -1052,7 +1101,7 @@ class PostDetailFragmentV2 : BaseFragment(),
         }
     }
 
-    override fun onPictureInPictureRequested() {
+    fun onPictureInPictureRequested() {
         // Picture-in-picture needs API 24 or above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val activity = requireActivity() as MainActivity
@@ -1248,17 +1297,17 @@ class PostDetailFragmentV2 : BaseFragment(),
     private fun showCommentPopup() {
         if (Timber.treeCount() > 0) Timber.d("showing comment")
         binding.commentPopup.root.visibility = View.VISIBLE
-        binding.commentPopup.input.requestInputFocus()
+        binding.commentPopup.input.focusInput()
 
         // Show keyboard
         val inputMethodManager = requireActivity()
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputMethodManager.showSoftInput(binding.commentPopup.input.editText, InputMethodManager.SHOW_IMPLICIT)
+        inputMethodManager.showSoftInput(binding.commentPopup.input.getEditText(), InputMethodManager.SHOW_IMPLICIT)
     }
 
     fun hideCommentPopup() {
         if (Timber.treeCount() > 0) Timber.d("hiding comment")
-        binding.commentPopup.input.clearInputFocus()
+        binding.commentPopup.input.getEditText().clearFocus()
         binding.commentPopup.input.clearText()
         binding.commentInput.clearText()
         replyingComment.value = null
@@ -1276,7 +1325,7 @@ class PostDetailFragmentV2 : BaseFragment(),
         viewModel.setDetailId(post?.id ?: 0)
     }
 
-    private fun loadComments() {
+    internal fun loadComments() {
         viewModel.setInitialCommentsRequest(
             PostCommentsRequest(post?.id ?: 0, 0, null)
         )
@@ -1285,3 +1334,7 @@ class PostDetailFragmentV2 : BaseFragment(),
     val isVideoFullScreen: Boolean
         get() = post?.type.equals("VIDEO", ignoreCase = false) && post?.action?.can_access == true
 }
+
+private fun <T> PreferenceStore.get(type: Class<T>, key: String): T? = getObject(type, key)
+
+private fun PreferenceStore.put(value: Any?, key: String) = putObject(value, key)

@@ -14,7 +14,7 @@ class PostDetailObserver6(
             Resource.Status.SUCCESS -> {
                 // A null payload returns early and leaves the loading post in place.
                 val updatedPostFromServer: Post = it.consumeData() as Post? ?: return
-                fragment.setPostData(updatedPostFromServer)
+                fragment.post = updatedPostFromServer
                 
                 val postAdapter = fragment.postAdapter
                 postAdapter?.clearLoadingPost()

@@ -24,7 +24,7 @@ class PostDetailObserver7(
                         "type" to "delete"
                     )
                 )
-                fragment.navController.K()
+                fragment.navController.popBackStack()
             }
             // Only ERROR hides this loader again; SUCCESS leaves it shown while K() runs.
             Resource.Status.LOADING -> {

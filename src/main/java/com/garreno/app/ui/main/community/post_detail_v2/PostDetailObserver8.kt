@@ -15,13 +15,13 @@ class PostDetailObserver8(
 
         when (resource.status) {
             Resource.Status.SUCCESS -> {
-                fragment.setPostData(resource.data as Post?)
+                fragment.post = resource.data as Post?
 
                 // Comments load only when a post is set. A null post skips binding and loading,
                 // but the loader still hides.
                 fragment.post?.let { post ->
                     fragment.bindPost(post)
-                    fragment.viewModel.loadComments(true)
+                    fragment.loadComments()
                 }
                 fragment.binding.loadingLayout.visibility = View.GONE
             }

@@ -1,10 +1,14 @@
 package com.garreno.app.ui.main.community.post_detail_v2
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import com.garreno.app.api.Resource
 import com.garreno.app.repository.CommunityRepository
 import com.garreno.persistence.model.CommentByIDRequest
+import com.garreno.persistence.model.Post
 import com.garreno.persistence.model.PostComment
 import com.garreno.persistence.model.PostCommentsRequest
 
@@ -14,8 +18,12 @@ import com.garreno.persistence.model.PostCommentsRequest
  * its result is observed. Setters use setValue, so they must run on the main thread. Setting an
  * equal value again still dispatches and repeats the call.
  */
+@Suppress("UNCHECKED_CAST")
 class PostDetailViewModelV2(private val repository: CommunityRepository) : ViewModel() {
     val loading = MutableLiveData(false)
+
+    // The last comment this user sent on the post
+    val lastComment = MutableLiveData<PostComment?>()
     /**
      * Writable only through setLoaded.
      */
@@ -28,7 +36,7 @@ class PostDetailViewModelV2(private val repository: CommunityRepository) : ViewM
      * observers.
      */
     val detail = _detailId.switchMap { id ->
-        repository.getPostDetail(id)
+        repository.getPostDetail(id).map { it.data as Post? }
     }
     
     fun setDetailId(id: Int) {
@@ -37,7 +45,7 @@ class PostDetailViewModelV2(private val repository: CommunityRepository) : ViewM
     private val _initialCommentsRequest = MutableLiveData<PostCommentsRequest>()
     val initialComments =
         _initialCommentsRequest.switchMap { request ->
-            repository.getInitialComments(request.id)
+            repository.getInitialComments(request.id) as LiveData<Resource<ArrayList<PostComment>>>
         }
     
     fun setInitialCommentsRequest(request: PostCommentsRequest) {
@@ -49,7 +57,7 @@ class PostDetailViewModelV2(private val repository: CommunityRepository) : ViewM
      */
     val loadMoreComments =
         _loadMoreRequest.switchMap { request ->
-            repository.loadMoreComments(request.id, request.key, request.last_id)
+            repository.loadMoreComments(request.id, request.key, request.last_id) as LiveData<Resource<ArrayList<PostComment>>>
         }
     
     fun setLoadMoreRequest(request: PostCommentsRequest) {
@@ -58,7 +66,10 @@ class PostDetailViewModelV2(private val repository: CommunityRepository) : ViewM
     private val _commentRequest = MutableLiveData<PostComment>()
     val commentResult =
         _commentRequest.switchMap { request ->
-            repository.postComment(request)
+            (repository.postComment(request) as LiveData<Resource<PostComment>>).map {
+                if (it.status == Resource.Status.SUCCESS) lastComment.value = it.data
+                it
+            }
         }
     
     // Same LiveData as commentResult
@@ -70,7 +81,7 @@ class PostDetailViewModelV2(private val repository: CommunityRepository) : ViewM
     private val _editCommentRequest = MutableLiveData<PostComment>()
     val editCommentResult =
         _editCommentRequest.switchMap { request ->
-            repository.editComment(request)
+            repository.editComment(request).map { it.data as PostComment? }
         }
     
     fun setEditCommentRequest(request: PostComment) {
@@ -79,7 +90,7 @@ class PostDetailViewModelV2(private val repository: CommunityRepository) : ViewM
     private val _deleteCommentRequest = MutableLiveData<PostComment>()
     val deleteCommentResult =
         _deleteCommentRequest.switchMap { request ->
-            repository.deleteComment(request)
+            repository.deleteComment(request).map { if (it.status == Resource.Status.SUCCESS) request else null }
         }
     
     fun setDeleteCommentRequest(request: PostComment) {
@@ -91,7 +102,7 @@ class PostDetailViewModelV2(private val repository: CommunityRepository) : ViewM
      */
     val commentById =
         _commentByIdRequest.switchMap { request ->
-            repository.getCommentById(request.post_id, request.comment_id)
+            repository.getCommentById(request.post_id, request.comment_id) as LiveData<Resource<PostComment>>
         }
     
     fun setCommentByIdRequest(request: CommentByIDRequest) {
@@ -141,7 +152,7 @@ class PostDetailViewModelV2(private val repository: CommunityRepository) : ViewM
     private val _deleteRequest = MutableLiveData<Int>()
     val delete =
         _deleteRequest.switchMap { postId ->
-            repository.delete(postId)
+            repository.delete(postId).map { it.data as Post? }
         }
     
     fun setDeleteRequest(postId: Int) {
@@ -153,7 +164,7 @@ class PostDetailViewModelV2(private val repository: CommunityRepository) : ViewM
      */
     private val _pollChoiceRequest = MutableLiveData<Pair<Int, Int>>()
     val pollChoice = _pollChoiceRequest.switchMap { pair ->
-        repository.selectPollChoice(pair)
+        repository.selectPollChoice(pair).map { it.data as Post? }
     }
     
     fun setPollChoice(postId: Int, optionId: Int) {

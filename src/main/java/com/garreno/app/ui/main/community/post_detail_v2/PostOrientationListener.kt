@@ -16,11 +16,11 @@ class PostOrientationListener(
             i > 300 || i < 60 ||
                     (i in 120..240)
         }
-        val currentOrientation = fragment.requestedOrientationValue
+        val currentOrientation = fragment.requestedOrientation
         // This fires only while the requested value is 1 (portrait). Switching to FULL_USER makes
         // later callbacks no-ops.
         if (currentOrientation != null && currentOrientation == 1 && isReverseLandscape) {
-            fragment.requestedOrientationValue = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
+            fragment.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
             fragment.requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
         }
     }

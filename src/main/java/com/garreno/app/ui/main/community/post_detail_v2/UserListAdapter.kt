@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.IncludedRowBinding
-import app.ui.helpers.loadUrl
+import app.ui.helpers.MediaUtils
+import com.garreno.app.databinding.ItemCommentUserBinding
 import com.garreno.app.R
 import com.garreno.persistence.model.User
 
@@ -25,7 +25,7 @@ class UserListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // There is one view type, so every row is a user row.
-        val binding = IncludedRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemCommentUserBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return UserViewHolder(commentAdapter, binding)
     }
 
@@ -35,8 +35,8 @@ class UserListAdapter(
 
     inner class UserViewHolder(
         private val listener: UserClickListener?,
-        private val binding: IncludedRowBinding
-    ) : RecyclerView.ViewHolder(binding.asLinear()) {
+        private val binding: ItemCommentUserBinding
+    ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(user: User) {
 
@@ -49,7 +49,7 @@ class UserListAdapter(
             binding.apply {
 
                 // A null image becomes the text "null" here.
-                newCommentBottomUserAvatar.loadUrl(user.image.toString(), null, R.drawable.ic_place_holder_1_1)
+                MediaUtils.loadImageUrl(newCommentBottomUserAvatar, user.image.toString(), null, R.drawable.ic_place_holder_1_1)
                 // A null verified flag hides the badge, the same as false.
                 iconDetail.visibility = if (user.verified == true) View.VISIBLE else View.GONE
             }

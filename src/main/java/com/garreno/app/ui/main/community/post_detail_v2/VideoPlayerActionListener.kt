@@ -34,11 +34,11 @@ class VideoPlayerActionListener(val fragment: PostDetailFragmentV2) : (String, B
                 when (option) {
                     // Index 0 reattaches the service and index 1 reloads. Other options do
                     // nothing. Indexing throws if fewer than two help options exist.
-                    fragment.getHelpOptions()[0] -> {
+                    fragment.helpOptions[0] -> {
                         playerFrag.reattachService()
                     }
 
-                    fragment.getHelpOptions()[1] -> {
+                    fragment.helpOptions[1] -> {
                         playerFrag.triggerReload()
                     }
 

@@ -20,7 +20,7 @@ import community.PrivateTagPostsFragmentArgs
 import com.garreno.app.R
 import com.garreno.app.databinding.FragmentPrivateTagPostsBinding
 import com.garreno.app.ui.main.community.BaseCommunityFragment
-import com.garreno.app.ui.main.community.CommunityPostAdapter
+import com.garreno.app.ui.main.community.post_detail_v2.CommunityPostAdapter
 import com.garreno.persistence.model.CommunityRequest
 import com.garreno.persistence.model.CommunityTag
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -28,8 +28,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialSharedAxis
 import listeners.CommunityTagListener
 import app.ui.helpers.MediaUtils
-import recycler.attach
-import statusbar.clearStatusBarColor
+import app.recycler.attach
+import app.textinput.clearStatusBarColor
 
 class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, CommunityTagListener {
 
@@ -98,7 +98,7 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setBaseListeners(this)
+        baseListeners = this
 
         val toolbar = binding.appBarDetails.toolbar
         setupToolbar(toolbar)
@@ -111,14 +111,14 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
         binding.appBarDetails.name.text = openedTag.name ?: ""
 
         MediaUtils.loadImageUrl(
-            imageView = binding.appBarDetails.coverImg,
-            itemUrl = openedTag.image.toString(),
-            placeHolder = R.drawable.image_placeholder,
-            isCircle = false,
-            sizeInPixel = 250
+            into = binding.appBarDetails.coverImg,
+            url = openedTag.image.toString(),
+            placeHolderImage = R.drawable.image_placeholder,
+            circled = false,
+            size = 250
         )
 
-        binding.refreshLayout.setColorSchemeResources(intArrayOf(R.color.logo_green_primary))
+        binding.refreshLayout.setColorSchemeResources(R.color.logo_green_primary)
         binding.emptyLayout.emptyTitle.text = getString(R.string.community_empty_title)
         binding.emptyLayout.emptyMessage.text = getString(R.string.community_empty_msg)
 
@@ -209,8 +209,8 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
 
         // The reload is skipped only when the view model has posts and the adapter already shows
         // items. Otherwise the first page (offset 0) is requested for the current tag.
-        if (viewModel.currentPosts.isNotEmpty() &&
-            if (viewModel.currentPosts.isNotEmpty())
+        if (viewModel.posts.isNotEmpty() &&
+            if (viewModel.posts.isNotEmpty())
                 postAdapter.itemCount != 0
             else true
         ) {
@@ -219,7 +219,7 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
             viewModel.loadPosts(
                 CommunityRequest(
                     0,
-                    tagId = currentTag?.id
+                    tag_id = currentTag?.id
                 )
             )
         }
@@ -233,7 +233,7 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
     }
 
     override fun stopRefresh() {
-        binding.refreshLayout.stopRefreshing()
+        binding.refreshLayout.isRefreshing = false
     }
 
     /**
@@ -246,7 +246,7 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
             viewModel.loadPosts(
                 CommunityRequest(
                     0,
-                    tagId = currentTag?.id
+                    tag_id = currentTag?.id
                 )
             )
         } else {

@@ -80,7 +80,7 @@ class WebVideoPlayerFragment: BaseFragment() {
     }
 
     private fun pausePlayback() { mediaInterface?.onPlayPaused() }
-    private fun resumePlayback() { mediaInterface?.onPlaybackEnded() }
+    fun resumePlayback() { mediaInterface?.onPlaybackEnded() }
     fun hideControls() { binding.rightButton.visibility = View.GONE; binding.leftButton.visibility = View.GONE }
     /**
      * Clearing the handler leaves one pending retry and also drops any queued live retry. With

@@ -41,22 +41,22 @@ class SelectPostTypeFragment : BaseFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
-    ): View = FragmentSelectPostTypeBinding.inflate(inflater, container, false).also { binding = it }.root
+    ): View = FragmentSelectPostTypeBinding.inflate(inflater, container, false).also { viewBinding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         setupToolbar(
-            toolbar = (binding as FragmentSelectPostTypeBinding).appBar.toolbar as MaterialToolbar,
+            toolbar = (viewBinding as FragmentSelectPostTypeBinding).appBar.toolbar as MaterialToolbar,
             title = "Nova publica\u00e7\u00e3o"
         )
 
-        (binding as FragmentSelectPostTypeBinding).bottomContainer.setOnClickListener {
+        (viewBinding as FragmentSelectPostTypeBinding).bottomContainer.setOnClickListener {
             // The bottom card starts an image post and the content card a text post.
             onImageCardClick()
         }
 
-        (binding as FragmentSelectPostTypeBinding).content.setOnClickListener {
+        (viewBinding as FragmentSelectPostTypeBinding).content.setOnClickListener {
             onTextCardClick()
         }
     }
@@ -70,8 +70,8 @@ class SelectPostTypeFragment : BaseFragment() {
         postType = "IMAGE"
 
         navigateSafely(
-            currentDestinationId(),
-            direction = SelectPostTypeDirections.actionCreatePost(
+            navController,
+            currentDirections = SelectPostTypeDirections.actionCreatePost(
                 communityTag,
                 postType,
                 navArgs.source
@@ -83,8 +83,8 @@ class SelectPostTypeFragment : BaseFragment() {
         postType = "TEXT"
 
         navigateSafely(
-            currentDestinationId(),
-            direction = SelectPostTypeDirections.actionCreatePost(
+            navController,
+            currentDirections = SelectPostTypeDirections.actionCreatePost(
                 communityTag,
                 postType,
                 navArgs.source
