@@ -2,19 +2,23 @@ package app.camera.factory;
 
 import android.content.Context;
 
-import androidx.camera.camera2.internal.q_2;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.CameraXConfig;
 import androidx.camera.core.InitializationException;
-import androidx.camera.core.impl.t_2;
-import androidx.camera.core.impl.y_2;
-import androidx.camera.core.r_2;
+import androidx.camera.core.impl.CameraFactory;
+import androidx.camera.core.impl.CameraThreadConfig;
+import androidx.camera.core.internal.StreamSpecsCalculator;
 
 /**
- * Builds a new q_2 on each call. InitializationException from the constructor reaches the caller
+ * Builds a new Camera2CameraFactory on each call. InitializationException from the constructor reaches the caller
  * unchanged.
  */
-public final class Camera2CameraFactory implements t_2.a_2 {
+public final class Camera2CameraFactory implements CameraFactory.Provider {
     @Override
-    public q_2 a(Context context, y_2 config, r_2 selector) throws InitializationException {
-        return new q_2(context, config, selector);
+    public androidx.camera.camera2.internal.Camera2CameraFactory newInstance(Context context, CameraThreadConfig config,
+            CameraSelector selector, long openRetryTimeout, CameraXConfig cameraXConfig,
+            StreamSpecsCalculator streamSpecsCalculator) throws InitializationException {
+        return new androidx.camera.camera2.internal.Camera2CameraFactory(context, config, selector, openRetryTimeout,
+                cameraXConfig, streamSpecsCalculator);
     }
 }

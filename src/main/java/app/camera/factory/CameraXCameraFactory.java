@@ -2,21 +2,21 @@ package app.camera.factory;
 
 import android.content.Context;
 
-import androidx.camera.camera2.internal.O_2;
+import androidx.camera.camera2.internal.Camera2DeviceSurfaceManager;
 import androidx.camera.core.CameraUnavailableException;
 import androidx.camera.core.InitializationException;
-import androidx.camera.core.impl.s_2;
+import androidx.camera.core.impl.CameraDeviceSurfaceManager;
 
 import java.util.Set;
 
 /**
- * Builds an O_2 for the given camera ids on each call.
+ * Builds a Camera2DeviceSurfaceManager for the given camera ids on each call.
  */
-public final class CameraXCameraFactory implements s_2.a_2 {
+public final class CameraXCameraFactory implements CameraDeviceSurfaceManager.Provider {
     @Override
-    public O_2 a(Context context, Object cameraManager, Set cameraIds) throws InitializationException {
+    public Camera2DeviceSurfaceManager newInstance(Context context, Object cameraManager, Set<String> cameraIds) throws InitializationException {
         try {
-            return new O_2(context, cameraManager, cameraIds);
+            return new Camera2DeviceSurfaceManager(context, cameraManager, cameraIds);
         } catch (CameraUnavailableException exception) {
             throw new InitializationException(exception);
         }
