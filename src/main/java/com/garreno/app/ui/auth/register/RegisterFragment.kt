@@ -13,7 +13,6 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.setFragmentResultListener
 import app.binding.SignUpFormBinding
 import app.ui.helpers.MediaUtils
-import auth.FeatureFlags
 import com.garreno.app.R
 import com.garreno.app.api.Resource
 import com.garreno.app.base.BaseFragment
@@ -28,7 +27,6 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.snackbar.Snackbar
 import config.AppConstants
 import data.upload.FileUploadResponse
-import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import textformat.WatcherFactory
 
@@ -40,7 +38,6 @@ import textformat.WatcherFactory
 class RegisterFragment : BaseFragment() {
 
     val viewModel: RegisterViewModel by viewModel()
-    private val featureFlags: FeatureFlags by inject()
     private var uploadedImage: String? = null
 
     val binding: SignUpFormBinding
@@ -106,10 +103,10 @@ class RegisterFragment : BaseFragment() {
         binding.phoneInput.addTextChangedListener(PhoneNumberFormattingTextWatcher())
 
         // The coupon field shows only when the activation coupon is enabled in the configs.
-        val couponEnabled = featureFlags.isActivationCouponEnabled()
+        val couponEnabled = castHelper.isActivationCouponEnabled()
         binding.addressLayout.visibility = if (couponEnabled) View.VISIBLE else View.GONE
         binding.hintText.visibility = if (couponEnabled) View.VISIBLE else View.GONE
-        binding.hintText.text = featureFlags.getActivationHint()
+        binding.hintText.text = castHelper.getActivationHint()
         if (couponEnabled) {
             binding.addressInput.addTextChangedListener(WatcherFactory.alphaCodeWatcher(binding.addressInput))
         }
