@@ -2,16 +2,17 @@ package lessondetail
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.Lesson
 import java.io.Serializable
 
-data class LessonDetailFragmentArgs(val lesson: Lesson, val commentId: Int = -1, val downloadItem: DownloadItem? = null) : l1.e_2 {
+data class LessonDetailFragmentArgs(val lesson: Lesson, val commentId: Int = -1, val downloadItem: DownloadItem? = null) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): LessonDetailFragmentArgs {
             // If this check fails, IllegalArgumentException stops construction.
-            if (!l1.l_2.k(bundle, "bundle", LessonDetailFragmentArgs::class.java, "lesson")) {
+            if (!bundle.apply { classLoader = LessonDetailFragmentArgs::class.java.classLoader }.containsKey("lesson")) {
                 throw IllegalArgumentException("Required argument \"lesson\" is missing and does not have an android:defaultValue")
             }
             // Throws UnsupportedOperationException if Lesson is neither Parcelable nor

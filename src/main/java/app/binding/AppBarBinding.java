@@ -48,6 +48,11 @@ public final class AppBarBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
     public final LinearLayout asLinearLayout() {
         return (LinearLayout) root;
     }

@@ -18,27 +18,37 @@ import androidx.appcompat.widget.LinearLayoutCompat;
  */
 public final class ImageStripBinding implements ViewBinding {
   @NonNull
-  public final ImageView image2;
+  public final ImageView imageTwo;
 
   @NonNull
-  public final ImageView image1;
+  public final ImageView imageOne;
 
   @NonNull
-  public final ImageView image5;
+  public final ImageView imageFive;
 
   @NonNull
-  public final ImageView image3;
+  public final ImageView imageThree;
 
   @NonNull
-  public final ImageView image4;
+  public final ImageView imageFour;
 
-  private ImageStripBinding(ImageView image1, ImageView image2, ImageView image3, ImageView image4,
+  @NonNull
+  private final LinearLayoutCompat rootView;
+
+  @NonNull
+  @Override
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
+  private ImageStripBinding(LinearLayoutCompat rootView, ImageView image1, ImageView image2, ImageView image3, ImageView image4,
       ImageView image5) {
-    this.image1 = image1;
-    this.image2 = image2;
-    this.image3 = image3;
-    this.image4 = image4;
-    this.image5 = image5;
+    this.rootView = rootView;
+    this.imageOne = image1;
+    this.imageTwo = image2;
+    this.imageThree = image3;
+    this.imageFour = image4;
+    this.imageFive = image5;
   }
 
   @NonNull
@@ -82,7 +92,7 @@ public final class ImageStripBinding implements ViewBinding {
       }
       // the root is expected to be a LinearLayoutCompat
       LinearLayoutCompat root = (LinearLayoutCompat) view;
-      return new ImageStripBinding(image1, image2, image3, image4, image5);
+      return new ImageStripBinding(root, image1, image2, image3, image4, image5);
     }
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ortiz.touchview.TouchImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds a root and a progress view. The public constructor accepts any two views.
  */
@@ -43,8 +43,8 @@ public final class ProgressImageBinding implements ViewBinding {
     }
 
     @Override
-    public final FrameLayout getRoot() {
-        return (FrameLayout) this.root;
+    public final View getRoot() {
+        return this.root;
     }
 
     /**

@@ -27,6 +27,12 @@ public final class VariantBinding implements ViewBinding {
   @NonNull
   public final View content;
 
+  @NonNull
+  @Override
+  public View getRoot() {
+    return container;
+  }
+
   public FrameLayout getFrameContainer() {
     return (FrameLayout) container;
   }

@@ -1,9 +1,9 @@
 package app.media
 
-import androidx.compose.ui.text.AndroidParagraph
+import androidx.compose.ui.text.Paragraph
+import androidx.compose.ui.text.ParagraphIntrinsics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.platform.AndroidParagraphIntrinsics
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
@@ -12,7 +12,7 @@ import kotlin.math.ceil
 public class TextMeasurer {
     companion object {
         fun measureTextSize(style: TextStyle, density: Density, fontFamilyResolver: FontFamily.Resolver, text: String, lineHeightRatio: Int): IntSize {
-            val paragraphIntrinsics = AndroidParagraphIntrinsics(
+            val paragraphIntrinsics = ParagraphIntrinsics(
                 style = style,
                 text = text,
                 spanStyles = emptyList(),
@@ -23,9 +23,9 @@ public class TextMeasurer {
             // Default Constraints are unbounded, so the text is laid out without a width limit or
             // wrapping.
             val constraints = Constraints()
-            val paragraph = AndroidParagraph(paragraphIntrinsics, lineHeightRatio, false, constraints)
+            val paragraph = Paragraph(paragraphIntrinsics, constraints, lineHeightRatio, false)
             // Rounds up so fractional pixels are never lost, e.g. 12.3 becomes 13.
-            val width = ceil(paragraph.r())
+            val width = ceil(paragraph.minIntrinsicWidth)
             val height = ceil(paragraph.height)
             return IntSize(width.toInt(), height.toInt())
         }

@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import kotlin.math.floor
-import util.DimensionConverter
+import kotlin.math.roundToInt
 
 /**
  * Plays one ASong at a time through ExoPlayer and handles audio focus, the becoming-noisy
@@ -164,7 +164,7 @@ class ExoSongPlayer(private val context: Context) : PlayerControl {
             } else {
                 0L
             }
-            val source: String? = currentSong?.getSource()
+            val source: String? = currentSong?.source
             var localPlayer = player
             // The player and its progress timer are built once and reused across songs until
             // stop() discards them.
@@ -183,7 +183,7 @@ class ExoSongPlayer(private val context: Context) : PlayerControl {
                             
                             // Gives the percent of duration; for example, 47,000 ms of 200,000 ms
                             // gives 23.5 before rounding.
-                            val progress: Int = DimensionConverter.roundToInt(positionMs.toFloat() / durationMs * 100.0f)
+                            val progress: Int = (positionMs.toFloat() / durationMs * 100.0f).roundToInt()
                             System.out.println("progress: $progress")
                             
                             // Anything above 95% counts as 100, so a track near its end reports
@@ -216,7 +216,7 @@ class ExoSongPlayer(private val context: Context) : PlayerControl {
             )
 
             val mediaSourceFactory: DefaultDataSource.Factory = DefaultDataSource.Factory(context)
-            val mediaSource: ProgressiveMediaSource = if (currentSong?.getSongType() == 3) {
+            val mediaSource: ProgressiveMediaSource = if (currentSong?.songType == 3) {
                 ProgressiveMediaSource.Factory(mediaSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(source)))
             } else {
                 ProgressiveMediaSource.Factory(mediaSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(source)))
@@ -390,7 +390,7 @@ class ExoSongPlayer(private val context: Context) : PlayerControl {
                         
                         val duration: Long = player?.duration ?: 0L
                         val song = currentSong
-                        val lastTimeMs = (song?.getLast_time_seconds() ?: 0) * 1000L
+                        val lastTimeMs = (song?.last_time_seconds ?: 0) * 1000L
                         
                         // The saved time is used only when more than 15 s remain; for example, 170
                         // s saved on a 180 s track is not applied.

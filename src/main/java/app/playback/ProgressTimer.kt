@@ -7,11 +7,11 @@ import com.google.android.exoplayer2.Player
 
 class ProgressTimer(
     player: ExoPlayer,
-    private val progressListener: ProgressListener
+    private val progressListener: ProgressListener,
+    private val intervalMs: Long = 5000L,
 ) : Runnable {
 
     private val player: Player = player
-    private val intervalMs: Long = 5000L
     private val handler: Handler = Handler(Looper.getMainLooper())
 
     /**
@@ -28,7 +28,7 @@ class ProgressTimer(
     override fun run() {
         val positionMs = player.getCurrentPosition()
         progressListener.onProgress(positionMs)
-        // Reschedules itself, so it keeps firing every 5 s until cancel() is called.
+        // Reschedules itself, so it keeps firing every intervalMs (5 s by default) until cancel() is called.
         handler.postDelayed(this, intervalMs)
     }
 

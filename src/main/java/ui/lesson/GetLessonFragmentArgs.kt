@@ -3,7 +3,6 @@ package ui.lesson
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import app.lifecycle.KoinHelper
 import com.garreno.persistence.model.Lesson
 import java.io.Serializable
 
@@ -18,7 +17,7 @@ data class GetLessonFragmentArgs(
         fun fromBundle(bundle: Bundle): GetLessonFragmentArgs {
             // Stays -1 unless the hasKey check finds lesson_id.
             var lessonId = -1
-            if (KoinHelper.hasKey(bundle, "bundle", GetLessonFragmentArgs::class.java, "lesson_id")) {
+            if (bundle.apply { classLoader = GetLessonFragmentArgs::class.java.classLoader }.containsKey("lesson_id")) {
                 lessonId = bundle.getInt("lesson_id")
             }
 

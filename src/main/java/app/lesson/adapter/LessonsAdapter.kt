@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CardItemBinding
+import app.ui.helpers.MediaUtils
+import com.garreno.app.databinding.ItemMyListLessonBinding
 import com.garreno.persistence.model.Lesson
-import images.loadImageUrl
-import ui.ViewFinder
+import common.ViewFinder
 
 class LessonsAdapter(private val listener: LessonListener?) :
     ListAdapter<Lesson, RecyclerView.ViewHolder>(LessonDiffCallback()) {
@@ -27,7 +27,7 @@ class LessonsAdapter(private val listener: LessonListener?) :
     private var loadingLessonId: String? = null
 
     class LessonViewHolder(
-        private val listener: LessonListener?, private val binding: CardItemBinding
+        private val listener: LessonListener?, private val binding: ItemMyListLessonBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
         @SuppressLint("SetTextI18n")
@@ -41,11 +41,11 @@ class LessonsAdapter(private val listener: LessonListener?) :
 
                 // Lesson description
                 friendName.text = item.name
-                friendImage.setImageResource(ViewFinder.lessonTypeIcon(item, false))
+                friendImage.setImageResource(ViewFinder.getLessonIcon(item, false))
 
                 // Lesson duration setup
-                val durationInMin = item.durationInMin
-                val lessonTypeText = item.lessonType
+                val durationInMin = item.getDurationInMin()
+                val lessonTypeText = item.getLessonType()
                 // Type and duration are joined with " - "; an empty duration leaves only the type.
                 friendStatus.text = if (durationInMin.isNotEmpty())
                     lessonTypeText + " - " + durationInMin else lessonTypeText
@@ -63,7 +63,7 @@ class LessonsAdapter(private val listener: LessonListener?) :
                     card.visibility = View.GONE
                 } else {
                     card.visibility = View.VISIBLE
-                    lessonImg.loadImageUrl(item.thumb.toString(), null, 2131231219, false, 250)
+                    MediaUtils.loadImageUrl(lessonImg, item.thumb.toString(), null, 2131231219, false, 250)
                 }
 
                 root.setOnClickListener { listener?.onLessonClick(item) }
@@ -91,7 +91,7 @@ class LessonsAdapter(private val listener: LessonListener?) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = CardItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemMyListLessonBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return LessonViewHolder(listener, binding)
     }
 

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardItemBinding3
-import app.functions.Function1
 import app.ui.helpers.MediaUtils
 import com.garreno.app.R
 import com.garreno.persistence.model.Note
@@ -60,7 +59,7 @@ class NoteListAdapter(private var onNoteClick: Function1<Note, Unit>) : ListAdap
                                 // Only checked for presence; this view is not kept in the binding.
                                 if ((ViewBindings.findChildViewById(view, 2131362747) as FrameLayout?) != null) {
                                     missingId = 2131362809
-                                    val marker = ViewBindings.findChildViewById(view, 2131362809)
+                                    val marker = ViewBindings.findChildViewById<View>(view, 2131362809)
                                     if (marker != null) {
                                         missingId = 2131362868
                                         val secondImage = ViewBindings.findChildViewById(view, 2131362868) as ImageView?
@@ -109,13 +108,13 @@ class NoteListAdapter(private var onNoteClick: Function1<Note, Unit>) : ListAdap
             with(binding) {
                 // Hidden on the first row and while the position is unknown (-1), shown on every
                 // later row.
-                badge.visibility = if (bindingAdapterPosition > 0) View.VISIBLE else View.GONE
-                subtitleText.text = note.lesson_name
-                titleText.text = note.product_name
-                (timeLabel as TextView).text = note.annotation
-                (footer as TextView).text = note.ago
+                overlay.visibility = if (bindingAdapterPosition > 0) View.VISIBLE else View.GONE
+                count.text = note.lesson_name
+                name.text = note.product_name
+                (extraView as TextView).text = note.annotation
+                (actionView as TextView).text = note.ago
 
-                MediaUtils.loadImageUrl(avatar, "${note.lesson_thumb}", placeholder = R.drawable.placeholder)
+                MediaUtils.loadImageUrl(icon, "${note.lesson_thumb}", placeHolderImage = R.drawable.placeholder)
 
                 // Reset on every bind, so a recycled view reports the note it currently shows.
                 binding.root.setOnClickListener {

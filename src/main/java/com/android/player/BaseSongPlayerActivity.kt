@@ -100,7 +100,7 @@ open class BaseSongPlayerActivity : AppCompatActivity(), PlayerCallback {
         viewModel.setStopped(stopped)
     }
 
-    override fun onSongChanged(song: ASong) {
+    override fun onSongChanged(song: ASong?) {
         viewModel.setSong(song)
     }
 

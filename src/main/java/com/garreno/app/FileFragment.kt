@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import app.binding.VariantBinding
-import com.garreno.app.ui.lesson.lesson_detail.MediaInterface
+import lessondetail.LessonDetailCallbacks
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.Lesson
 import com.google.android.material.button.MaterialButton
@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton
 class FileFragment : Fragment() {
 
     private var binding: VariantBinding? = null
-    private var callbacks: MediaInterface? = null
+    private var callbacks: LessonDetailCallbacks? = null
 
     /**
      * Arguments are keyed by class name. Before API 33, the untyped getter plus a safe cast yields
@@ -49,10 +49,10 @@ class FileFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Only a parent fragment implementing MediaInterface receives reset clicks. Otherwise
+        // Only a parent fragment implementing LessonDetailCallbacks receives reset clicks. Otherwise
         // callbacks stays null and the button does nothing.
-        if (parentFragment is MediaInterface) {
-            callbacks = parentFragment as MediaInterface
+        if (parentFragment is LessonDetailCallbacks) {
+            callbacks = parentFragment as LessonDetailCallbacks
         }
     }
 

@@ -18,14 +18,14 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.media.session.MediaButtonReceiver
-import callbacks.PlayerCallback
+import playback.PlayerCallback
 import com.garreno.persistence.download.MyDownloadManager
 import com.garreno.persistence.model.ASong
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
 import java.net.URL
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -117,7 +117,7 @@ class SongPlayerService : Service(), PlaybackListener {
                 intent.getParcelableExtra<Parcelable>(name) as? ASong
             }
             // This also stops when no song is current.
-            if (currentSong?.getSongId() == deleted?.getSongId() || currentSong == null) stopPlayback()
+            if (currentSong?.songId == deleted?.songId || currentSong == null) stopPlayback()
         }
         // After the process is killed the system does not recreate this service.
         return Service.START_NOT_STICKY
@@ -205,7 +205,7 @@ class SongPlayerService : Service(), PlaybackListener {
         // playback passes the last sent point plus 5000.
         if(positionMs - lastSentPositionMs> 1000L*5L) {
             currentSong?.let {
-                val currentSongId = it.getSongId()
+                val currentSongId = it.songId
                 scope.launch {
                     // For position 90000 and duration 180000 this gives 50.0, so percent 50 and
                     // seconds 90.
@@ -266,14 +266,14 @@ class SongPlayerService : Service(), PlaybackListener {
         // Every failure is swallowed here, including a null or malformed URL, a non-HTTPS
         // connection and an error status. The result is discarded and nothing is retried.
         runCatching {
-            println(currentSong?.getSeen_URL())
-            val url = URL(currentSong?.getSeen_URL())
+            println(currentSong?.seen_URL)
+            val url = URL(currentSong?.seen_URL)
 
-            val connection = url.openConnection() as HttpsURLConnection
+            val connection = url.openConnection() as HttpURLConnection
             connection.setDoInput(true)
             connection.setDoOutput(true)
             connection.requestMethod = "POST"
-            connection.setRequestProperty("Authorization", currentSong?.getAuth())
+            connection.setRequestProperty("Authorization", currentSong?.auth)
             connection.setRequestProperty("Content-Type", "application/json")
             connection.setRequestProperty("Accept", "application/json")
 
@@ -462,16 +462,16 @@ class SongPlayerService : Service(), PlaybackListener {
             // Basic metadata
             metadataBuilder.putString(
                 MediaMetadataCompat.METADATA_KEY_TITLE,
-                currentSong?.getTitle()
+                currentSong?.title
             )
             metadataBuilder.putString(
                 MediaMetadataCompat.METADATA_KEY_ARTIST,
-               currentSong?.getArtist()
+               currentSong?.artist
             )
 
             metadataBuilder.putString(
                 MediaMetadataCompat.METADATA_KEY_MEDIA_ID,
-                currentSong?.getSongId()?.toString()
+                currentSong?.songId?.toString()
             )
             var bitmap = BitmapFactory.decodeResource(
                 resources,

@@ -1,7 +1,7 @@
 package com.garreno.app.base
 
 import G3.AudioPlayerViewModel
-import K2.PlayerCallback
+import playback.PlayerCallback
 import timber.log.Timber
 import android.content.ComponentName
 import android.content.Context
@@ -48,7 +48,7 @@ open class BaseSongPlayerFragment : BaseFragment(), PlayerCallback {
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             val binder = service as SongPlayerService.LocalBinder
-            songService = binder.service
+            songService = binder.getService()
             bound = true
             songService?.let {
                 // Starting the bound service also keeps it running after unbindService, so
@@ -130,6 +130,11 @@ open class BaseSongPlayerFragment : BaseFragment(), PlayerCallback {
     }
 
     override fun onSongCompleted() {
+        viewModel.songEnded.value = true
+    }
+
+    override fun onBufferingChanged(buffering: Boolean) {
+        viewModel.isBuffering.value = buffering
     }
 
     override fun unbindPlayerService() {

@@ -17,7 +17,7 @@ import com.garreno.persistence.model.RateLessonRequest
 import app.ui.helpers.MediaUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.rating.RatingDialogFragmentArgs
-import utils.ActivityUtils
+import androidx.fragment.app.setFragmentResult
 
 /**
  * Rating dialog for one lesson. Every close path shown posts a result under
@@ -55,12 +55,11 @@ class RatingDialogFragment: BaseDialogFragment() {
     private fun sendResultAndDismiss() {
         // No "rating" entry here, unlike the success path in the observer, so the caller can tell
         // a closed dialog from a saved rating.
-        ActivityUtils.setFragmentResult(
-            bundleOf("is_force_rating" to args.isForceRating),
-            this,
-            "request_key_lesson_rating"
+        setFragmentResult(
+            "request_key_lesson_rating",
+            bundleOf("is_force_rating" to args.isForceRating)
         )
-        navController.K()
+        navController.popBackStack()
     }
 
     /**
@@ -108,7 +107,7 @@ class RatingDialogFragment: BaseDialogFragment() {
         binding.icon.setOnClickListener { sendResultAndDismiss() }
 
         // Submit a rating request whenever the user picks a rating
-        binding.ratingBar.setOnRatingChangeListener { rating ->
+        binding.ratingBar.setOnRatingListener { rating ->
             this.run {
                 val lessonid = args.lesson?.id
                 // True only when the lesson already has a rating, and then my_app_rating_id
@@ -118,10 +117,10 @@ class RatingDialogFragment: BaseDialogFragment() {
 
                 viewModel.submitRating(
                     RateLessonRequest(
-                        remote_id = remote_id,
-                        lessonid = lessonid,
+                        isEdit = remote_id,
+                        lesson_id = lessonid,
                         rating = rating,
-                        my_app_rating_id = my_app_rating_id
+                        rating_id = my_app_rating_id
                     )
                 )
             }
@@ -129,32 +128,32 @@ class RatingDialogFragment: BaseDialogFragment() {
 
 
 
-        binding.lessonImage.run {
+        binding.image.run {
             MediaUtils.loadImageUrl(
                 this,
                 url = "${args.lesson?.thumb}",
-                placeholderRes = R.drawable.pic1
+                placeHolderImage = R.drawable.pic1
             )
         }
 
         binding.subtitle.setText(
-            analyticsRepository.ratingSubtitle()
+            analyticsRepository.getDescRating()
                 ?: resources.getString(R.string.IT_ADVERTISEMENT_TITLE_SUBSCRIBED)
         )
 
         binding.title.setText(
-            analyticsRepository.ratingTitle()
+            analyticsRepository.getTitleRating()
                 ?: resources.getString(R.string.app_name_camelCase)
         )
 
         // Show the lesson's current rating
-        binding.ratingBar.setRating(
+        binding.ratingBar.refreshStars(
             args.lesson?.rating?.rating?:0
         )
 
 
         // Background of the loading overlay
-        binding.loadingLayout.root.setBackgroundColor(
+        binding.includedInfo.root.setBackgroundColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.dirty_light_grey

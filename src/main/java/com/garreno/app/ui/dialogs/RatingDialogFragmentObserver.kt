@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import com.garreno.app.api.Resource
 import com.garreno.persistence.model.Rating
-import utils.ActivityUtils
+import androidx.fragment.app.setFragmentResult
 
 /**
  * Handles the result of a lesson rating request.
@@ -20,20 +20,19 @@ internal class RatingDialogFragmentObserver(
                 // Send the new rating back to the caller and close the dialog
                 saleVal.consumeData()
                     ?.let { rating ->
-                        ActivityUtils.setFragmentResult(
+                        fragment.setFragmentResult(
+                            "request_key_lesson_rating",
                             bundleOf(
                                 "rating" to rating,
                                 "is_force_rating" to fragment.args.isForceRating
-                            ),
-                            fragment,
-                            "request_key_lesson_rating"
+                            )
                         )
-                        fragment.navController.K()
+                        fragment.navController.popBackStack()
                     }
             }
             Resource.Status.LOADING -> {
                 // Nothing shown here hides the overlay again.
-                fragment.binding.loadingLayout.root.visibility = View.VISIBLE
+                fragment.binding.includedInfo.root.visibility = View.VISIBLE
             }
             Resource.Status.ERROR -> {
                 // On failure the caller still gets a result, just without "rating".

@@ -23,7 +23,7 @@ class RatingDialogViewModel(private val repository: ProductsRepository ): ViewMo
     val responseRate get() = _responseRate
 
     fun submitRating(request: RateLessonRequest) {
-        requests.n(request)
+        requests.value = request
     }
 
 

@@ -1,6 +1,6 @@
 package com.garreno.app.ui.notebook
 
-import adapter.NotebookAdapter
+import app.notes.ui.NoteListAdapter
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,7 +21,7 @@ class NotebookFragment : BaseFragment() {
     /**
      * Taps on a list item open the note read-only; a note with no lesson_id passes -1.
      */
-    private val adapter = NotebookAdapter { note ->
+    private val adapter = NoteListAdapter { note ->
         setBackwardTransitions()
         navigateSafely(
             navController,
@@ -50,7 +50,7 @@ class NotebookFragment : BaseFragment() {
                 it.getParcelable("Note", Note::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                it.getParcelable("Note") as? Note
+                it.getParcelable<Note>("Note")
             }
         }
 
@@ -59,7 +59,7 @@ class NotebookFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentNotebookBinding.inflate(inflater, container, false)
+        setBinding(FragmentNotebookBinding.inflate(inflater, container, false))
         return notebookBinding.root
     }
 
@@ -111,7 +111,7 @@ class NotebookFragment : BaseFragment() {
 
                     // An empty or missing list never reaches the adapter.
                     if (lessons.isNullOrEmpty()) {
-                        navController.K()
+                        navController.popBackStack()
                     } else {
                         notebookBinding.loadingLayout.visibility = View.GONE
 
@@ -142,7 +142,7 @@ class NotebookFragment : BaseFragment() {
      * Valid only after onCreateView has set binding.
      */
     val notebookBinding: FragmentNotebookBinding
-        get() = binding as FragmentNotebookBinding
+        get() = getViewBinding() as FragmentNotebookBinding
 
     fun showNotes(notes: ArrayList<Note>) {
         adapter.submitList(notes)

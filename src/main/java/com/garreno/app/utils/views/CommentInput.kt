@@ -15,9 +15,8 @@ import com.garreno.persistence.model.User
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import app.binding.CardBinding
-import helpers.addTextWatcher
-import helpers.loadImageUrl
+import app.ui.helpers.MediaUtils
+import com.garreno.app.databinding.CommentInputBinding
 
 class CommentInput @JvmOverloads constructor(
     context: Context,
@@ -29,7 +28,7 @@ class CommentInput @JvmOverloads constructor(
         const val defaultFlags = 0
     }
 
-    private lateinit var binding: CardBinding
+    private lateinit var binding: CommentInputBinding
     private var inProgress = false
 
     init {
@@ -82,13 +81,13 @@ class CommentInput @JvmOverloads constructor(
     }
 
     fun bindUser(user: User) {
-        binding.userAvatar.loadImageUrl(
+        MediaUtils.loadImageUrl(binding.userAvatar,
             url = user.image.toString(),
-            drawable = R.drawable.ic_user_profile
+            placeHolderImage = R.drawable.ic_user_profile
         )
         // The badge is hidden when the level image is null or empty.
         binding.levelBadge.isVisible = !user.gamification?.level_image.isNullOrEmpty()
-        binding.levelBadge.loadImageUrl(
+        MediaUtils.loadImageUrl(binding.levelBadge,
             url = user.gamification?.level_image.toString(),
             scaleType = ImageView.ScaleType.FIT_CENTER
         )
@@ -116,7 +115,7 @@ class CommentInput @JvmOverloads constructor(
     }
 
     private fun setInputTextListener(listener: (String) -> Unit) {
-        binding.editText.addTextWatcher(null) {
+        MediaUtils.addTextWatcher(binding.editText, null) {
             val value = binding.editText.text.toString().trim()
             listener(value)
             // Send is enabled only for non-blank text and only while not in progress. For example,
@@ -154,7 +153,7 @@ class CommentInput @JvmOverloads constructor(
         val userAvatar = requireView<ImageView>(R.id.user_avatar)
         val imageHeaderContainer = requireView<MaterialCardView>(R.id.imageHeaderContainer)
 
-        binding = CardBinding(
+        binding = CommentInputBinding(
             root as FrameLayout,
             clickableView,
             root,

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.garreno.app.R
-import helpers.dpToPx
+import app.ui.helpers.MediaUtils.dpToPx
 
 class StoriesBorderView(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
     private val path = Path()
@@ -21,8 +21,8 @@ class StoriesBorderView(context: Context?, attrs: AttributeSet?) : View(context,
             0F,
             width.toFloat(),
             height.toFloat(),
-            dpToPx(30),
-            dpToPx(30),
+            dpToPx(30).toFloat(),
+            dpToPx(30).toFloat(),
             Path.Direction.CW
         )
         // The inverse fill clips to the area outside the 30 dp rounded rectangle, so drawColor

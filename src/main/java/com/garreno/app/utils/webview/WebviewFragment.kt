@@ -33,7 +33,7 @@ class WebviewFragment : BaseFragment() {
     private val url: String by lazy { navArgs.url }
 
     private val binding: FragmentWebviewBinding
-        get() = _binding as FragmentWebviewBinding
+        get() = getViewBinding() as FragmentWebviewBinding
 
     // Permissions requested before a download, depending on the API level
     private val requiredPermissions = when {
@@ -85,7 +85,7 @@ class WebviewFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = FragmentWebviewBinding.inflate(inflater, container, false)
+        setBinding(FragmentWebviewBinding.inflate(inflater, container, false))
         return binding.root
     }
 
@@ -96,7 +96,7 @@ class WebviewFragment : BaseFragment() {
         setupToolbar(
             binding.appBar.toolbar as MaterialToolbar,
             "Carregando...",
-            onBackPressed = ::navigateBack
+            onNavigate = ::navigateBack
         )
 
         // A blank url closes this screen instead of loading an empty page.
@@ -133,7 +133,23 @@ class WebviewFragment : BaseFragment() {
             }
             // Below Q the launched permissions are the same storage pair checked here. On newer
             // versions the download starts directly.
-            binding.webView.setDownloadListener { url, _, _, _, _ ->
+            binding.webView.setDownloadListener(WebviewDownloadListener(this))
+            binding.webView.loadUrl(url, additionalHttpHeaders)
+        }
+
+        // Bound to the view lifecycle so the callback is removed when the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            NavigateBackCallback(this)
+        )
+    }
+
+    companion object {
+        /**
+         * The web view's download listener: asks for the storage permissions first where needed.
+         */
+        @JvmStatic
+        fun requestDownload(fragment: WebviewFragment, url: String) = with(fragment) {
                 // Below Android 10 the storage permissions are needed before downloading
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !hasPermissions(
                         arrayOf(
@@ -148,14 +164,6 @@ class WebviewFragment : BaseFragment() {
                     enqueueDownload(url)
                 }
             }
-            binding.webView.loadUrl(url, additionalHttpHeaders)
-        }
-
-        // Bound to the view lifecycle so the callback is removed when the view is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(
-            viewLifecycleOwner,
-            NavigateBackCallback(this)
-        )
     }
 
     /**

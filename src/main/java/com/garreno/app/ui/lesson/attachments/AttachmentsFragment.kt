@@ -17,7 +17,7 @@ import java.io.File
 import java.util.Locale
 import app.ui.helpers.MediaUtils
 import navargs.AttachmentsArgs
-import utils.openFileInActivity
+import com.garreno.app.ui.MainActivity
 
 class AttachmentsFragment : BaseFragment(), AttachmentsAdapter.OnAttachmentClickListener {
 
@@ -37,7 +37,7 @@ class AttachmentsFragment : BaseFragment(), AttachmentsAdapter.OnAttachmentClick
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        forwardTransitions()
+        setForwardTransitions()
     }
 
     override fun onCreateView(
@@ -45,20 +45,20 @@ class AttachmentsFragment : BaseFragment(), AttachmentsAdapter.OnAttachmentClick
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        this.binding = FragmentAttachmentsBinding.inflate(inflater, container, false)
-        return (binding as FragmentAttachmentsBinding).root
+        setBinding(FragmentAttachmentsBinding.inflate(inflater, container, false))
+        return (getViewBinding() as FragmentAttachmentsBinding).root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         setupToolbar(
-            (binding as FragmentAttachmentsBinding).appBar.toolbar as MaterialToolbar,
+            (getViewBinding() as FragmentAttachmentsBinding).appBar.toolbar as MaterialToolbar,
             title = "Materiais complementares"
         )
 
-        (binding as FragmentAttachmentsBinding).list.adapter = adapter
-        (binding as FragmentAttachmentsBinding).list.itemAnimator = DefaultItemAnimator()
+        (getViewBinding() as FragmentAttachmentsBinding).list.adapter = adapter
+        (getViewBinding() as FragmentAttachmentsBinding).list.itemAnimator = DefaultItemAnimator()
 
         adapter.submitList(lesson.attachments)
     }
@@ -103,11 +103,11 @@ class AttachmentsFragment : BaseFragment(), AttachmentsAdapter.OnAttachmentClick
         if (isLessonDownloaded && !attachment.filePath.isNullOrEmpty()) {
             attachment.filePath?.let { filepath ->
                 if (!MediaUtils.openFile(requireContext(), File(filepath))) {
-                    attachment.file?.let { requireActivity().openFileInActivity(it) }
+                    attachment.file?.let { (requireActivity() as MainActivity).openLink(it) }
                 }
             }
         } else {
-            attachment.file?.let { requireActivity().openFileInActivity(it) }
+            attachment.file?.let { (requireActivity() as MainActivity).openLink(it) }
         }
     }
 }

@@ -11,8 +11,9 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.garreno.app.base.BaseFragment
-import com.garreno.app.databinding.FragmentGetLessonBinding
-import ui.lesson.LessonFragmentArgs
+import app.binding.ContainerBinding
+import com.garreno.app.ui.MainActivity
+import ui.lesson.GetLessonFragmentArgs
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.SeenRequest
 import com.garreno.persistence.model.html_lesson.LessonDetail
@@ -21,13 +22,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.ActivityUtils
 
 class GetLessonFragment : BaseFragment() {
 
     val viewModel: GetLessonViewModel by viewModel()
     private var lesson: Lesson? = null
-    private val navArgs: LessonFragmentArgs by navArgs()
+    private val navArgs: GetLessonFragmentArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,9 +49,9 @@ class GetLessonFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FragmentGetLessonBinding.inflate(inflater, container, false).run {
-            binding = this
-            (binding as FragmentGetLessonBinding).root
+        ContainerBinding.inflate(inflater, container).run {
+            setBinding(this)
+            (getViewBinding() as ContainerBinding).root
         }
 
     override fun onResume() {
@@ -92,39 +92,39 @@ class GetLessonFragment : BaseFragment() {
         if (lesson?.action == null) {
             // With no action, the caller gets an empty result under this key.
             setFragmentResult("request_key_get_lesson", bundleOf())
-            navController.K()
+            navController.popBackStack()
             return
         }
         when (lesson.action?.type) {
             "HTML", "FILE", "SOUND" -> goToLessonDetailFragment(lesson)
-            "VIDEO" -> if (castSession.hasSession()) {
+            "VIDEO" -> if (castSession.hasCastKey()) {
                 // While a cast session exists, video goes back to the caller in the result instead
                 // of playing here.
                 setFragmentResult("request_key_get_lesson", bundleOf("Lesson" to lesson))
-                navController.K()
+                navController.popBackStack()
             } else {
                 goToLessonDetailFragment(lesson)
             }
             "QUIZ" -> navigateSafely(navController, QuizAction(lesson))
             "EXTERNAL_URL" -> {
-                eventLogger.logContentView(lesson.id.toString(), "lesson")
+                eventLogger.logViewItem(lesson.id.toString(), "lesson")
                 // External links are marked fully seen before opening. A null id is sent as 0.
-                viewModel.markLessonSeen(SeenRequest(lesson.id ?: 0, progress = 100f))
+                viewModel.markLessonSeen(SeenRequest(lesson.id ?: 0, percent = 100f))
                 val url = lesson.action?.url
-                if (lesson.isToOpenInBrowser) {
+                if (lesson.isToOpenInBrowser()) {
                     if (url != null) {
-                        ActivityUtils.openUrl(requireActivity(), url)
+                        (requireActivity() as MainActivity).openLink(url)
                     }
                     // Browser mode leaves this screen even if url is null. In-app mode with a null
                     // url stays here.
-                    navController.K()
+                    navController.popBackStack()
                 } else if (url != null) {
                     navigateSafely(navController, WebviewAction(url, false))
                 }
             }
             else -> {
                 setFragmentResult("request_key_get_lesson", bundleOf("Lesson" to lesson))
-                navController.K()
+                navController.popBackStack()
             }
         }
     }

@@ -37,19 +37,19 @@ class GetLessonViewModel(
 
     fun markLessonSeen(seenRequest: SeenRequest) {
         // Unauthenticated calls are dropped, and repository.seenLesson is never invoked for them.
-        if (!networkMonitor.isAuthenticated) return
-        this.seenRequest.n(seenRequest)
+        if (!networkMonitor.isAuthenticated()) return
+        this.seenRequest.value = seenRequest
     }
 
     fun getLessonData(context: Context, id: Int) {
         viewModelScope.launch {
-            lessonResult.n(Resource.loading(null))
+            lessonResult.value = Resource.loading(null)
 
             downloadItem = withContext(Dispatchers.IO) {
                 MyDownloadManager.getDownloadByLessonID(id, context)
                     .also {
                         val attachments = MyDownloadManager.getDownloadedAttachmentsByLessonID(id, context)
-                        it?.attachments = attachments
+                        it?.attachments = ArrayList(attachments)
                     }
             }
 
@@ -78,9 +78,9 @@ class GetLessonViewModel(
                     downloadedLesson.ratingAvg = remoteLesson?.ratingAvg
                     downloadedLesson.annotation = remoteLesson?.annotation
                 }
-                lessonResult.n(Resource(SUCCESS, downloadedLesson, null, null))
+                lessonResult.value = Resource(SUCCESS, downloadedLesson, null, null)
             } else {
-                lessonResult.n(lessonData)
+                lessonResult.value = lessonData
             }
         }
     }

@@ -6,17 +6,15 @@ import com.garreno.app.R
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.Lesson
 import java.io.Serializable
-import app.lifecycle.m_2
+import androidx.navigation.NavDirections
 
 data class ActionLessonDetailFragmentToAttachmentsFragment(
   val lesson: Lesson,
   val downloadItem: DownloadItem?
-) : m_2 {
-  private val actionId: Int = R.id.action_lessonDetailFragment_to_attachmentsFragment
+) : NavDirections {
+  override val actionId: Int = R.id.action_lessonDetailFragment_to_attachmentsFragment
 
-  override fun a(): Int = actionId
-
-  override fun b(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // Parcelable wins over Serializable if Lesson implements both. The check is on the declared
     // class, so every call takes the same branch.

@@ -5,16 +5,14 @@ import android.os.Parcelable
 import com.garreno.app.R
 import com.garreno.persistence.model.BottomSheetDialogRequest
 import java.io.Serializable
-import app.lifecycle.m_2
+import androidx.navigation.NavDirections
 
 data class ActionLessonDetailFragmentToBottomSheetDialogFragment(
   val request: BottomSheetDialogRequest
-) : m_2 {
-  private val actionId: Int = R.id.action_lessonDetailFragment_to_bottomSheetDialogFragment
+) : NavDirections {
+  override val actionId: Int = R.id.action_lessonDetailFragment_to_bottomSheetDialogFragment
 
-  override fun a(): Int = actionId
-
-  override fun b(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // Parcelable is preferred when BottomSheetDialogRequest implements both. request is non-null,
     // so there is no null case.

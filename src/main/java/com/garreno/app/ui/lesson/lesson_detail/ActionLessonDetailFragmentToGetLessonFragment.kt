@@ -5,18 +5,16 @@ import android.os.Parcelable
 import com.garreno.app.R
 import com.garreno.persistence.model.Lesson
 import java.io.Serializable
-import app.lifecycle.m_2
+import androidx.navigation.NavDirections
 
 data class ActionLessonDetailFragmentToGetLessonFragment(
   val lesson: Lesson? = null,
   val lessonIdString: String = "",
   val lessonId: Int = -1
-) : m_2 {
-  private val actionId: Int = R.id.action_lessonDetailFragment_to_getLessonFragment
+) : NavDirections {
+  override val actionId: Int = R.id.action_lessonDetailFragment_to_getLessonFragment
 
-  override fun a(): Int = actionId
-
-  override fun b(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // There is no else branch: if Lesson implements neither interface, the key is omitted instead
     // of throwing.

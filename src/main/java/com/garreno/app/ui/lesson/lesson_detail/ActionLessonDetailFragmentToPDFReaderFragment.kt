@@ -7,7 +7,7 @@ import com.garreno.persistence.model.Attachment
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.Lesson
 import java.io.Serializable
-import app.lifecycle.m_2
+import androidx.navigation.NavDirections
 
 data class ActionLessonDetailFragmentToPDFReaderFragment(
   val downloadItem: DownloadItem?,
@@ -16,10 +16,10 @@ data class ActionLessonDetailFragmentToPDFReaderFragment(
   val fileURL: String?,
   val isAttachment: Boolean,
   val attachment: Attachment?
-) : m_2 {
-  override fun a(): Int = R.id.action_lessonDetailFragment_to_PDFReaderFragment
+) : NavDirections {
+  override val actionId: Int = R.id.action_lessonDetailFragment_to_PDFReaderFragment
 
-  override fun b(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // Parcelable is tried first for every model type here, so a class implementing both goes in as
     // Parcelable.

@@ -5,17 +5,15 @@ import android.os.Parcelable
 import com.garreno.app.R
 import com.garreno.persistence.model.Lesson
 import java.io.Serializable
-import app.lifecycle.m_2
+import androidx.navigation.NavDirections
 
 data class ActionLessonDetailFragmentToRatingDialogFragment(
   val lesson: Lesson? = null,
   val isForceRating: Boolean = false
-) : m_2 {
-  private val actionId: Int = R.id.action_lessonDetailFragment_to_ratingDialogFragment
+) : NavDirections {
+  override val actionId: Int = R.id.action_lessonDetailFragment_to_ratingDialogFragment
 
-  override fun a(): Int = actionId
-
-  override fun b(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // The default null lesson still goes through this call. If Lesson implements neither
     // interface, the key is left out.

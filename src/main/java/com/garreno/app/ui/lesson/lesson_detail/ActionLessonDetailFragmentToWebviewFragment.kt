@@ -2,17 +2,15 @@ package com.garreno.app.ui.lesson.lesson_detail
 
 import android.os.Bundle
 import com.garreno.app.R
-import app.lifecycle.m_2
+import androidx.navigation.NavDirections
 
 data class ActionLessonDetailFragmentToWebviewFragment(
   val url: String,
   val isHtmlLesson: Boolean = true
-) : m_2 {
-  private val actionId: Int = R.id.action_lessonDetailFragment_to_webviewFragment
+) : NavDirections {
+  override val actionId: Int = R.id.action_lessonDetailFragment_to_webviewFragment
 
-  override fun a(): Int = actionId
-
-  override fun b(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     result.putString("url", this.url)
     // isHtmlLesson defaults to true and is always written, so the key is never absent.

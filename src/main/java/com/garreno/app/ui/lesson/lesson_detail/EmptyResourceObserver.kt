@@ -6,4 +6,4 @@ import com.garreno.app.api.Resource
 /**
  * Same no-op as ResourceObserver, but its type also accepts null values.
  */
-val EmptyResourceObserver = Observer<Resource?> { }
+val EmptyResourceObserver = Observer<Resource<*>?> { }

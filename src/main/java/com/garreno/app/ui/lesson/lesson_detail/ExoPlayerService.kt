@@ -54,10 +54,10 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
-import media.MediaDataSourceFactory
+import lessondetail.RefererDataSourceFactory
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import progress.ProgressTracker
+import app.playback.ProgressTimer
 import auth.SessionStore
 import util.ProgressUtils
 import java.net.URL
@@ -95,7 +95,7 @@ class ExoPlayerService : Service(), KoinComponent {
 
 
     private var player: ExoPlayer? = null
-    private var dataSourceFactory: MediaDataSourceFactory = MediaDataSourceFactory()
+    private var dataSourceFactory: RefererDataSourceFactory = RefererDataSourceFactory()
 
     // Foreground / notification
     private var isForeground = false
@@ -112,7 +112,7 @@ class ExoPlayerService : Service(), KoinComponent {
     private var isNoisyReceiverRegistered = false
 
     private val noisyFilter = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
-    private var progressTracker: ProgressTracker? = null
+    private var progressTracker: ProgressTimer? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -163,7 +163,7 @@ class ExoPlayerService : Service(), KoinComponent {
             playerListener?.let { el -> it.removeListener(el) }
             it.release()
             player = null
-            progressTracker?.stop()
+            progressTracker?.cancel()
             progressTracker = null
 
             if (isNoisyReceiverRegistered) {
@@ -377,9 +377,9 @@ class ExoPlayerService : Service(), KoinComponent {
                 .setBandwidthMeter(bandwidthMeter)
                 .build()
 
-            progressTracker = ProgressTracker(
+            progressTracker = ProgressTimer(
                 player!!,  // já inicializado acima
-                object : ProgressTracker.Callback {
+                object : ProgressTimer.ProgressListener {
                     override fun onProgress(positionMs: Long) {
                         // Only items with type 0 report progress. A duration that is unknown or
                         // not positive (ExoPlayer reports unset as a negative value) skips the
@@ -788,7 +788,7 @@ class ExoPlayerService : Service(), KoinComponent {
         scope.launch {
 
             val lessonId = ci.id ?: -1
-            val found = MyDownloadManager.getDownloadByLessonId(lessonId, this@ExoPlayerService)
+            val found = MyDownloadManager.getDownloadByLessonID(lessonId, this@ExoPlayerService)
             if (found != null) {
                 // The seen flag is set at 80% or more. The stored percent only ever rises. The
                 // last position is always overwritten. Example: stored 85, request 40 keeps 85 and
@@ -804,7 +804,7 @@ class ExoPlayerService : Service(), KoinComponent {
             }
         }
 
-        if (downloadManager.isLoggedIn().not()) {
+        if (downloadManager.isAuthenticated().not()) {
             return
         }
 

@@ -11,7 +11,7 @@ class FavoriteAnimatorListener(private val lessonDetailAdapter: LessonDetailAdap
      * repeat leave the state alone.
      */
     override fun onAnimationEnd(animation: Animator) {
-        lessonDetailAdapter.setFavoriteState(LessonDetailAdapter.FavoriteRequestState.INITIAL_FAVORITE)
+        lessonDetailAdapter.updateFavoriteState(LessonDetailAdapter.FavoriteRequestState.INITIAL_FAVORITE)
     }
 
     override fun onAnimationCancel(animation: Animator) {}

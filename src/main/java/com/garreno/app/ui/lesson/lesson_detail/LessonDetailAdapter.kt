@@ -16,7 +16,7 @@ import com.garreno.persistence.model.LessonDetailItem
 import auth.FeatureFlags
 import auth.SessionStore
 import binding.LessonDetailItemBinding
-import view.ViewFinder
+import common.ViewFinder
 
 class LessonDetailAdapter(
         private val listener: LessonDetailListener?,
@@ -72,8 +72,8 @@ class LessonDetailAdapter(
             // two cases. Either the lesson has a download and its item is absent or has status -1
             // or 5, or an item exists with status 1 or 0, whatever hasDownload says. A null lesson
             // gives false.
-            sessionManager.isAuthenticated
-                    && !lesson.isQuiz
+            sessionManager.isAuthenticated()
+                    && !lesson.isQuiz()
                     && (lesson.hasDownload()
                             && (downloadItem == null || (downloadItem!!.download_status == -1 || downloadItem!!.download_status == 5))
                             || (downloadItem != null && (downloadItem!!.download_status == 1))
@@ -104,12 +104,12 @@ class LessonDetailAdapter(
                     if (showDescription) text = description
                 }
 
-                val duration = lesson.durationInMin
+                val duration = lesson.getDurationInMin()
                 // With lessonType "Video" and duration "12", this shows "Video - 12". With a null
                 // or empty duration, only the type shows.
                 lessonType.text = if (duration?.isNotEmpty() == true) {
-                    lesson.lessonType + " - " + duration
-                } else lesson.lessonType
+                    lesson.getLessonType() + " - " + duration
+                } else lesson.getLessonType()
 
                 lessonImage.setImageResource(ViewFinder.getLessonIcon(lesson, false))
 
@@ -130,7 +130,7 @@ class LessonDetailAdapter(
                     }
                 }
 
-                val authenticated = sessionManager.isAuthenticated
+                val authenticated = sessionManager.isAuthenticated()
                 val showMaterials = !lessonDetailItem.lesson?.attachments.isNullOrEmpty()
 
                 layActions.apply {

@@ -75,12 +75,11 @@ import kotlinx.coroutines.launch
 import lessondetail.LessonDetailCallbacks
 import lessondetail.LessonDetailFragmentArgs
 import lessondetail.PlaybackListener
-import links.openInBrowser
 import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.dpToPx
-import utils.loadImage
-import utils.openFile
+import app.ui.helpers.MediaUtils
+import app.ui.helpers.MediaUtils.dpToPx
+import app.ui.helpers.MediaUtils.openFile
 
 class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetailAdapter.LessonDetailListener,
     CommentViewHolder.Listener, CommentAdapter.CommentActionListener, PlaybackListener {
@@ -94,7 +93,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
     private var downloadCount = 0
     private var webRef: WeakReference<WebVideoPlayerFragment>? = null
     private var adapters: ConcatAdapter? = null
-    private var mainAdapter: LessonDetailAdapter? = null
+    internal var mainAdapter: LessonDetailAdapter? = null
     var commentAdapter: CommentAdapter? = null
         private set
     private var headerAdapter: PostCommentsAdapter? = null
@@ -103,7 +102,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
     val args: LessonDetailFragmentArgs by navArgs()
     private val handler = Handler(Looper.getMainLooper())
     private var lessonToOpen = -1
-    private var replyTarget = MutableLiveData<PostComment?>(null)
+    internal var replyTarget = MutableLiveData<PostComment?>(null)
     /**
      * Lazy, so the binding is read on first use. The animation runs from 0 to the progress bar's
      * max over 5000 ms, set in startNextLessonCountdown, matching the 5000 ms nextLessonTimer so
@@ -116,11 +115,11 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
      * Read once from the arguments and changed in place (annotation, description, favorite, seen);
      * the adapter always gets copies.
      */
-    private val lesson: Lesson by lazy { args.lesson }
-    private var editingComment = MutableLiveData<PostComment?>(null)
+    internal val lesson: Lesson by lazy { args.lesson }
+    internal var editingComment = MutableLiveData<PostComment?>(null)
     private val lessonSeenObserver = Observer<Resource<SeenResponse>> { }
 
-    private val localErrorOptions = arrayOf(
+    internal val localErrorOptions = arrayOf(
         BottomSheetDialogOption(RELOAD, "Recarregar vídeo"),
         BottomSheetDialogOption(EXOPLAYER, "Utilizar outro player")
     )
@@ -139,7 +138,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
     val viewModel: LessonDetailViewModel by viewModel()
 
     val binding: LessonDetailFragmentBinding
-        get() = viewBinding() as LessonDetailFragmentBinding
+        get() = getViewBinding() as LessonDetailFragmentBinding
 
     companion object {
         private const val RELOAD = 1
@@ -154,7 +153,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         // must match the key the dialog sends back, for example "request_key_video_help" from
         // onHelpClicked.
         setResultListeners()
-        viewModel.seenResult.i(lessonSeenObserver)
+        viewModel.seenResult.observeForever(lessonSeenObserver)
     }
 
     private fun setResultListeners() {
@@ -172,7 +171,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
             val option = bundle.getParcelable<BottomSheetDialogOption>(BottomSheetDialogOption::class.java.name)
             val fragment = childFragmentManager.findFragmentByTag("media_fragment")
             if (option != null && fragment is ExoPlayerVideoFragment) {
-                fragment.setQuality(option.id)
+                fragment.setQuality(option.id ?: -1)
             }
         }
 
@@ -199,13 +198,13 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         // activity back to portrait.
         screenOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
-        setViewBinding(LessonDetailFragmentBinding.inflate(inflater, container))
+        setBinding(LessonDetailFragmentBinding.inflate(inflater, container))
         return binding.root
     }
 
     override fun onDestroy() {
         webRef = null
-        viewModel.seenResult.m(lessonSeenObserver)
+        viewModel.seenResult.removeObserver(lessonSeenObserver)
         super.onDestroy()
     }
 
@@ -241,9 +240,9 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         val current =
             childFragmentManager.findFragmentByTag("media_fragment")
         if (isInPictureInPictureMode) {
-            val destination = navController().currentDestination
+            val destination = navController.currentDestination
             if (destination != null && destination.id == R.id.mediaPlayerFragment) {
-                navController().K()
+                navController.popBackStack()
             }
             if (current != null && current is ExoPlayerVideoFragment) {
                 current.onPictureInPictureEntered()
@@ -252,7 +251,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
             }
         } else {
             if (current != null && current is WebVideoPlayerFragment) {
-                current.resumePlayback()
+                current.updateControlVisibility()
             } else if (current != null && current is ExoPlayerVideoFragment) {
                 current.bindUserWatermark()
             }
@@ -266,7 +265,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
 
     override fun onResume() {
         super.onResume()
-        if (sessionStore().isCastConnected()) {
+        if (castSession.hasCastKey()) {
             showMainLesson()
         } else {
             scrollChanges?.let { binding.recycler.addOnScrollListener(it) }
@@ -282,11 +281,11 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
 
             // The one-time setup runs only while the view model's session flag is false and sets
             // it first, so it repeats only after onViewCreated clears the flag for a new view.
-            if (!viewModel.getSessionFlag()) {
-                viewModel.setSessionFlag(true)
+            if (!viewModel.sessionFlag) {
+                viewModel.setSessionFlagValue(true)
 
                 if (commentAdapter == null) {
-                    commentAdapter = CommentAdapter(this@LessonDetailFragment, sessionStore())
+                    commentAdapter = CommentAdapter(this@LessonDetailFragment, castSession)
                     commentAdapter?.setHasStableIds(true)
                 }
 
@@ -297,11 +296,11 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
 
                 headerAdapter?.submitList(arrayListOf(PostCommentsHeader()))
 
-                if (sessionStore().isLoggedIn()) {
+                if (castSession.isAuthenticated()) {
                     // The header goes in only when comments are already loaded; otherwise the
                     // first non-empty page adds it.
                     if ((commentAdapter?.itemCount ?: 0) > 0) attachCommentHeader()
-                    commentAdapter?.let { adapter -> adapters?.d(adapter) }
+                    commentAdapter?.let { adapter -> adapters?.addAdapter(adapter) }
                 }
 
                 bindUserInput()
@@ -332,7 +331,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         viewLifecycleOwner.lifecycleScope.launch {
             val lessonId = lesson.id
             if (lessonId != null) {
-                val detail = viewModel.getLessonDetail(lessonId, requireContext())
+                val detail = loadLessonDetail(lessonId, requireContext())
                 // A fetched description replaces the one from the arguments only when it is not
                 // blank.
                 if (detail != null && !detail.description.isNullOrBlank()) {
@@ -340,7 +339,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
                 }
             }
             viewModel.setLesson(lesson)
-            viewModel.setSessionFlag(false)
+            viewModel.setSessionFlagValue(false)
             setDownload(args.downloadItem)
             setObservers()
             setupRecycler()
@@ -368,18 +367,19 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         }
     }
 
-    private suspend fun observeDownload() {
+    internal suspend fun observeDownload() {
         val context = requireContext()
-        val download = MyDownloadManager.getDownload(lesson.id ?: 0, context)
-        download.observe(viewLifecycleOwner) { item ->
+        val download = MyDownloadManager.getDownloadByLessonIDAsLiveData(lesson.id ?: 0, context)
+        download.observe(viewLifecycleOwner) { items ->
+            val item = items.firstOrNull()
             currentDownload = item
             mainAdapter?.submitList(arrayListOf(LessonDetailItem(lesson.copy(), item)))
         }
     }
 
-    private suspend fun observeValidDownloadCount() {
+    internal suspend fun observeValidDownloadCount() {
         val context = requireContext()
-        val count = MyDownloadManager.getValidDownloadCount(appPreferences().userId(), context)
+        val count = MyDownloadManager.getValidDownloadsCount(castHelper.getDownloadsExpirationDays(), context)
         count.observe(viewLifecycleOwner) { validCount ->
             downloadCount = validCount
         }
@@ -387,18 +387,16 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
 
     private fun setListeners() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressedCallback())
-        binding.commentPopup.closeReplyButton.setOnClickListener { replyTarget.n(null) }
-        binding.commentInput.setOnInputClickListener { showCommentInput() }
+        binding.commentPopup.closeReplyButton.setOnClickListener { replyTarget.value = null }
+        binding.commentInput.setOnClickAction { showCommentInput() }
         // The inline field only opens the popup; typing happens in the popup input.
-        binding.commentInput.disableEditing()
+        binding.commentInput.lockInput()
         binding.nextLessonLayout.cancelNextBtn.setOnClickListener { dismissNextLessonLayout() }
         binding.commentPopup.root.setOnClickListener { hideComments() }
         binding.commentPopup.deleteCommentButton.setOnClickListener { deleteEditingComment() }
         // Both replyTarget and editingComment are passed on; both are null for a new top-level
         // comment.
-        binding.commentPopup.commentInputLayout.setOnSendListener { text ->
-            viewModel.sendComment(lesson.id ?: 0, text, replyTarget.value, editingComment.value)
-        }
+        binding.commentPopup.commentInputLayout.setOnSendListener(LessonDetailFragmentSetListeners7(this))
     }
 
     private fun setupRecycler() {
@@ -410,11 +408,11 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         if (adapter == null) {
             val state = if (lesson.favorite == true) LessonDetailAdapter.FavoriteRequestState.INITIAL_FAVORITE
             else LessonDetailAdapter.FavoriteRequestState.NORMAL
-            val created = LessonDetailAdapter(this@LessonDetailFragment, appPreferences(), sessionStore(), state)
+            val created = LessonDetailAdapter(this@LessonDetailFragment, castHelper, castSession, state)
             mainAdapter = created
             created.setHasStableIds(true)
         } else {
-            adapter.resetFavoriteState(
+            adapter.updateFavoriteState(
                 if (lesson.favorite == true) LessonDetailAdapter.FavoriteRequestState.INITIAL_FAVORITE
                 else LessonDetailAdapter.FavoriteRequestState.NORMAL
             )
@@ -491,8 +489,8 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
 
     private fun showMediaFragment(fragment: Fragment) {
         val transaction = childFragmentManager.beginTransaction()
-        transaction.m(R.id.media_container, fragment, "media_fragment")
-        transaction.g()
+        transaction.replace(R.id.media_container, fragment, "media_fragment")
+        transaction.commit()
     }
 
     /**
@@ -517,13 +515,13 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
             clp.dimensionRatio = "16:9"
             clp.width = 0
             clp.height = MATCH_PARENT
-            clp.l = PARENT_ID
-            clp.i = PARENT_ID
-            clp.e = PARENT_ID
-            clp.h = PARENT_ID
-            clp.E = 0.5f
-            clp.F = 0.5f
-            clp.X = true
+            clp.bottomToBottom = PARENT_ID
+            clp.startToStart = PARENT_ID
+            clp.endToEnd = PARENT_ID
+            clp.topToTop = PARENT_ID
+            clp.horizontalBias = 0.5f
+            clp.verticalBias = 0.5f
+            clp.constrainedWidth = true
             clayout.layoutParams = clp
         } else {
             val clayout = binding.mediaLayout
@@ -533,13 +531,13 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
             clp.dimensionRatio = null
             clp.width = MATCH_PARENT
             clp.height = MATCH_PARENT
-            clp.l = PARENT_ID
-            clp.i = PARENT_ID
-            clp.e = PARENT_ID
-            clp.h = PARENT_ID
-            clp.E = 0.5f
-            clp.F = 0.5f
-            clp.X = true
+            clp.bottomToBottom = PARENT_ID
+            clp.startToStart = PARENT_ID
+            clp.endToEnd = PARENT_ID
+            clp.topToTop = PARENT_ID
+            clp.horizontalBias = 0.5f
+            clp.verticalBias = 0.5f
+            clp.constrainedWidth = true
             clayout.layoutParams = clp
         }
 
@@ -581,7 +579,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
             clayout.layoutParams as ConstraintLayout.LayoutParams
         // The player returns to full width with height 0, so the 16:9 ratio sets its height.
         // Leaving fullscreen also closes the comment popup and pauses ExoPlayer.
-        clp.l = UNSET
+        clp.bottomToBottom = UNSET
         clp.dimensionRatio = "16:9"
         clp.width = MATCH_PARENT
         clp.height = 0
@@ -593,10 +591,10 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
     }
 
     private fun loadComments() {
-        if (!sessionStore().isLoggedIn()) {
+        if (!castSession.isAuthenticated()) {
             return
         }
-        viewModel.loadComments(PostCommentsRequest(args.lesson.id ?: 0, 0, null))
+        viewModel.requestInitialComments(PostCommentsRequest(args.lesson.id ?: 0, 0, null))
     }
 
     /**
@@ -604,14 +602,14 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
      * next_lesson_id above 0 and the automatic_next_lesson config set to true. The countdown
      * itself starts from the nextLessonResult observer.
      */
-    private fun autoPlayNextLesson() {
-        val destination = navController().currentDestination
+    internal fun autoPlayNextLesson() {
+        val destination = navController.currentDestination
         if (destination != null && destination.id == R.id.mediaPlayerFragment) {
             return
         }
         val nextLessonId = args.lesson.next_lesson_id ?: -1
-        if (nextLessonId > 0 && sessionStore().configs()?.automatic_next_lesson == true) {
-            viewModel.loadNextLesson(nextLessonId)
+        if (nextLessonId > 0 && castSession.getConfigs()?.automatic_next_lesson == true) {
+            viewModel.requestLessonDetail(nextLessonId)
             // When the screen is in PiP or not resumed, the request is also flagged so onResume
             // issues it again on return.
             if (inPictureInPicture || !isResumed) {
@@ -623,7 +621,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
     private fun openRating(isAutomatic: Boolean) {
         dismissNextLessonLayout()
         navigateSafely(
-            navController(),
+            navController,
             ActionLessonDetailFragmentToRatingDialogFragment(lesson.copy(null), isAutomatic)
         )
     }
@@ -675,7 +673,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
                     } else {
                         Uri.parse("${lesson.hls}")
                     }
-                    val user = sessionStore().currentUser()
+                    val user = castSession.getUser()
                     // Resume position goes to the player in milliseconds, for example 90 s becomes
                     // 90000 ms; null stays null.
                     val lastTimeSeconds = lesson.last_time_seconds
@@ -690,21 +688,20 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
     }
 
     private fun bindUserInput() {
-        val user = sessionStore().currentUser()
+        val user = castSession.getUser()
         if (user != null) {
-            binding.commentPopup.commentInputLayout.setUser(user)
-            binding.commentInput.setUser(user)
+            binding.commentPopup.commentInputLayout.bindUser(user)
+            binding.commentInput.bindUser(user)
         }
-        binding.commentInput.visibility = if (sessionStore().isLoggedIn()) View.VISIBLE else View.GONE
+        binding.commentInput.visibility = if (castSession.isAuthenticated()) View.VISIBLE else View.GONE
     }
 
     fun hideComments() {
         if (Timber.treeCount() > 0) Timber.d("hiding comment")
-        binding.commentPopup.commentInputLayout.clear()
-        binding.commentPopup.commentInputLayout.hide()
-        binding.commentInput.hide()
-        replyTarget.n(null)
-        editingComment.n(null)
+        binding.commentPopup.commentInputLayout.apply { hideProgress(); clearText() }
+        MediaUtils.hideKeyboard(requireActivity())
+        replyTarget.value = null
+        editingComment.value = null
         binding.commentPopup.popupContent.post {
             binding.commentPopup.root.visibility = View.GONE
         }
@@ -713,9 +710,9 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
     private fun showCommentInput() {
         if (Timber.treeCount() > 0) Timber.d("showing comment")
         binding.commentPopup.root.visibility = View.VISIBLE
-        binding.commentPopup.commentInputLayout.show()
+        binding.commentPopup.commentInputLayout.focusInput()
         val activity = requireActivity()
-        val input = binding.commentPopup.commentInputLayout.input()
+        val input = binding.commentPopup.commentInputLayout.getEditText()
         val imm =
             activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
@@ -728,14 +725,14 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         }
         // With no next lesson loaded yet, this returns and leaves the countdown layout on screen.
         // Navigation happens only when the next lesson has an action.
-        val nextLesson = viewModel.nextLesson.value?.peekData() ?: return
+        val nextLesson = viewModel.lessonDetailState.value?.data ?: return
         dismissNextLessonLayout()
         if (nextLesson.action != null) {
             stopPlayback()
             navigateSafely(
-                navController(),
-                ActionLessonDetailFragmentToNextLesson(-1,
-                    nextLesson.copy(null), ""
+                navController,
+                ActionLessonDetailFragmentToGetLessonFragment(lessonId = -1,
+                    lesson = nextLesson.copy(null), lessonIdString = ""
                 )
             )
         }
@@ -807,10 +804,10 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         // so it never stays in the middle of the list once more comments arrive.
         comments.remove(PostComment(-1))
         val reportedComments =
-            (localStorage().get(ReportedComments::class.java, "reported_comments") as ReportedComments?)?.ids
+            (purchaseRecorder.getObject(ReportedComments::class.java, "reported_comments") as ReportedComments?)?.ids
                 ?: ArrayList()
         val reportedUsers =
-            (localStorage().get(ReportedComments::class.java, "reported_users") as ReportedComments?)?.ids
+            (purchaseRecorder.getObject(ReportedComments::class.java, "reported_users") as ReportedComments?)?.ids
                 ?: ArrayList()
         // Top-level comments are dropped when their id was reported or their author was blocked;
         // replies are filtered only by reported comment id. Example: reported [7], blocked users
@@ -831,7 +828,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         commentAdapter?.submitList(comments) {
             // Paging is re-enabled only after the diff is applied, and only when this page had
             // items, so an empty page stops further loading.
-            viewModel.loadMoreEnabled.n(page.isNotEmpty())
+            viewModel.canLoadMore.value = page.isNotEmpty()
         }
     }
 
@@ -935,12 +932,12 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
     }
 
     private fun reportUser(item: PostComment) {
-        val reported = localStorage().get(ReportedComments::class.java, "reported_comments") as ReportedComments?
+        val reported = purchaseRecorder.getObject(ReportedComments::class.java, "reported_comments") as ReportedComments?
         val ids = reported?.ids ?: ArrayList()
         // The comment must have an id; a null id throws here.
         if (!ids.contains(item.id!!)) {
             ids.add(item.id!!)
-            localStorage().put(ReportedComments(ids), "reported_comments")
+            purchaseRecorder.putObject(ReportedComments(ids), "reported_comments")
         }
         removeComment(item)
         val recycler = binding.recycler
@@ -954,11 +951,11 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
     }
 
     private fun reportComment(item: PostComment) {
-        val reported = localStorage().get(ReportedComments::class.java, "reported_comments") as ReportedComments?
+        val reported = purchaseRecorder.getObject(ReportedComments::class.java, "reported_comments") as ReportedComments?
         val ids = reported?.ids ?: ArrayList()
         if (!ids.contains(item.id!!)) {
             ids.add(item.id!!)
-            localStorage().put(ReportedComments(ids), "reported_comments")
+            purchaseRecorder.putObject(ReportedComments(ids), "reported_comments")
         }
         removeComment(item)
         val recycler = binding.recycler
@@ -977,11 +974,11 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
      * in appendCommentsPage.
      */
     private fun blockUser(item: PostComment) {
-        val reported = localStorage().get(ReportedComments::class.java, "reported_users") as ReportedComments?
+        val reported = purchaseRecorder.getObject(ReportedComments::class.java, "reported_users") as ReportedComments?
         val ids = reported?.ids ?: ArrayList()
         if (!ids.contains(item.appuser?.id ?: 0)) {
             ids.add(item.appuser?.id ?: 0)
-            localStorage().put(ReportedComments(ids), "reported_users")
+            purchaseRecorder.putObject(ReportedComments(ids), "reported_users")
         }
         // Clearing first matters because appendCommentsPage adds to the current list; without it,
         // the reload would duplicate comments.
@@ -997,7 +994,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         val editing = editingComment.value
         val comment = editing?.copy(editing.id, lesson.id)
         if (comment != null) {
-            viewModel.deleteComment(comment)
+            viewModel.requestDeleteComment(comment)
         }
     }
 
@@ -1017,7 +1014,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
             if (fullscreenHidden) {
                 onExitFullscreenClicked()
             } else {
-                navController().K()
+                navController.popBackStack()
             }
         }
     }
@@ -1027,9 +1024,9 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
     }
 
     fun setObservers() {
-        viewModel.events.observe(viewLifecycleOwner) { }
+        viewModel.lessonDetailState.observe(viewLifecycleOwner) { }
 
-        viewModel.commentsResult.observe(viewLifecycleOwner) { resource ->
+        viewModel.initialCommentsResult.observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
                     val list = resource.data ?: return@observe
@@ -1038,7 +1035,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
                     }
                     appendCommentsPage(list)
                 }
-                Resource.Status.LOADING -> viewModel.loadMoreEnabled.n(false)
+                Resource.Status.LOADING -> viewModel.canLoadMore.value = false
                 else -> {}
             }
         }
@@ -1053,7 +1050,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
                 }
                 Resource.Status.LOADING -> {
                     addLoadingPlaceholder()
-                    viewModel.loadMoreEnabled.n(false)
+                    viewModel.canLoadMore.value = false
                 }
                 Resource.Status.ERROR -> {
                     removeLoadingPlaceholder()
@@ -1069,7 +1066,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
             }
         }
 
-        viewModel.postCommentResult.observe(viewLifecycleOwner) { resource ->
+        viewModel.commentResult.observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
                     val comment = resource.data ?: return@observe
@@ -1080,10 +1077,10 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
                     addComment(comment, replyTarget.value?.id)
                     hideComments()
                 }
-                Resource.Status.LOADING -> binding.commentPopup.commentInputLayout.showLoading()
+                Resource.Status.LOADING -> binding.commentPopup.commentInputLayout.showProgress()
                 Resource.Status.ERROR -> {
                     val error = resource.error ?: return@observe
-                    binding.commentPopup.commentInputLayout.clear()
+                    binding.commentPopup.commentInputLayout.apply { hideProgress(); clearText() }
                     // A 406 error closes the popup without the error snackbar; other errors keep
                     // the popup open.
                     if (error.statusCode != 406) {
@@ -1095,7 +1092,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
             }
         }
 
-        viewModel.nextLessonResult.observe(viewLifecycleOwner) { resource ->
+        viewModel.lessonDetailResult.observe(viewLifecycleOwner) { resource ->
             if (resource.status == Resource.Status.SUCCESS) {
                 val nextLesson = resource.data
                 if (nextLesson != null) {
@@ -1117,7 +1114,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
                     val comment = resource.data ?: return@observe
                     addComment(comment, null)
                 }
-                Resource.Status.LOADING -> viewModel.loadMoreEnabled.n(false)
+                Resource.Status.LOADING -> viewModel.canLoadMore.value = false
                 Resource.Status.ERROR -> resource.error
             }
         }
@@ -1135,16 +1132,16 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
                     }
                 }
                 Resource.Status.ERROR -> {
-                    binding.commentPopup.commentInputLayout.showLoading()
+                    binding.commentPopup.commentInputLayout.showProgress()
                     if (resource.error == null) return@observe
-                    binding.commentPopup.commentInputLayout.clear()
+                    binding.commentPopup.commentInputLayout.apply { hideProgress(); clearText() }
                     showErrorOnPopup()
                 }
-                Resource.Status.LOADING -> binding.commentPopup.commentInputLayout.showLoading()
+                Resource.Status.LOADING -> binding.commentPopup.commentInputLayout.showProgress()
             }
         }
 
-        viewModel.updateCommentResult.observe(viewLifecycleOwner) { resource ->
+        viewModel.editCommentResult.observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
                     val comment = resource.data ?: return@observe
@@ -1157,16 +1154,16 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
                     }
                 }
                 Resource.Status.ERROR -> {
-                    binding.commentPopup.commentInputLayout.showLoading()
+                    binding.commentPopup.commentInputLayout.showProgress()
                     val error = resource.error ?: return@observe
-                    binding.commentPopup.commentInputLayout.clear()
+                    binding.commentPopup.commentInputLayout.apply { hideProgress(); clearText() }
                     if (error.statusCode != 406) {
                         showErrorOnPopup()
                     } else {
                         hideComments()
                     }
                 }
-                Resource.Status.LOADING -> binding.commentPopup.commentInputLayout.showLoading()
+                Resource.Status.LOADING -> binding.commentPopup.commentInputLayout.showProgress()
             }
         }
 
@@ -1175,9 +1172,9 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
                 binding.commentPopup.editLayout.visibility = View.GONE
             } else {
                 val length = comment.comment?.length ?: 0
-                binding.commentPopup.commentInputLayout.input().setText(comment.comment.toString())
+                binding.commentPopup.commentInputLayout.getEditText().setText(comment.comment.toString())
                 if (length > 0) {
-                    binding.commentPopup.commentInputLayout.input().setSelection(length)
+                    binding.commentPopup.commentInputLayout.getEditText().setSelection(length)
                 }
                 binding.commentPopup.editLayout.visibility = View.VISIBLE
                 binding.commentPopup.replyLayout.visibility = View.GONE
@@ -1192,9 +1189,9 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
                 binding.commentPopup.replyingToLabel.text = "Respondendo ${comment.appuser?.name}"
                 binding.commentPopup.replyUserName.text = comment.appuser?.name.toString()
                 binding.commentPopup.replyCommentText.text = comment.comment
-                binding.commentPopup.commentUserAvatarReply.loadImage(
+                MediaUtils.loadImageUrl(binding.commentPopup.commentUserAvatarReply,
                     comment.appuser?.image.toString(),
-                    placeholder = 2131231089
+                    placeHolderImage = 2131231089
                 )
             }
         }
@@ -1202,19 +1199,19 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         viewModel.favoriteResult.observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
                 Resource.Status.LOADING -> {
-                    mainAdapter?.setFavoriteState(LessonDetailAdapter.FavoriteRequestState.LOADING)
+                    mainAdapter?.updateFavoriteState(LessonDetailAdapter.FavoriteRequestState.LOADING)
                 }
                 Resource.Status.SUCCESS -> {
                     if (resource.data == null) return@observe
                     lesson.favorite = true
-                    viewModel.updateDownloadFavorite(requireContext(), currentDownload, true)
+                    currentDownload?.let { item -> lifecycleScope.launch { updateDownloadFavorite(item, requireContext(), true) } }
                     Handler(Looper.getMainLooper()).postDelayed({
-                        mainAdapter?.setFavoriteState(LessonDetailAdapter.FavoriteRequestState.INITIAL_FAVORITE)
+                        mainAdapter?.updateFavoriteState(LessonDetailAdapter.FavoriteRequestState.INITIAL_FAVORITE)
                     }, 500L)
                 }
                 Resource.Status.ERROR -> {
                     if (resource.error == null) return@observe
-                    mainAdapter?.setFavoriteState(LessonDetailAdapter.FavoriteRequestState.NORMAL)
+                    mainAdapter?.updateFavoriteState(LessonDetailAdapter.FavoriteRequestState.NORMAL)
                     val recycler = binding.recycler
                     val snackbar = Snackbar.make(
                         recycler,
@@ -1227,20 +1224,20 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
             }
         }
 
-        viewModel.unfavoriteResult.observe(viewLifecycleOwner) { resource ->
+        viewModel.deleteFavoriteResult.observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
                 Resource.Status.LOADING -> {
-                    mainAdapter?.setFavoriteState(LessonDetailAdapter.FavoriteRequestState.LOADING)
+                    mainAdapter?.updateFavoriteState(LessonDetailAdapter.FavoriteRequestState.LOADING)
                 }
                 Resource.Status.SUCCESS -> {
                     if (resource.data == null) return@observe
                     lesson.favorite = false
-                    viewModel.updateDownloadFavorite(requireContext(), currentDownload, false)
-                    mainAdapter?.setFavoriteState(LessonDetailAdapter.FavoriteRequestState.NORMAL)
+                    currentDownload?.let { item -> lifecycleScope.launch { updateDownloadFavorite(item, requireContext(), false) } }
+                    mainAdapter?.updateFavoriteState(LessonDetailAdapter.FavoriteRequestState.NORMAL)
                 }
                 Resource.Status.ERROR -> {
                     if (resource.error == null) return@observe
-                    mainAdapter?.setFavoriteState(LessonDetailAdapter.FavoriteRequestState.INITIAL_FAVORITE)
+                    mainAdapter?.updateFavoriteState(LessonDetailAdapter.FavoriteRequestState.INITIAL_FAVORITE)
                     val root = binding.root
                     val snackbar = Snackbar.make(
                         root,
@@ -1262,14 +1259,14 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         val lessonCopy = args.lesson.copy(null)
         setFragmentResult(
             "request_key_open_lesson",
-            bundleOf("Lesson" to lessonCopy, "is_cast_connected" to sessionStore().isCastConnected())
+            bundleOf("Lesson" to lessonCopy, "is_cast_connected" to castSession.hasCastKey())
         )
-        navController().K()
+        navController.popBackStack()
     }
 
     fun showComments() {
         bindUserInput()
-        commentAdapter?.let { adapter -> adapters?.d(adapter) }
+        commentAdapter?.let { adapter -> adapters?.addAdapter(adapter) }
     }
 
     /**
@@ -1277,7 +1274,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
      * rating.
      */
     fun shouldShowRating(): Boolean {
-        return sessionStore().isLoggedIn() && appPreferences().isRatingEnabled() &&
+        return castSession.isAuthenticated() && castHelper.isShowRatings() &&
                 lesson.lesson_seen == true && lesson.rating == null
     }
 
@@ -1291,11 +1288,11 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
     }
 
     override fun onPlaybackEnded() {
-        analytics().logContentView((args.lesson.id ?: 0).toString(), "lesson")
+        eventLogger.logViewItem((args.lesson.id ?: 0).toString(), "lesson")
         autoPlayNextLesson()
     }
 
-    override fun onPlayerError() {
+    fun onPlayerError() {
         // The failing lesson id is recorded in Crashlytics, then the web player replaces ExoPlayer
         // under the same tag.
         FirebaseCrashlytics.getInstance().setCustomKey("exo_error_lesson_id", lesson.id.toString())
@@ -1316,7 +1313,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
             val seenLesson = lesson.copy(lesson_seen = true)
             mainAdapter?.submitList(arrayListOf(LessonDetailItem(seenLesson, currentDownload)))
         }
-        viewModel.updateSeen(
+        viewModel.seenLesson(
             requireContext(),
             SeenRequest(lesson.id ?: 0, seconds, progress.toFloat()),
             currentDownload,
@@ -1324,12 +1321,12 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         )
     }
 
-    override fun onLessonClicked(lesson: Lesson) {
+    fun onLessonClicked(lesson: Lesson) {
         pauseMediaPlayer()
         stopPlayback()
         navigateSafely(
-            navController(),
-            ActionLessonDetailFragmentToLesson(lesson.copy(null), currentDownload)
+            navController,
+            ActionLessonDetailFragmentToAttachmentsFragment(lesson.copy(null), currentDownload)
         )
     }
 
@@ -1338,7 +1335,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
-    override fun onExitFullscreenClicked() {
+    fun onExitFullscreenClicked() {
         // Exiting fullscreen forces portrait. The view changes apply only if the layout is
         // currently fullscreen.
         screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -1349,19 +1346,19 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         }
     }
 
-    override fun onPictureInPictureClicked() {
+    fun onPictureInPictureClicked() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             (requireActivity() as MainActivity).enterPictureInPicture(binding.mediaLayout, false, false)
         }
     }
 
-    override fun onHelpClicked() {
+    fun onHelpClicked() {
         val request = BottomSheetDialogRequest(
             2, "Ajuda",
             "Está com problemas na reprodução do vídeo? Tente uma das opções abaixo",
             localErrorOptions, "request_key_video_help"
         )
-        navigateSafely(navController(), ActionLessonDetailFragmentToBottomSheetDialogFragment(request))
+        navigateSafely(navController, ActionLessonDetailFragmentToBottomSheetDialogFragment(request))
     }
 
     override fun onBlockUser(position: Int, comment: PostComment) {
@@ -1376,9 +1373,9 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
     /**
      * A manual mark sends 100 percent with no seconds.
      */
-    override fun onMarkAsSeen() {
+    fun onMarkAsSeen() {
         lesson.lesson_seen = true
-        viewModel.updateSeen(
+        viewModel.seenLesson(
             requireContext(),
             SeenRequest(lesson.id ?: 0, null, 100.0f),
             currentDownload,
@@ -1386,13 +1383,13 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         )
     }
 
-    override fun onRateLessonClicked(lesson: Lesson) {
+    fun onRateLessonClicked(lesson: Lesson) {
         openRating(false)
     }
 
-    override fun handleCast() {
+    fun handleCast() {
         pauseMediaPlayer()
-        showCastChooser { }
+        showCastDialog { }
     }
 
     override fun onReportComment(item: PostComment) {
@@ -1404,11 +1401,11 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
             .setCancelable(false).create().show()
     }
 
-    override fun onAddFavorite(lessonId: String) {
-        viewModel.addFavorite(lessonId)
+    fun onAddFavorite(lessonId: String) {
+        viewModel.requestFavorite(lessonId)
     }
 
-    override fun onQualitiesAvailable(formats: ArrayList<Format>) {
+    fun onQualitiesAvailable(formats: ArrayList<Format>) {
         // Example: format heights 360 and 720 give options -1 "Automática", 0 "360p", 1 "720p".
         val options = arrayListOf(BottomSheetDialogOption(-1, "Automática"))
         formats.forEachIndexed { index, format ->
@@ -1419,33 +1416,33 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
             2, "Qualidade do vídeo",
             options = videoMenu, requestKey = "request_key_video_quality"
         )
-        navigateSafely(navController(), ActionLessonDetailFragmentToBottomSheetDialogFragment(request))
+        navigateSafely(navController, ActionLessonDetailFragmentToBottomSheetDialogFragment(request))
     }
 
-    override fun onSongChanged(song: ASong) {
+    fun onSongChanged(song: ASong) {
     }
 
-    override fun onRemoveFavorite(lessonId: String) {
-        viewModel.removeFavorite(lessonId)
+    fun onRemoveFavorite(lessonId: String) {
+        viewModel.requestDeleteFavorite(lessonId)
     }
 
     /**
      * downloadCount comes from the count observed in observeValidDownloadCount.
      */
-    override fun onDownloadClicked(lesson: Lesson) {
+    fun onDownloadClicked(lesson: Lesson) {
         (requireActivity() as MainActivity).downloadLesson(downloadCount, lesson)
     }
 
-    override fun onVideoPlay() {}
+    fun onVideoPlay() {}
 
     override fun onReplyComment(item: PostComment) {
-        replyTarget.n(item)
+        replyTarget.value = item
         showCommentInput()
     }
 
-    override fun onVideoPause() {}
+    fun onVideoPause() {}
 
-    override fun onNotesClicked() {
+    fun onNotesClicked() {
         pauseMediaPlayer()
         val exit = MaterialSharedAxis(MaterialSharedAxis.Y, true)
         exit.duration = 300L
@@ -1454,7 +1451,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         reenter.duration = 300L
         reenterTransition = reenter
         // The note editor answers through "note_result_key", which updates lesson.annotation.
-        navController().navigate(
+        navController.navigate(
             2131362566,
             bundleOf(
                 "Note" to lesson.annotation,
@@ -1470,27 +1467,27 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
      * Nothing happens without an HTML URL; otherwise the lesson is marked fully seen before the
      * web view opens.
      */
-    override fun onHtmlLessonClicked() {
+    fun onHtmlLessonClicked() {
         val htmlUrl = lesson.htmlUrl
         if (htmlUrl != null) {
             stopPlayback()
             lesson.lesson_seen = true
-            viewModel.updateSeen(
+            viewModel.seenLesson(
                 requireContext(),
                 SeenRequest(lesson.id ?: 0, null, 100.0f),
                 currentDownload,
                 false
             )
-            navigateSafely(navController(), ActionLessonDetailFragmentToWebviewFragment(htmlUrl))
+            navigateSafely(navController, ActionLessonDetailFragmentToWebviewFragment(htmlUrl))
         }
     }
 
     override fun onEditComment(item: PostComment) {
-        editingComment.n(item)
+        editingComment.value = item
         showCommentInput()
     }
 
-    override fun onEnterFullscreenClicked() {
+    fun onEnterFullscreenClicked() {
         hideSystemBars()
         enterFullscreen()
     }
@@ -1503,7 +1500,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         lesson.lesson_seen = true
         val seenLesson = lesson.copy(lesson_seen = true)
         mainAdapter?.submitList(arrayListOf(LessonDetailItem(seenLesson, currentDownload)))
-        analytics().logContentView((args.lesson.id ?: 0).toString(), "lesson")
+        eventLogger.logViewItem((args.lesson.id ?: 0).toString(), "lesson")
     }
 
     override fun onUserAvatarClicked() {}
@@ -1512,16 +1509,16 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
      * The extension check ignores case. PDFs open in the reader, which reports seen through
      * "request_key_pdf_reader"; any other file counts as seen right away.
      */
-    override fun onFileClicked() {
+    fun onFileClicked() {
         val fileExtension = MimeTypeMap.getFileExtensionFromUrl(lesson.file.toString())
         if (fileExtension.lowercase(Locale.getDefault()) == "pdf") {
             navigateSafely(
-                navController(),
-                ActionLessonDetailFragmentToPDFReaderFragment(null, currentDownload, lesson, lesson.name, null, false)
+                navController,
+                ActionLessonDetailFragmentToPDFReaderFragment(attachment = null, downloadItem = currentDownload, lesson = lesson, title = lesson.name, fileURL = null, isAttachment = false)
             )
         } else {
-            analytics().logContentView(lesson.id.toString(), "lesson")
-            viewModel.updateSeen(
+            eventLogger.logViewItem(lesson.id.toString(), "lesson")
+            viewModel.seenLesson(
                 requireContext(),
                 SeenRequest(lesson.id ?: 0, 0, 100.0f),
                 currentDownload,
@@ -1534,16 +1531,49 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
                 if (!openFile(requireContext(), file)) {
                     val lessonFile = currentDownload?.lesson_file
                     if (lessonFile != null) {
-                        openInBrowser(requireActivity(), lessonFile)
+                        (requireActivity() as MainActivity).openLink(lessonFile)
                     }
                 }
             } else {
                 val file = lesson.file
                 if (file != null) {
-                    openInBrowser(requireActivity(), file)
+                    (requireActivity() as MainActivity).openLink(file)
                 }
             }
-            navController().K()
+            navController.popBackStack()
         }
     }
+
+    // The hosted players, the lesson row and the comment list call these names; they hand on to
+    // the handlers above.
+    override fun onRetry() = onPlaybackEnded()
+    override fun onPlayStarted() = onExitFullscreenClicked()
+    override fun onPlayPaused() = onPictureInPictureClicked()
+    override fun onSongSelected(song: ASong) = onSongChanged(song)
+    override fun onBuffering() = onVideoPause()
+    override fun onSeekStarted() {}
+    override fun onSeekEnded() = onHtmlLessonClicked()
+    override fun onError() = onEnterFullscreenClicked()
+    override fun onVolumeChanged() = onVideoPlay()
+    override fun onFullscreenToggled() {}
+    override fun onCaptionsChanged() = onLessonSeen()
+    override fun onQualityChanged() = onVideoPlay()
+    override fun onPlaybackReset() = onFileClicked()
+    override fun onReady() = onPlayerError()
+    override fun onStopped() = onHelpClicked()
+    override fun onFormatsAvailable(qualityOptions: ArrayList<Format>) = onQualitiesAvailable(qualityOptions)
+    override fun onDownloadClick(lesson: Lesson) = onDownloadClicked(lesson)
+    override fun addToFavorites(id: String) = onAddFavorite(id)
+    override fun removeFromFavorites(id: String) = onRemoveFavorite(id)
+    override fun openNotebook(lesson: Lesson) = onRateLessonClicked(lesson)
+    override fun openMaterials(lesson: Lesson) = onLessonClicked(lesson)
+    override fun onFinishClick() = onNotesClicked()
+    override fun onEditClicked(comment: PostComment) = onEditComment(comment)
+    override fun onDeleteClicked(comment: PostComment) {
+        editingComment.value = comment
+        deleteEditingComment()
+    }
+    override fun onReportClicked(comment: PostComment) = onReportComment(comment)
+    override fun onLikeClicked(position: Int, comment: PostComment) {}
+    override fun onReplyClicked(comment: PostComment) = onReplyComment(comment)
 }

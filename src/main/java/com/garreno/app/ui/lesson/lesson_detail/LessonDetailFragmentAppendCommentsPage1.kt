@@ -8,6 +8,6 @@ class LessonDetailFragmentAppendCommentsPage1(
 ) : Function0<Unit> {
     override fun invoke() {
         // a full page of 40 comments means more may follow
-        fragment.viewModel.hasMoreComments.n(comments.size >= 40)
+        fragment.viewModel.canLoadMore.value = comments.size >= 40
     }
 }

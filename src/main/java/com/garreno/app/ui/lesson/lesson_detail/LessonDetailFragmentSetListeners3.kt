@@ -5,6 +5,6 @@ package com.garreno.app.ui.lesson.lesson_detail
  */
 class LessonDetailFragmentSetListeners3(private val fragment: LessonDetailFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.onUserClick()
+        fragment.onUserAvatarClicked()
     }
 }

@@ -3,6 +3,7 @@ package com.garreno.app.ui.lesson.lesson_detail
 import androidx.core.content.ContextCompat
 import com.garreno.persistence.model.PostComment
 import com.google.android.material.snackbar.Snackbar
+import app.ui.helpers.MediaUtils
 
 class LessonDetailFragmentSetListeners7(
     private val fragment: LessonDetailFragment
@@ -15,22 +16,22 @@ class LessonDetailFragmentSetListeners7(
             snackbar.view.setBackgroundColor(ContextCompat.getColor(layout.context, 2131099682))
             snackbar.show()
             // Input is finished on both branches, so the field closes either way.
-            fragment.binding.commentPopup.commentInput.finishInput()
+            MediaUtils.hideKeyboard(fragment.requireActivity())
         } else {
-            fragment.binding.commentPopup.commentInput.finishInput()
+            MediaUtils.hideKeyboard(fragment.requireActivity())
             // No comment under edit means a new post; a set replyTarget makes it a reply.
-            if (fragment.editingComment.e() == null) {
+            if (fragment.editingComment.value == null) {
                 val comment = PostComment(
-                    lessonId = fragment.lessonOf.id,
-                    content = text,
-                    parentId = fragment.replyTarget.e()?.id
+                    lessonId = fragment.lesson.id,
+                    comment = text,
+                    comment_reply_id = fragment.replyTarget.value?.id
                 )
-                fragment.viewModel.sendComment(comment)
+                fragment.viewModel.setComment(comment)
             } else {
                 // Keeps the edited comment's other fields, replacing only lesson id and the
                 // untrimmed text.
-                val comment = fragment.editingComment.e()?.copy(lessonId = fragment.lessonOf.id, content = text)
-                comment?.let { fragment.viewModel.updateComment(it) }
+                val comment = fragment.editingComment.value?.copy(lessonId = fragment.lesson.id, comment = text)
+                comment?.let { fragment.viewModel.requestEditComment(it) }
             }
         }
     }

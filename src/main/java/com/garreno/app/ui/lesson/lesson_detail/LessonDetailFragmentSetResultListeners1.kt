@@ -25,18 +25,18 @@ class LessonDetailFragmentSetResultListeners1(
         val result = if (note != null) note?.id?.let { note } else null
         if (Timber.treeCount() > 0)
             Timber.d("result received = $result")
-        val updated = fragment.lessonOf.copy(
+        val updated = fragment.lesson.copy(
             annotation = result
         )
         // The adapter gets an updated copy first; lessonOf itself changes afterwards.
-        fragment.lessonAdapter?.f(
+        fragment.mainAdapter?.submitList(
             listOf(
                 LessonDetailItem(
                     lesson = updated,
-                    page = fragment.currentPage
+                    downloadItem = fragment.currentDownload
                 )
             )
         )
-        fragment.lessonOf.annotation = result
+        fragment.lesson.annotation = result
     }
 }

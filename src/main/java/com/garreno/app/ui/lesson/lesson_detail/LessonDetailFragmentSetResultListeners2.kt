@@ -1,6 +1,7 @@
 package com.garreno.app.ui.lesson.lesson_detail
 
 import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
 
 class LessonDetailFragmentSetResultListeners2(
     private val fragment: LessonDetailFragment
@@ -14,7 +15,7 @@ class LessonDetailFragmentSetResultListeners2(
         if (keepDownloading) {
             fragment.navigateSafely(
                 fragment.navController,
-                l1.a_2(2131361880)
+                ActionOnlyNavDirections(2131361880)
             )
         }
     }

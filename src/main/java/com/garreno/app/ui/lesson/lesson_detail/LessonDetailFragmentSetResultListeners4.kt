@@ -28,7 +28,7 @@ class LessonDetailFragmentSetResultListeners4(
             if (mediaFragment is ExoPlayerVideoFragment) {
                 // helpOptions needs at least two entries once the first doesn't match, or indexing
                 // throws.
-                val options = fragment.helpOptions
+                val options = fragment.localErrorOptions
                 // Matched by equality: the first option reattaches the service, the second
                 // reloads; any other option does nothing.
                 if (dialog == options[0])

@@ -21,7 +21,7 @@ class LessonDetailFragmentSetResultListeners5(
         // A forced rating takes precedence: the parcel's rating is ignored whenever
         // is_force_rating is true.
         if (isForceRating) {
-            fragment.handleForcedRating()
+            fragment.autoPlayNextLesson()
         } else if (rating != null) {
             // A new Rating is built from just the id and rating values.
             val updatedRating = Rating(
@@ -29,15 +29,15 @@ class LessonDetailFragmentSetResultListeners5(
                 rating = rating.rating
             )
             // Both lessonOf and the adapter's copy receive the new rating, keeping them in step.
-            fragment.lessonOf.rating = updatedRating
-            val updated = fragment.lessonOf.copy(
+            fragment.lesson.rating = updatedRating
+            val updated = fragment.lesson.copy(
                 rating = updatedRating
             )
-            fragment.lessonAdapter?.f(
+            fragment.mainAdapter?.submitList(
                 listOf(
                     LessonDetailItem(
                         lesson = updated,
-                        page = fragment.currentPage
+                        downloadItem = fragment.currentDownload
                     )
                 )
             )

@@ -2,20 +2,24 @@ package com.garreno.app.ui.lesson.lesson_detail
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.androidx.viewmodel.resolveViewModel
 
 class LessonDetailFragmentViewModelFactory(
     private val fragment: Fragment,
     private val owner: LessonDetailFragmentViewModelOwner
 ) : Function0<Any?> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? {
         // Fragment implements ViewModelStoreOwner, so this cast succeeds; the view model lives in
         // that fragment's store.
         val vmStoreOwner = owner.invoke() as ViewModelStoreOwner
-        return z5.a_2.b(
+        return resolveViewModel(
             LessonDetailViewModel::class,
             vmStoreOwner.viewModelStore,
-            fragment.defaultViewModelCreationExtras,
-            J.a_2.W(fragment)
+            extras = fragment.defaultViewModelCreationExtras,
+            scope = fragment.getKoinScope()
         )
     }
 }

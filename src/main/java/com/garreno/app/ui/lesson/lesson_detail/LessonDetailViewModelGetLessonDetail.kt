@@ -7,4 +7,4 @@ import com.garreno.persistence.repository.local.MyDatabase
  * Reads from the local database, not the repository; call from a coroutine.
  */
 internal suspend fun loadLessonDetail(id: Int, context: Context) =
-    MyDatabase.getInstance(context).getLessonDetailDao().getLesson(id)
+    MyDatabase.getDatabase(context).getLessonDetailDao().getLesson(id)

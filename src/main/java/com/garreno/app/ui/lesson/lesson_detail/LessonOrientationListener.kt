@@ -12,8 +12,8 @@ internal class LessonOrientationListener(
         // Device held upright or upside down, i.e. outside the landscape ranges
         val isPortrait = (orientation !in 60..300) || (orientation in 120..240)
         // Once the device is back in portrait, lift the forced portrait lock
-        if (fragment.lockedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && isPortrait) {
-            fragment.applyOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER)
+        if (fragment.screenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && isPortrait) {
+            fragment.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
             fragment.requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
         }
     }

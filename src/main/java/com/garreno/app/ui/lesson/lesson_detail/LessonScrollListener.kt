@@ -18,7 +18,7 @@ class LessonScrollListener(
         super.onScrolled(recyclerView, dx, dy)
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         val pastVisibleItems: Int = layoutManager.findLastVisibleItemPosition()
-        val commentsAdapter = fragment.commentsAdapter
+        val commentsAdapter = fragment.commentAdapter
         val totalItemCount: Int = commentsAdapter?.itemCount ?: 0
         // Prefetch near the end: with 20 items, the last visible position 14 triggers a load
         // because 14 + 1 >= 15.
@@ -26,7 +26,7 @@ class LessonScrollListener(
             if (Timber.treeCount() > 0) Timber.d("getting more size $totalItemCount")
             // Cleared before the request so later scroll events don't ask for the same page again.
             fragment.viewModel.canLoadMore.value = false
-            val lesson = fragment.getLesson()
+            val lesson = fragment.lesson
             val id = lesson?.id ?: 0
             // The offset is the current item count and the lesson id falls back to 0. The last id
             // is null for an empty list, where last() throws, or when the final item is not a

@@ -6,4 +6,4 @@ import com.garreno.app.api.Resource
 /**
  * Ignores every emitted Resource; each value is received and dropped.
  */
-val ResourceObserver = Observer<Resource> { }
+val ResourceObserver = Observer<Resource<*>> { }

@@ -2,7 +2,7 @@ package com.garreno.app.ui.lesson.pdf_reader
 
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
-import results.ActivityUtils
+import androidx.fragment.app.setFragmentResult
 
 /**
  * Callback for handling back navigation in lesson view.
@@ -23,8 +23,8 @@ class LessonBackCallback(private val fragment: PDFReaderFragment) : OnBackPresse
             bundleOf()
         }
 
-        ActivityUtils.setFragmentResult(bundle, fragment, "request_key_open_lesson")
+        fragment.setFragmentResult("request_key_open_lesson", bundle)
 
-        fragment.navigator.popBack()
+        fragment.navController.popBackStack()
     }
 }

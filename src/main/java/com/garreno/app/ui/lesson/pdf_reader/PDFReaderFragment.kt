@@ -17,13 +17,15 @@ import com.garreno.app.ui.MainActivity
 import com.garreno.persistence.model.Lesson
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.transition.MaterialSharedAxis
-import contracts.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import app.ui.helpers.MediaUtils
+import kotlinx.coroutines.launch
 import databinding.PdfReaderFragmentBinding
 import timber.log.Timber
 import navargs.PdfReaderFragmentArgs
 import java.io.File
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.ScreenUtils
 
 class PDFReaderFragment : BaseFragment(), PdfPageAdapter.ScrollOrientationListener {
 
@@ -31,7 +33,8 @@ class PDFReaderFragment : BaseFragment(), PdfPageAdapter.ScrollOrientationListen
         private set
 
     val navArgs: PdfReaderFragmentArgs by navArgs()
-    private val lesson: Lesson? by lazy { navArgs.lesson }
+    val lesson: Lesson? by lazy { navArgs.lesson }
+    var currentStep = 0
 
     private val handler: Handler = Handler(Looper.getMainLooper())
     val viewModel: PDFReaderViewModel by viewModel()
@@ -60,7 +63,7 @@ class PDFReaderFragment : BaseFragment(), PdfPageAdapter.ScrollOrientationListen
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewBinding = PdfReaderFragmentBinding.inflate(inflater, container)
+        setBinding(PdfReaderFragmentBinding.inflate(inflater, container))
         return binding.root
     }
 
@@ -80,7 +83,7 @@ class PDFReaderFragment : BaseFragment(), PdfPageAdapter.ScrollOrientationListen
         with(binding.pager) {
             clipToPadding = false
             clipChildren = false
-            r()
+            requestTransform()
         }
 
         try {
@@ -94,7 +97,7 @@ class PDFReaderFragment : BaseFragment(), PdfPageAdapter.ScrollOrientationListen
             return
         }
 
-        val screenWidth = ScreenUtils.getScreenWidth(requireActivity())
+        val screenWidth = MediaUtils.getScreenWidth(requireActivity())
         pageAdapter = PdfPageAdapter(viewModel.renderer!!, requireContext(), screenWidth, this)
         binding.pager.adapter = pageAdapter
         binding.titleText.visibility = View.VISIBLE
@@ -106,7 +109,7 @@ class PDFReaderFragment : BaseFragment(), PdfPageAdapter.ScrollOrientationListen
             if ((pageAdapter?.itemCount ?: 0) > (binding.pager.currentItem + 1)) View.VISIBLE
             else View.INVISIBLE
         with(binding) {
-            pager.registerOnPageChangeCallback(PageChangeCallback())
+            pager.registerOnPageChangeCallback(com.garreno.app.ui.lesson.pdf_reader.PageChangeCallback(this@PDFReaderFragment))
         }
     }
 
@@ -147,7 +150,7 @@ class PDFReaderFragment : BaseFragment(), PdfPageAdapter.ScrollOrientationListen
         }
 
         url?.let { downloadUrl ->
-            viewModel.downloadPDF(downloadUrl)
+            viewLifecycleOwner.lifecycleScope.launch { viewModel.downloadPDF(downloadUrl) }
         }
     }
 
@@ -157,7 +160,7 @@ class PDFReaderFragment : BaseFragment(), PdfPageAdapter.ScrollOrientationListen
     }
 
     private val registerForAuthChange =
-        registerForActivityResult(StartActivityContract()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
 
             when (result.data?.getBooleanExtra("unauthorized", false)) {
                 true -> {
@@ -208,7 +211,7 @@ class PDFReaderFragment : BaseFragment(), PdfPageAdapter.ScrollOrientationListen
 
         setupToolbar(binding.appBar.toolbar, navArgs.title.toString())
 
-        lesson?.favorite?.let { viewModel.loading = it }
+        lesson?.favorite?.let { viewModel.setLoading(it) }
 
         // status 3: the file is already stored on the device
         if (
@@ -248,7 +251,7 @@ class PDFReaderFragment : BaseFragment(), PdfPageAdapter.ScrollOrientationListen
     }
 
     /** Check if the pdf page is vertical scrolling **/
-    override fun isVerticalScroll(): Boolean {
+    override val isVerticalScroll: Boolean get() {
         // True only during an active drag; idle and settling states return false.
         return binding.pager.scrollState == ViewPager2.SCROLL_STATE_DRAGGING
     }
@@ -278,5 +281,5 @@ class PDFReaderFragment : BaseFragment(), PdfPageAdapter.ScrollOrientationListen
      * Casts the base class's viewBinding. Valid only after onCreateView has set it.
      */
     val binding: PdfReaderFragmentBinding
-        get() = viewBinding as PdfReaderFragmentBinding
+        get() = getViewBinding() as PdfReaderFragmentBinding
 }

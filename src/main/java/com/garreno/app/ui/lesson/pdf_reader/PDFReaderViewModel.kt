@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garreno.app.repository.ProductsRepository
@@ -12,7 +12,7 @@ import com.garreno.app.utils.download.PdfDownloader
 import com.garreno.persistence.download.MyDownloadManager
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.SeenRequest
-import conversion.DimensionConverter
+import kotlin.math.roundToInt
 import timber.log.Timber
 import java.io.File
 import kotlinx.coroutines.launch
@@ -57,11 +57,11 @@ class PDFReaderViewModel(
     private val removeProduct = MutableLiveData<String>()
 
     // LiveData observers
-    private val licenseResult = Transformations.switchMap(addProduct) {
+    private val licenseResult = addProduct.switchMap {
         repository.favoriteLesson(it)
     }
 
-    private val removeProductResult = Transformations.switchMap(removeProduct) {
+    private val removeProductResult = removeProduct.switchMap {
         repository.removeLessonFromFavorites(it)
     }
 
@@ -69,7 +69,7 @@ class PDFReaderViewModel(
      * Emits the result for the latest seenRequest only, because earlier repository sources are
      * dropped when a new request arrives.
      */
-    val seenResult = Transformations.switchMap(seenRequest) {
+    val seenResult = seenRequest.switchMap {
         repository.seenLesson(it)
 
     }
@@ -109,10 +109,10 @@ class PDFReaderViewModel(
                 // The stored percentage only rises, and null counts as 0, so the first request
                 // above 0 is always stored.
                 if (request.percent > lesson_percent_seen ?: 0)
-                    lesson_percent_seen = DimensionConverter.toPercent(request.percent)
+                    lesson_percent_seen = request.percent.roundToInt()
 
                 MyDownloadManager.updateDownload(
-                    context = context, item = this@run
+                    context = context, update = this@run
                 )
             }
         }

@@ -3,7 +3,7 @@ package com.garreno.app.ui.lesson.pdf_reader
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.garreno.persistence.model.SeenRequest
-import conversion.DimensionConverter
+import kotlin.math.roundToInt
 import app.ui.helpers.MediaUtils
 import timber.log.Timber
 /**
@@ -21,7 +21,7 @@ class PageChangeCallback(private val fragment: PDFReaderFragment) : ViewPager2.O
         val pageCount = fragment.viewModel.renderer?.pageCount ?: 1
         
         // Calculate new step percentage
-        val newStep = MediaUtils.roundToTens(DimensionConverter.toPercent(((position + 1).toFloat() / pageCount) * 100))
+        val newStep = MediaUtils.roundToTens((((position + 1).toFloat() / pageCount) * 100).roundToInt())
         
         // Progress is sent only when the step changes, not on every page turn.
         if (newStep != fragment.currentStep) {
@@ -33,12 +33,12 @@ class PageChangeCallback(private val fragment: PDFReaderFragment) : ViewPager2.O
             fragment.viewModel.markSeen(
                 fragment.requireContext(),
                 SeenRequest(fragment.lesson?.id ?: 0, step = newStep),
-                fragment.itemHolder.item
+                fragment.navArgs.downloadItem
             )
             
             // Logged each time the step becomes 100, so leaving the last page and returning logs
             // again.
-            if (newStep == 100) fragment.analytics.logViewItem(
+            if (newStep == 100) fragment.eventLogger.logViewItem(
                 (fragment.lesson?.id ?: 0).toString(),
                 "lesson"
             )

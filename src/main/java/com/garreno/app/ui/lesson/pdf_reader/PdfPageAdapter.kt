@@ -63,7 +63,7 @@ class PdfPageAdapter(
 
         // findViewById also matches the view it is called on, so this finds the root when the root
         // carries this id.
-        val pageImageView = binding.root.findViewById<TouchImageView>(R.id.pageImageView)
+        val pageImageView = binding.root.findViewById<TouchImageView>(R.id.pageImageView)!!
         // Set once per holder at creation, not on every bind.
         pageImageView.setOnTouchListener { v, event ->
             handleTouch(
@@ -78,8 +78,8 @@ class PdfPageAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bindPage(bitmap: Bitmap, position: Int) {
-            binding.pageImageView.setImageBitmap(bitmap)
-            binding.pageImageView.D()
+            binding.asTouchImageView().setImageBitmap(bitmap)
+            binding.asTouchImageView().resetZoom()
             pageCache.markUsed(position)
         }
     }

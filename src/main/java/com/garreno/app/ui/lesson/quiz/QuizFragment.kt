@@ -20,15 +20,14 @@ import com.garreno.persistence.model.SeenRequest
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.transition.MaterialSharedAxis
-import dialogs.ConfirmDialogCancelListener
 import lessonquiz.QuizFragmentArgs
 import lessonquiz.QuizPagerAdapter
 import app.listeners.SimpleDialogListener
 import timber.log.Timber
-import mathutils.toRoundedInt
+import kotlin.math.roundToInt
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import steps.roundToTens
-import support.ActivityUtils
+import app.ui.helpers.MediaUtils
+import androidx.fragment.app.setFragmentResult
 import java.lang.ref.WeakReference
 
 class QuizFragment : BaseFragment() {
@@ -42,7 +41,7 @@ class QuizFragment : BaseFragment() {
             // The first page is the intro and the last is the result, so only positions in between
             // reach the answer check. A null adapter gives a last index of -1, which never
             // matches.
-            val position = quiz.binding.pager.c()
+            val position = quiz.binding.pager.currentItem
 
             if (position == 0) {
                 quiz.goToNextPage()
@@ -58,7 +57,7 @@ class QuizFragment : BaseFragment() {
             // reference makes this cast throw.
             val questionFragment =  quiz.currentPage?.get() as QuestionFragment
 
-            if (questionFragment.isExplanationShown()) {
+            if (questionFragment.explanationShown) {
                 quiz.goToNextPage()
             } else {
                 val questionFragment =  quiz.currentPage?.get() as QuestionFragment
@@ -115,7 +114,7 @@ class QuizFragment : BaseFragment() {
 
     override fun onDestroyView() {
         // Unregister before super so no page callback touches the binding after the view is gone.
-        binding.pager.u(pageChangeCallback)
+        binding.pager.unregisterOnPageChangeCallback(pageChangeCallback)
 
         currentPage?.clear()
 
@@ -136,9 +135,9 @@ class QuizFragment : BaseFragment() {
         viewModel.responseDetails.observe(viewLifecycleOwner, questionDetailObserver)
 
         binding.nextBtn.setOnClickListener { onNextClick(this) }
-        (binding.appBar.toolbar as MaterialToolbar).setNavigationOnClickListener(
-            com.amplifyframework.devmenu.a_2(this, 6)
-        )
+        (binding.appBar.toolbar as MaterialToolbar).setNavigationOnClickListener {
+            confirmExit()
+        }
 
         val onBackPressedCallback = QuizBackPressedCallback(this)
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -148,7 +147,7 @@ class QuizFragment : BaseFragment() {
 
         // The callback is registered before the adapter is set, so the first page selection also
         // goes through the same-position guard.
-        binding.pager.l(pageChangeCallback)
+        binding.pager.registerOnPageChangeCallback(pageChangeCallback)
 
         lesson = navArgs.lesson
 
@@ -172,7 +171,7 @@ class QuizFragment : BaseFragment() {
         )
 
         binding.pager.adapter = adapter
-        binding.pager.t()
+        binding.pager.isUserInputEnabled = false
     }
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
@@ -225,7 +224,7 @@ class QuizFragment : BaseFragment() {
                     // Example: question 2 of 7 gives 28.57 before rounding. If questions_count is
                     // null or 0, the float division yields infinity instead of throwing.
                     val step = position.toFloat() / total * 100.0f
-                    val roundStep = step.toRoundedInt().roundToTens()
+                    val roundStep = MediaUtils.roundToTens(step.roundToInt())
 
                     // Progress is sent only when the rounded step changes, so nearby questions in
                     // the same bucket send no repeat request.
@@ -245,7 +244,7 @@ class QuizFragment : BaseFragment() {
     }
 
     fun goToNextPage() {
-        val nextPos = binding.pager.c() + 1
+        val nextPos = binding.pager.currentItem + 1
 
         if (nextPos < (adapter?.itemCount ?: 0)) {
             binding.pager.setCurrentItem(nextPos, true)
@@ -329,13 +328,12 @@ class QuizFragment : BaseFragment() {
                 bundleOf()
             }
 
-            ActivityUtils.sendFragmentResult(
-                arg,
-                this,
-                "request_key_open_lesson"
+            setFragmentResult(
+                "request_key_open_lesson",
+                arg
             )
 
-            navController.K()
+            navController.popBackStack()
 
             return
         }
@@ -355,7 +353,7 @@ class QuizFragment : BaseFragment() {
             )
             .setNegativeButton(
                 "Cancelar",
-                ConfirmDialogCancelListener(2)
+                { dialog, _ -> dialog.dismiss() }
             )
             .show()
     }
@@ -372,14 +370,14 @@ class QuizFragment : BaseFragment() {
         val request = SeenRequest(
             lesson?.id ?: 0,
             null,
-            step
+            step.toFloat()
         )
 
         viewModel.postSeenRequest(request)
 
         // Only the final step of 100 logs the lesson event.
         if (step == 100) {
-            getEventLogger().logEvent(
+            eventLogger.logViewItem(
                 (lesson?.id ?: 0).toString(),
                 "lesson"
             )

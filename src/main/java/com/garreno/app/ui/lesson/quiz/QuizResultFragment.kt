@@ -73,7 +73,7 @@ class QuizResultFragment : Fragment() {
         // This fragment must be hosted as a child of QuizFragment, or the cast throws.
         val parent = parentFragment as QuizFragment
 
-        val user = parent.getCastSession().getUser()
+        val user = parent.castSession.getUser()
 
         var userName = user?.name
 

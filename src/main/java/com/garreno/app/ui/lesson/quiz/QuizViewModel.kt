@@ -1,43 +1,43 @@
 package com.garreno.app.ui.lesson.quiz
 
-import androidx.lifecycle.F_2
-import androidx.lifecycle.K_2
-import androidx.lifecycle.L_2
-import androidx.lifecycle.w_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import com.garreno.app.repository.ProductsRepository
 import com.garreno.persistence.model.SeenRequest
 
 class QuizViewModel(
     private val repository: ProductsRepository,
-    savedStateHandle: F_2
-) : L_2() {
-    var responseDetails: w_2<*>
+    savedStateHandle: SavedStateHandle
+) : ViewModel() {
+    var responseDetails: LiveData<*>
         private set
-    var seenLessonResult: w_2<*>
+    var seenLessonResult: LiveData<*>
         private set
 
-    private val lessonIdData: x_2<Int> = x_2()
+    private val lessonIdData: MutableLiveData<Int> = MutableLiveData()
 
-    private val seenRequestData: x_2<SeenRequest> = x_2()
+    private val seenRequestData: MutableLiveData<SeenRequest> = MutableLiveData()
 
     init {
         // Each new lesson id starts a fresh detail request, with the id passed as a string.
-        responseDetails = K_2.a(lessonIdData) { id ->
+        responseDetails = lessonIdData.switchMap { id ->
             repository.getLessonDetail(id.toString())
         }
 
         // Every posted SeenRequest goes to seenLesson, including repeats.
-        seenLessonResult = K_2.a(seenRequestData) {
+        seenLessonResult = seenRequestData.switchMap {
             repository.seenLesson(it)
         }
     }
 
     fun setLessonId(lessonId: Int) {
-        lessonIdData.n(lessonId)
+        lessonIdData.value = lessonId
     }
 
     fun postSeenRequest(request: SeenRequest) {
-        seenRequestData.n(request)
+        seenRequestData.value = request
     }
 }

@@ -12,20 +12,17 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import app.ui.helpers.MediaUtils
-import com.amplifyframework.devmenu.c_2
 import com.garreno.app.R
 import com.garreno.app.base.BaseSongPlayerFragment
 import com.garreno.app.databinding.AudioPlayerFragmentBinding
-import com.garreno.app.ui.lesson.lesson_detail.MediaInterface
+import lessondetail.LessonDetailCallbacks
 import com.garreno.persistence.download.MyDownloadManager
 import com.garreno.persistence.model.ASong
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.Lesson
-import format.TimeLabelFormatter
+import com.google.android.material.slider.LabelFormatter
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import player.ClickListener
-import player.SliderChangeListener
 
 class AudioPlayerFragment : BaseSongPlayerFragment() {
 
@@ -35,7 +32,7 @@ class AudioPlayerFragment : BaseSongPlayerFragment() {
 
     var lesson: Lesson? = null
     var downloadItem: DownloadItem? = null
-    private var mediaInterface: MediaInterface? = null
+    private var mediaInterface: LessonDetailCallbacks? = null
     var isSeeking = false
 
     private val handler2 = Handler(Looper.getMainLooper())
@@ -44,7 +41,7 @@ class AudioPlayerFragment : BaseSongPlayerFragment() {
      * binding is assigned in onCreateView, and the cast throws if it holds another binding type.
      */
     val binding31: AudioPlayerFragmentBinding
-        get() = binding as AudioPlayerFragmentBinding
+        get() = getViewBinding() as AudioPlayerFragmentBinding
 
     private suspend fun observeDownload() {
         val context = requireContext()
@@ -65,8 +62,8 @@ class AudioPlayerFragment : BaseSongPlayerFragment() {
         super.onAttach(context)
         // mediaInterface stays null unless the parent implements it, so every callback through it
         // becomes a no-op.
-        if (parentFragment is MediaInterface)
-            mediaInterface = parentFragment as MediaInterface
+        if (parentFragment is LessonDetailCallbacks)
+            mediaInterface = parentFragment as LessonDetailCallbacks
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +89,7 @@ class AudioPlayerFragment : BaseSongPlayerFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = AudioPlayerFragmentBinding.inflate(inflater, container, false)
+        setBinding(AudioPlayerFragmentBinding.inflate(inflater, container, false))
         return binding31.root
     }
 
@@ -165,32 +162,32 @@ class AudioPlayerFragment : BaseSongPlayerFragment() {
             binding31.iconEnd.setImageResource(if (playing) R.drawable.ic_pause_circle else R.drawable.ic_play_circle)
         }
 
-        binding31.slider.addOnChangeListener(SliderChangeListener())
-        binding31.iconCenter.setOnClickListener(ClickListener(this, 0))
-        binding31.iconStart.setOnClickListener(c_2(this, 4))
+        binding31.slider.addOnChangeListener { _, _, _ -> }
+        binding31.iconCenter.setOnClickListener { seek((viewModel.position.value ?: 0) + 15000L) }
+        binding31.iconStart.setOnClickListener { seek(maxOf((viewModel.position.value ?: 0) - 15000L, 0L)) }
         binding31.slider.addOnSliderTouchListener(SliderTouchListener(this))
-        binding31.slider.setLabelFormatter(TimeLabelFormatter(6))
+        binding31.slider.setLabelFormatter(LabelFormatter { value -> "%d:%02d".format(value.toLong() / 60000, value.toLong() / 1000 % 60) })
         binding31.seekBar.setOnSeekBarChangeListener(SeekBarListener(this))
-        binding31.iconEnd.setOnClickListener(ClickListener(this, 1))
+        binding31.iconEnd.setOnClickListener { togglePlayback() }
 
         MediaUtils.loadImageUrl(
-            view = binding31.bgImage,
+            into = binding31.bgImage,
             url = lesson?.thumb.toString(),
             scaleType = ImageView.ScaleType.CENTER_CROP,
-            placeholder = R.drawable.default_profile
+            placeHolderImage = R.drawable.default_profile
         )
 
         lesson?.let { dt ->
 
-            val mediaUrl = "https://api.example/api/v1/" + "app/lessons/{id}/seen"
+            val mediaUrl = System.getProperty("garreno.transfer.url", "https://api.example/api/v1/") + "app/lessons/{id}/seen"
                 .replace("{id}", dt.id.toString())
 
             val song = dt.toSong(
-                url = mediaUrl,
-                castToken = castSession.token(),
-                downloadItem = downloadItem,
-                groupName = dt.product?.name ?: getString(R.string.app_name)
-            )
+                authorName = dt.product?.name ?: getString(R.string.app_name),
+                channelName = null,
+                albumArt = null,
+                downloadSong = downloadItem
+            ).apply { song_seen_url = mediaUrl; song_auth = castSession.getAuthHeader() }
 
             play(listOf(song), song)
             // toSong above received downloadItem as it was then. Later updates from this observer

@@ -25,9 +25,8 @@ import com.garreno.app.databinding.FragmentEditNotebookBinding
 import com.garreno.persistence.model.Note
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
-import extensions.hideKeyboard
+import app.ui.helpers.MediaUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import textwatcher.addTextWatcher
 
 class EditNotebookFragment : BaseFragment(), MenuProvider {
 
@@ -36,7 +35,7 @@ class EditNotebookFragment : BaseFragment(), MenuProvider {
 
     private val viewModel: EditNotebookViewModel by viewModel()
 
-    val binding: FragmentEditNotebookBinding get() = viewBinding as FragmentEditNotebookBinding
+    val binding: FragmentEditNotebookBinding get() = getViewBinding() as FragmentEditNotebookBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,7 +109,7 @@ class EditNotebookFragment : BaseFragment(), MenuProvider {
 
         // Registered after setText, so prefilling does not count as an edit; any later keystroke
         // marks the note changed.
-        binding.noteEdt.addTextWatcher(null) {
+        MediaUtils.addTextWatcher(binding.noteEdt, null) {
             hasChanges = true
         }
 
@@ -136,7 +135,7 @@ class EditNotebookFragment : BaseFragment(), MenuProvider {
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean =
         if (menuItem.itemId == R.id.action_send_note) {
-            hideKeyboard()
+            MediaUtils.hideKeyboard(requireActivity())
 
             // Only the lesson id and current text are set; other fields of the passed note are not
             // copied.
@@ -160,7 +159,7 @@ class EditNotebookFragment : BaseFragment(), MenuProvider {
      */
     fun confirmDiscardChanges(): Boolean {
         if (hasChanges) {
-            hideKeyboard()
+            MediaUtils.hideKeyboard(requireActivity())
             MaterialAlertDialogBuilder(requireContext())
                 .setTitle("Altera\u00e7\u00f5es n\u00e3o salvas")
                 .setMessage("Suas altera\u00e7\u00f5es ser\u00e3o perdidas. Tem certeza que deseja sair mesmo assim?")

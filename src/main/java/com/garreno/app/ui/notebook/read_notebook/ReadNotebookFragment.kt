@@ -68,8 +68,8 @@ class ReadNotebookFragment : BaseFragment(), MenuProvider {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentReadNotebookBinding.inflate(inflater, container)
-        return (binding as FragmentReadNotebookBinding).root
+        setBinding(FragmentReadNotebookBinding.inflate(inflater, container))
+        return (getViewBinding() as FragmentReadNotebookBinding).root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -87,10 +87,10 @@ class ReadNotebookFragment : BaseFragment(), MenuProvider {
         // Lesson detail always shows the fixed "Caderno" title; every other entry point shows the
         // note's lesson name.
         setupToolbar(
-            (binding as FragmentReadNotebookBinding).appBar.toolbar,
+            (getViewBinding() as FragmentReadNotebookBinding).appBar.toolbar,
             title = if (navArgs.fromLessonDetail) "Caderno" else "${navArgs.note.lesson_name}"
         )
 
-        (binding as FragmentReadNotebookBinding).message.text = navArgs.note.annotation
+        (getViewBinding() as FragmentReadNotebookBinding).message.text = navArgs.note.annotation
     }
 }

@@ -18,6 +18,6 @@ class ReadNotebookViewModel(
      * current session user id.
      */
     val responseConnect = _id.switchMap { id ->
-        userRepository.connectTv(id, sessionStore.userId.toString())
+        userRepository.connectTv(id, sessionStore.getUserId().toString())
     }
 }

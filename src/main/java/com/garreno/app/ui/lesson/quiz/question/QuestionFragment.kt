@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import com.garreno.app.ui.lesson.quiz.QuizFragment
 import com.garreno.persistence.model.Answer
 import com.garreno.persistence.model.Question
-import app.binding.ProgressImageBinding
+import com.garreno.app.databinding.FragmentQuestionBinding
 
 class QuestionFragment : Fragment(), AnswerAdapter.AnswerSelectListener {
 
@@ -24,7 +24,7 @@ class QuestionFragment : Fragment(), AnswerAdapter.AnswerSelectListener {
     private var question: Question? = null
     var explanationShown = false
         private set
-    private var binding: ProgressImageBinding? = null
+    private var binding: FragmentQuestionBinding? = null
     private val loadingState = MutableLiveData(false)
     private var adapter: AnswerAdapter? = null
     val selectedAnswer = MutableLiveData<Answer?>(null)
@@ -47,7 +47,7 @@ class QuestionFragment : Fragment(), AnswerAdapter.AnswerSelectListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ProgressImageBinding.inflate(inflater, container, false)
+        binding = FragmentQuestionBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
@@ -67,7 +67,7 @@ class QuestionFragment : Fragment(), AnswerAdapter.AnswerSelectListener {
         // With no question, the list shows a default Question row and no answers.
         adapter = AnswerAdapter(this, question?.answers ?: arrayListOf())
         // The question itself is shown first, followed by its answers
-        binding!!.progressBar.adapter = ConcatAdapter(
+        binding!!.list.adapter = ConcatAdapter(
             QuestionAdapter(arrayListOf(question ?: Question())),
             adapter
         )

@@ -7,10 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.binding.VariantBinding
+import com.garreno.app.databinding.FragmentQuizIntroBinding
 import com.garreno.persistence.model.Lesson
 import com.garreno.persistence.model.LessonDetailItem
-import adapters.LessonDetailAdapter
+import com.garreno.app.ui.lesson.lesson_detail.LessonDetailAdapter
+import org.koin.android.ext.android.get
 
 class QuizIntroFragment : Fragment() {
 
@@ -18,7 +19,7 @@ class QuizIntroFragment : Fragment() {
         const val DEFAULT_VALUE = 0
     }
     private var lesson: Lesson? = null
-    private var binding: VariantBinding? = null
+    private var binding: FragmentQuizIntroBinding? = null
     private var adapter: LessonDetailAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,7 +42,7 @@ class QuizIntroFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = VariantBinding.inflate(inflater, container, false)
+        val binding = FragmentQuizIntroBinding.inflate(inflater, container, false)
         this.binding = binding
         return binding.root
     }
@@ -57,8 +58,8 @@ class QuizIntroFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Without a lesson argument, the list gets no adapter and stays empty.
         if (lesson != null) {
-            adapter = LessonDetailAdapter()
-            binding!!.content.adapter = adapter
+            adapter = LessonDetailAdapter(null, get(), get(), LessonDetailAdapter.FavoriteRequestState.NORMAL)
+            binding!!.list.adapter = adapter
             val items = listOf(LessonDetailItem(lesson!!))
             adapter?.submitList(items)
 

@@ -1,4 +1,4 @@
-package app.binding;
+package com.garreno.app.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -19,13 +19,13 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.slider.Slider;
 
 /** Binds a layout with a ConstraintLayout root, progress controls, a slider and icons. */
-public final class ProgressSliderBinding implements ViewBinding {
+public final class AudioPlayerFragmentBinding implements ViewBinding {
 
     private final ConstraintLayout root;
 
     public final ConstraintLayout content;
 
-    public final ImageView image;
+    public final ImageView bgImage;
 
     public final ProgressBar progress;
 
@@ -43,7 +43,7 @@ public final class ProgressSliderBinding implements ViewBinding {
 
     public final AppCompatTextView subtitle;
 
-    private ProgressSliderBinding(
+    private AudioPlayerFragmentBinding(
             ConstraintLayout root,
             ImageView image,
             ConstraintLayout content,
@@ -56,7 +56,7 @@ public final class ProgressSliderBinding implements ViewBinding {
             AppCompatImageView iconEnd,
             AppCompatTextView subtitle) {
         this.root = root;
-        this.image = image;
+        this.bgImage = image;
         this.content = content;
         this.title = title;
         this.progress = progress;
@@ -72,11 +72,18 @@ public final class ProgressSliderBinding implements ViewBinding {
         return root;
     }
 
-    public static ProgressSliderBinding inflate(
+    public static AudioPlayerFragmentBinding inflate(
             LayoutInflater inflater,
             ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
+    public static AudioPlayerFragmentBinding inflate(
+            LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false, so the caller is responsible for adding getRoot() to a parent.
         View rootView = inflater.inflate(2131558433, parent, false);
+        if (attachToParent) parent.addView(rootView);
         int missingId;
         // Every lookup below is required. The first null result stores its id and breaks out, so
         // the exception reports the earliest missing view in this order, not every missing one.
@@ -161,7 +168,7 @@ public final class ProgressSliderBinding implements ViewBinding {
             // Argument order differs from field order: image, content, title, the three progress
             // controls, the three icons, then subtitle. Title and subtitle share a type, as do the
             // icons, so a swap compiles silently.
-            return new ProgressSliderBinding((ConstraintLayout) rootView, image, content,
+            return new AudioPlayerFragmentBinding((ConstraintLayout) rootView, image, content,
                     title, progress, seekBar, slider, iconStart, iconCenter, iconEnd, subtitle);
         }
         // missingId is the id recorded by the first failed lookup.

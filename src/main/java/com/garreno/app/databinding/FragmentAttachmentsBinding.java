@@ -1,0 +1,81 @@
+package com.garreno.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.garreno.app.R;
+
+/**
+ * Binds fragment_attachments.xml: the views its screen looks up.
+ */
+public final class FragmentAttachmentsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final IncAppBarBinding appBar;
+
+  @NonNull
+  public final RecyclerView list;
+
+  private FragmentAttachmentsBinding(@NonNull LinearLayout rootView, @NonNull IncAppBarBinding appBar, @NonNull RecyclerView list) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.list = list;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentAttachmentsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAttachmentsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  @NonNull
+  public static FragmentAttachmentsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_attachments, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentAttachmentsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.app_bar;
+      View appBarView = ViewBindings.findChildViewById(rootView, id);
+      if (appBarView == null) {
+        break missingId;
+      }
+      IncAppBarBinding appBar = IncAppBarBinding.bind(appBarView);
+
+      id = R.id.list;
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      return new FragmentAttachmentsBinding((LinearLayout) rootView, appBar, list);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
