@@ -81,7 +81,6 @@ class SongPlayerService : Service(), PlaybackListener {
     override fun onCreate() {
         super.onCreate()
         Log.d("com.android.player.service.SongPlayerService", "create")
-        startForegroundPlayback()
         playbackController = PlaybackController(ExoSongPlayer(this), this)
 
         // The session must exist before updateMetadata and updatePlaybackState, which skip session
@@ -95,6 +94,8 @@ class SongPlayerService : Service(), PlaybackListener {
         updatePlaybackState()
         notificationReceiver = NotificationReceiver(this@SongPlayerService)
         notificationReceiver!!.register()
+        // Started once the notification that foreground playback shows exists.
+        startForegroundPlayback()
     }
 
     override fun onTaskRemoved(rootIntent: Intent?) {

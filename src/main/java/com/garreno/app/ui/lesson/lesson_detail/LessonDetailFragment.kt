@@ -281,7 +281,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
 
             // The one-time setup runs only while the view model's session flag is false and sets
             // it first, so it repeats only after onViewCreated clears the flag for a new view.
-            if (!viewModel.sessionFlag) {
+            if (!viewModel.sessionFlag && adapters != null) {
                 viewModel.setSessionFlagValue(true)
 
                 if (commentAdapter == null) {
@@ -305,7 +305,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
 
                 bindUserInput()
 
-                if (args.downloadItem != null) loadMediaPlayer()
+                loadMediaPlayer()
 
                 mainAdapter?.submitList(
                     arrayListOf(LessonDetailItem(lesson.copy(), currentDownload))
@@ -346,6 +346,8 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
             setListeners()
             setupScrollListener()
             onProgressChanged(0, 0, true)
+            // The view was resumed while the lesson was still loading: the one-time setup runs now.
+            if (isResumed) onResume()
         }
     }
 
