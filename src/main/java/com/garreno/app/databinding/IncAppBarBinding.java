@@ -1,14 +1,19 @@
 package com.garreno.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.garreno.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-/** Binds an included inc_app_bar.xml: the app bar and its toolbar. */
+/**
+ * Binds the inc_app_bar include: an AppBarLayout holding the screen's toolbar.
+ */
 public final class IncAppBarBinding implements ViewBinding {
   @NonNull
   private final AppBarLayout rootView;
@@ -16,8 +21,7 @@ public final class IncAppBarBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private IncAppBarBinding(@NonNull AppBarLayout rootView,
-      @NonNull MaterialToolbar toolbar) {
+  private IncAppBarBinding(@NonNull AppBarLayout rootView, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.toolbar = toolbar;
   }
