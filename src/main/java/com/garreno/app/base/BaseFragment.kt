@@ -44,6 +44,20 @@ open class BaseFragment : Fragment(), KoinComponent {
 
     companion object {
         const val defaultValue = 0
+
+        /** Opens the fragment's destination again, with the same arguments. */
+        @JvmStatic
+        fun reloadFragment(fragment: BaseFragment) {
+            val navController = fragment.navController
+            val destinationId = navController.currentDestination?.id ?: return
+            navController.popBackStack()
+            navController.navigate(destinationId, fragment.arguments)
+        }
+    }
+
+    /** Stops the audio player, which otherwise keeps playing after its screen is gone. */
+    fun stopPlayback() {
+        (activity as? MainActivity)?.stopSongPlayer(null)
     }
 
     /**
@@ -241,7 +255,7 @@ open class BaseFragment : Fragment(), KoinComponent {
         dialog.show()
     }
 
-    private fun setupTransitions() {
+    fun setupTransitions() {
         // Only LessonDetailFragment gets the vertical exit/reenter axis before opening settings.
         // Other fragments delegate, and nothing happens if mainFragment is null.
         when(this) {

@@ -482,10 +482,10 @@ class MainActivity : BaseActivity() {
                 // The match is case-sensitive: only a type of exactly "VIDEO" enters
                 // picture-in-picture.
                 if (fragment.args.lesson.type.equals("VIDEO", ignoreCase = false)) {
-                    enterPictureInPicture(fragment.binding.videoContainer, false, false)
+                    enterPictureInPicture(fragment.binding.mediaLayout, false, false)
                 }
             } else if (fragment is PostDetailFragmentV2) {
-                if (fragment.isVideoFullAccess()) {
+                if (fragment.isVideoFullScreen) {
                     enterPictureInPicture(fragment.binding.videoContainer, false, false)
                 }
             } else if (fragment is LiveFragment) {

@@ -37,6 +37,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class MainFragment : BaseFragment() {
 
+    companion object {
+        @JvmStatic
+        fun deleteDownloadItem(fragment: MainFragment, download: DownloadItem) = fragment.deleteDownloadItem(download)
+    }
+
     lateinit var binding: BottomNavBinding
 
     val mainBinding: BottomNavBinding?

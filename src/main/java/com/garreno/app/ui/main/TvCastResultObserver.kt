@@ -32,8 +32,8 @@ internal class TvCastResultObserver(private val inst: MainFragment) : Observer<A
                     val message = "Reproduzindo na TV..."
 
                     val snack =
-                        Snackbar.make(binding.frameLayout, message, Snackbar.LENGTH_LONG).apply {
-                            view.setBackgroundColor(ContextCompat.getColor(binding.frameLayout.context, R.color.green))
+                        Snackbar.make(binding.coordinator, message, Snackbar.LENGTH_LONG).apply {
+                            view.setBackgroundColor(ContextCompat.getColor(binding.coordinator.context, R.color.green))
                         }
                     if (anchorView != null) {
                         snack.setAnchorView(anchorView)
@@ -49,11 +49,11 @@ internal class TvCastResultObserver(private val inst: MainFragment) : Observer<A
                 } else null
 
                 val snack = Snackbar.make(
-                    inst.binding.frameLayout,
+                    inst.binding.coordinator,
                     "Não foi possível reproduzir na TV",
                     Snackbar.LENGTH_SHORT
                 ).apply {
-                    view.setBackgroundColor(ContextCompat.getColor(inst.binding.frameLayout.context, R.color.red))
+                    view.setBackgroundColor(ContextCompat.getColor(inst.binding.coordinator.context, R.color.red))
                 }
                 if (anchorView != null) {
                     snack.setAnchorView(anchorView)

@@ -143,6 +143,9 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
     companion object {
         private const val RELOAD = 1
         private const val EXOPLAYER = 2
+
+        @JvmStatic
+        fun blockUser(fragment: LessonDetailFragment, comment: PostComment) = fragment.blockUser(comment)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
