@@ -6,9 +6,9 @@ import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
 import com.amplifyframework.auth.result.AuthSessionResult
 import com.amplifyframework.core.Consumer
 
-class AuthSuccessListener : Consumer<Any> {
-    override fun accept(value: Any) {
-        // Both casts throw ClassCastException unless the value is a Cognito auth session.
+class AuthSuccessListener : Consumer<AuthSession> {
+    override fun accept(value: AuthSession) {
+        // The second cast throws ClassCastException unless the session is a Cognito auth session.
         val session = value as AuthSession
         val cognitoSession = session as AWSCognitoAuthSession
         val sessionResult = cognitoSession.identityId

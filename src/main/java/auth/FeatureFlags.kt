@@ -12,72 +12,72 @@ class FeatureFlags(private val session: SessionStore) {
     /**
      * Comparing with true turns a null at any step of the chain into false.
      */
-    fun isPurchased(): Boolean = session.getUser()?.getPurchased() == true
+    fun isPurchased(): Boolean = session.getUser()?.purchased == true
 
     fun isActivationCouponEnabled(): Boolean =
-        session.getConfigs()?.getFeatures()?.getActivation_coupon()?.getEnabled() == true
+        session.getConfigs()?.features?.activation_coupon?.enabled == true
 
     fun getActivationHint(): String? =
-        session.getConfigs()?.getFeatures()?.getActivation_coupon()?.getHint()
+        session.getConfigs()?.features?.activation_coupon?.hint
 
     fun isGamificationEnabled(): Boolean =
-        session.getConfigs()?.getGamification() == true
+        session.getConfigs()?.gamification == true
 
-    fun hasCertificates(): Boolean = session.getUser()?.getHasCertificates() == true
+    fun hasCertificates(): Boolean = session.getUser()?.hasCertificates == true
 
     /**
      * Falls back to 8 when the configs, the features block or the field is absent.
      */
     fun getDownloadsLimit(): Int =
-        session.getConfigs()?.getFeatures()?.getDownloads_limit() ?: 8
+        session.getConfigs()?.features?.downloads_limit ?: 8
 
     /**
      * Falls back to 15 days under the same conditions.
      */
     fun getDownloadsExpirationDays(): Int =
-        session.getConfigs()?.getFeatures()?.getDownloads_expiration_days() ?: 15
+        session.getConfigs()?.features?.downloads_expiration_days ?: 15
 
     fun isForceRating(): Boolean =
-        session.getConfigs()?.getFeatures()?.getForce_rating() ?: false
+        session.getConfigs()?.features?.force_rating ?: false
 
     fun getTitleRating(): String? =
-        session.getConfigs()?.getFeatures()?.getTitle_rating()
+        session.getConfigs()?.features?.title_rating
 
     fun getDescRating(): String? =
-        session.getConfigs()?.getFeatures()?.getDesc_rating()
+        session.getConfigs()?.features?.desc_rating
 
     fun getSession(): SessionStore = session
 
     fun isPurchasesListEnabled(): Boolean =
-        session.getConfigs()?.getFeatures()?.getEnablePurchasesList() == true
+        session.getConfigs()?.features?.enablePurchasesList == true
 
     fun isStoriesEnabled(): Boolean =
-        session.getConfigs()?.getFeatures()?.getStoriesEnabled() == true
+        session.getConfigs()?.features?.storiesEnabled == true
 
     /**
      * Returns a new empty list instead of null, so callers can iterate without a check.
      */
     fun getSupportButtons(): ArrayList<CustomButton> =
-        session.getConfigs()?.getFeatures()?.getSupport_buttons() ?: ArrayList()
+        session.getConfigs()?.features?.support_buttons ?: ArrayList()
 
     fun getProfileButtons(): ArrayList<CustomButton> =
-        session.getConfigs()?.getFeatures()?.getProfile_buttons() ?: ArrayList()
+        session.getConfigs()?.features?.profile_buttons ?: ArrayList()
 
     fun getPandaConfig(): PandaConfig? =
-        session.getConfigs()?.getFeatures()?.getPandaConfig()
+        session.getConfigs()?.features?.pandaConfig
 
     fun isSubscriptionListProfileEnabled(): Boolean =
-        session.getConfigs()?.getFeatures()?.getEnableSubscriptionListProfile() == true
+        session.getConfigs()?.features?.enableSubscriptionListProfile == true
 
     fun isShowRatings(): Boolean =
-        session.getConfigs()?.getFeatures()?.getShowRatings() == true
+        session.getConfigs()?.features?.showRatings == true
 
     fun canPost(): Boolean =
-        session.getUser()?.getFeatures()?.getCan_post() == true
+        session.getUser()?.features?.can_post == true
 
     /**
      * Requires both the config flag and an authenticated session.
      */
     fun shouldShowButton(): Boolean =
-        session.getConfigs()?.getButton_seen() == true && session.isAuthenticated()
+        session.getConfigs()?.button_seen == true && session.isAuthenticated()
 }

@@ -1,7 +1,6 @@
 package auth
 
-import androidx.lifecycle.x_2
-import app.support.CameraOptionUtils
+import androidx.lifecycle.MutableLiveData
 import app.support2.AnalyticsLogger
 import app.support2.PreferenceStore
 import com.garreno.app.api.AuthResource
@@ -13,9 +12,9 @@ class SessionStore(
     private val userRepository: AnalyticsLogger
 ) {
 
-    private val authResource = x_2<AuthResource<User>>()
-    private val configsData = x_2<Configs>()
-    private val castKeyData = x_2<String>()
+    private val authResource = MutableLiveData<AuthResource<User>>()
+    private val configsData = MutableLiveData<Configs>()
+    private val castKeyData = MutableLiveData<String>()
 
     /**
      * Restores state from preferences. With no stored user, the session starts as not
@@ -34,42 +33,42 @@ class SessionStore(
         setCastKey(preferences.getObject(String::class.java, "cast_key"))
     }
 
-    fun getAuthResource(): x_2<AuthResource<User>> = authResource
+    fun getAuthResource(): MutableLiveData<AuthResource<User>> = authResource
 
-    fun getConfigsData(): x_2<Configs> = configsData
+    fun getConfigsData(): MutableLiveData<Configs> = configsData
 
-    fun getConfigs(): Configs? = configsData.e()
+    fun getConfigs(): Configs? = configsData.value
 
     fun setConfigs(configs: Configs?) {
-        configsData.n(configs)
+        configsData.value = configs
         preferences.putObject(configs, "configs")
     }
 
-    fun getCastKey(): String? = castKeyData.e()
+    fun getCastKey(): String? = castKeyData.value
 
     fun hasCastKey(): Boolean {
-        val key = castKeyData.e()
+        val key = castKeyData.value
         return !key.isNullOrEmpty()
     }
 
     fun setCastKey(key: String?) {
-        castKeyData.n(key)
+        castKeyData.value = key
         preferences.putObject(key, "cast_key")
     }
 
-    fun getUser(): User? = authResource.e()?.data
+    fun getUser(): User? = authResource.value?.data
 
-    fun getUserId(): Int? = authResource.e()?.data?.getId()
+    fun getUserId(): Int? = authResource.value?.data?.id
 
-    fun getAuthHeader(): String = CameraOptionUtils.concatTwo("Bearer ", getUser()?.getApi_token())
+    fun getAuthHeader(): String = "Bearer " + getUser()?.api_token
 
-    fun isAuthenticated(): Boolean = authResource.e()?.status == AuthResource.AuthStatus.AUTHENTICATED
+    fun isAuthenticated(): Boolean = authResource.value?.status == AuthResource.AuthStatus.AUTHENTICATED
 
-    fun hasAnnotations(): Boolean = authResource.e()?.data?.getHasAnnotations() ?: false
+    fun hasAnnotations(): Boolean = authResource.value?.data?.hasAnnotations ?: false
 
-    fun isProducer(): Boolean = authResource.e()?.data?.is_producer() ?: false
+    fun isProducer(): Boolean = authResource.value?.data?.is_producer ?: false
 
-    fun isSubscribed(): Boolean = authResource.e()?.data?.getSubscribed() == true
+    fun isSubscribed(): Boolean = authResource.value?.data?.subscribed == true
 
     /**
      * A null user is treated as a sign-out and clears the session.
@@ -77,7 +76,7 @@ class SessionStore(
     fun storeUser(user: User?) {
         AnalyticsLogger.setCrashlyticsUser(user)
         if (user != null) {
-            authResource.n(AuthResource(AuthResource.AuthStatus.AUTHENTICATED, user))
+            authResource.value = AuthResource(AuthResource.AuthStatus.AUTHENTICATED, user)
             preferences.putObject(user, "logged_user")
         } else {
             clearSession()
@@ -90,7 +89,7 @@ class SessionStore(
      */
     fun updateUser(user: User?) {
         AnalyticsLogger.setCrashlyticsUser(user)
-        authResource.n(AuthResource(AuthResource.AuthStatus.AUTHENTICATED, user))
+        authResource.value = AuthResource(AuthResource.AuthStatus.AUTHENTICATED, user)
         preferences.putObject(user, "logged_user")
     }
 
@@ -98,7 +97,7 @@ class SessionStore(
      * Removes the stored user, credentials and cast key. Persisted configs are kept.
      */
     fun clearSession() {
-        authResource.l(AuthResource(AuthResource.AuthStatus.NOT_AUTHENTICATED, null))
+        authResource.postValue(AuthResource(AuthResource.AuthStatus.NOT_AUTHENTICATED, null))
         preferences.removeValue("logged_user")
         preferences.removeValue("auth")
         preferences.removeValue("password")
@@ -109,9 +108,9 @@ class SessionStore(
      * True only when configs carry terms, the user is authenticated and has not accepted them yet.
      */
     fun needsTermsAcceptance(): Boolean {
-        val hasTerms = configsData.e()?.terms.isNullOrEmpty().not() && isAuthenticated()
+        val hasTerms = configsData.value?.terms.isNullOrEmpty().not() && isAuthenticated()
         if (hasTerms) {
-            val accepted = authResource.e()?.data?.terms_accepted == true
+            val accepted = authResource.value?.data?.terms_accepted == true
             if (!accepted) return true
         }
         return false
@@ -124,7 +123,7 @@ class SessionStore(
     fun acceptTerms() {
         if (isAuthenticated()) {
             val u = getUser()
-            u?.setTerms_accepted(true)
+            u?.terms_accepted = true
             storeUser(u)
         } else {
             preferences.putObject(true, "terms_accepted")

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
-import di.appContext
+import org.koin.android.ext.koin.androidContext
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.koin.core.scope.Scope
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 class ConnectivityCacheInterceptor(private val scope: Scope) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val req = chain.request()
-        val context = scope.appContext()
+        val context = scope.androidContext()
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         
         // 判断网络连接状态

@@ -6,13 +6,13 @@ import android.net.Uri
 import timber.log.Timber
 import com.garreno.app.ui.MainActivity
 import com.onesignal.OSNotificationAction
+import com.onesignal.OSNotificationOpenedResult
 import com.onesignal.OneSignal
-import com.onesignal.d0_2
 
-class NotificationClickHandler(private val context: Context) : OneSignal.s_2 {
-    override fun a(result: d0_2) {
-        val actionType: OSNotificationAction.ActionType = result.d().a()
-        val data = result.e().d()
+class NotificationClickHandler(private val context: Context) : OneSignal.OSNotificationOpenedHandler {
+    override fun notificationOpened(result: OSNotificationOpenedResult) {
+        val actionType: OSNotificationAction.ActionType = result.action.type
+        val data = result.notification.additionalData
 
         if (Timber.treeCount() > 0) {
             Timber.d("Notification handler")
@@ -20,7 +20,7 @@ class NotificationClickHandler(private val context: Context) : OneSignal.s_2 {
 
         // A non-empty URL opens through ACTION_VIEW instead of the app. If no activity can start
         // it, the exception is only printed and nothing opens.
-        val openUrl = result.e().g()
+        val openUrl = result.notification.launchURL
         val dontOpenApp = openUrl == null || "" == openUrl
         if (!dontOpenApp) {
             try {

@@ -5,8 +5,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import androidx.core.app.m_2
-import androidx.core.app.n_2
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import timber.log.Timber
 import com.garreno.app.R
@@ -22,27 +21,27 @@ class NotificationHelper(context: Context) {
 
         private fun buildNotification(context: Context, title: String, message: String?): Notification {
 
-            val builder = n_2(context, NOTIFICATION_CHANNEL_ID)
-            builder.l(title)
+            val builder = NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
+            builder.setContentTitle(title)
 
             // A null or empty message is skipped entirely, so the notification is built from the
             // title alone.
             if (!message.isNullOrEmpty()) {
-                builder.k(message)
+                builder.setContentText(message)
 
-                val bigTextStyle = m_2()
-                bigTextStyle.g(message)
-                builder.E(bigTextStyle)
+                val bigTextStyle = NotificationCompat.BigTextStyle()
+                bigTextStyle.bigText(message)
+                builder.setStyle(bigTextStyle)
             }
 
-            builder.C(R.drawable.ic_notifications_black_24dp)
-            builder.c(true)
+            builder.setSmallIcon(R.drawable.ic_notifications_black_24dp)
+            builder.setAutoCancel(true)
 
-            builder.z(Notification.PRIORITY_HIGH)
-            builder.g(ContextCompat.getColor(context, R.color.colorAccent))
-            builder.m(Notification.DEFAULT_ALL)
+            builder.setPriority(Notification.PRIORITY_HIGH)
+            builder.setColor(ContextCompat.getColor(context, R.color.colorAccent))
+            builder.setDefaults(Notification.DEFAULT_ALL)
 
-            return builder.a()
+            return builder.build()
         }
     }
 

@@ -26,7 +26,7 @@ import com.google.firebase.FirebaseApp
 import com.onesignal.OSSubscriptionObserver
 import com.onesignal.OSSubscriptionStateChanges
 import com.onesignal.OneSignal
-import koinlogger.LevelLogger
+import org.koin.android.logger.AndroidLogger as LevelLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber

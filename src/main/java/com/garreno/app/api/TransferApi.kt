@@ -38,10 +38,10 @@ interface TransferApi {
     suspend fun downloadPdf(@Url pdf: String): Response<ResponseBody>
 
     /**
-     * An absolute URL ignores the base URL. The token goes into Authorization verbatim, so it must
-     * include any scheme prefix.
+     * The path resolves against the transfer base URL. The token goes into Authorization verbatim,
+     * so it must include any scheme prefix.
      */
-    @POST("https://api.example/api/v1/app/file/{uploadType}")
+    @POST("app/file/{uploadType}")
     @Multipart
     suspend fun uploadFile(
         @Header("Authorization") token: String,

@@ -1,96 +1,121 @@
 package com.garreno.app.di
 
-import a4.CommunityPostAdapter
-import app.settings.links.SettingsViewModel
-import com.garreno.app.ui.MainViewModel
-import com.garreno.app.ui.auth.login.LoginViewModel
-import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryViewModel
-import com.garreno.app.ui.auth.register.RegisterViewModel
-import com.garreno.app.ui.dialogs.RatingDialogViewModel
-import com.garreno.app.ui.lesson.get_lesson.GetLessonViewModel
-import com.garreno.app.ui.lesson.lesson_detail.LessonDetailViewModel
-import com.garreno.app.ui.lesson.pdf_reader.PDFReaderViewModel
-import com.garreno.app.ui.lesson.quiz.QuizViewModel
-import com.garreno.app.ui.main.MainFragmentViewModel
-import com.garreno.app.ui.main.cast_tv.CastTVViewModel
-import com.garreno.app.ui.main.certificates.viewmodel.CertificatesViewModel
-import com.garreno.app.ui.main.change_password.ChangePasswordViewModel
-import com.garreno.app.ui.main.community.CommunityViewModel
-import com.garreno.app.ui.main.community.create_post.CreatePostViewModel
-import com.garreno.app.ui.main.community.live.LiveViewModel
-import com.garreno.app.ui.main.community.post_detail_v2.PostDetailViewModelV2
-import com.garreno.app.ui.main.downloads.downloads_by_product.DownloadsByProductViewModel
-import com.garreno.app.ui.main.edit_profile.EditProfileViewModel
-import com.garreno.app.ui.main.email_confirmation.EmailConfirmationViewModel
-import com.garreno.app.ui.main.favorites.viewmodel.FavoritesViewModel
-import com.garreno.app.ui.main.home.HomeViewModel
-import com.garreno.app.ui.main.my_purchases.viewmodel.MyPurchasesViewModel
-import com.garreno.app.ui.main.notifications.NotificationsViewModel
-import com.garreno.app.ui.main.product_detail.ProductDetailViewModel
-import com.garreno.app.ui.main.product_detail.web_videoplayer.PlayerViewModel
-import com.garreno.app.ui.main.profile.my_subscriptions.MySubscriptionViewModel
-import com.garreno.app.ui.main.search.viewmodel.SearchViewModel
-import com.garreno.app.ui.notebook.NotebookViewModel
-import com.garreno.app.ui.notebook.edit_notebook.EditNotebookViewModel
-import com.garreno.app.ui.notebook.read_notebook.ReadNotebookViewModel
-import com.garreno.app.ui.pspdf.PSPDFViewModel
-import com.garreno.app.ui.stories.preview.StoriesPreviewViewModel
-import com.garreno.app.ui.terms.TermsViewModel
-import G3.ProfileViewModel
-import R3.ProductListViewModel
-import j4.ShellViewModel
-import l4.CommentMenuItemListener
-import org.koin.androidx.viewmodel.dsl.viewModel
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
+import com.garreno.app.R
+import com.garreno.app.api.Api
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
+import auth.FeatureFlags
+import auth.SessionStore
+import java.util.concurrent.TimeUnit
+import network.ConnectivityCacheInterceptor
+import okhttp3.Cache
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import signing.Signer
+import signing.SigningInterceptor
+import app.support2.AnalyticsLogger
+import app.support2.BooleanDeserializer
+import app.support2.PreferenceStore
 
-/**
- * Each viewModel entry is a factory. Koin creates one instance per ViewModelStoreOwner and keeps
- * it until that owner's store is cleared, so a screen keeps its instance across configuration
- * changes.
- */
-val viewModelsModule = module {
-    /*ViewModels*/
-    viewModel { MainViewModel() }
-    viewModel { PSPDFViewModel() }
-    viewModel { ShellViewModel() }
-    viewModel { MainFragmentViewModel() }
-    // Koin resolves each get() by the constructor parameter's type only when the ViewModel is
-    // first requested. A definition missing from the loaded modules fails at that point, not when
-    // this module loads. Every entry from here on takes exactly one resolved dependency.
-    viewModel { LoginViewModel(get()) }
-    viewModel { RegisterViewModel(get()) }
-    viewModel { HomeViewModel(get()) }
-    viewModel { CommunityViewModel(get()) }
-    viewModel { CreatePostViewModel(get()) }
-    viewModel { NotificationsViewModel(get()) }
-    viewModel { TermsViewModel(get()) }
-    viewModel { CastTVViewModel(get()) }
-    viewModel { ProductDetailViewModel(get()) }
-    viewModel { LessonDetailViewModel(get()) }
-    viewModel { PasswordRecoveryViewModel(get()) }
-    viewModel { SettingsViewModel(get()) }
-    viewModel { PDFReaderViewModel(get()) }
-    viewModel { ChangePasswordViewModel(get()) }
-    viewModel { CommunityPostAdapter(get()) }
-    viewModel { EditProfileViewModel(get()) }
-    viewModel { ProfileViewModel(get()) }
-    viewModel { PlayerViewModel(get()) }
-    viewModel { ProductListViewModel(get()) }
-    viewModel { DownloadsByProductViewModel(get()) }
-    viewModel { EmailConfirmationViewModel(get()) }
-    viewModel { PostDetailViewModelV2(get()) }
-    viewModel { QuizViewModel(get()) }
-    viewModel { LiveViewModel(get()) }
-    viewModel { GetLessonViewModel(get()) }
-    viewModel { SearchViewModel(get()) }
-    viewModel { RatingDialogViewModel(get()) }
-    viewModel { FavoritesViewModel(get()) }
-    viewModel { CertificatesViewModel(get()) }
-    viewModel { CommentMenuItemListener(get()) }
-    viewModel { StoriesPreviewViewModel(get()) }
-    viewModel { MyPurchasesViewModel(get()) }
-    viewModel { MySubscriptionViewModel(get()) }
-    viewModel { NotebookViewModel(get()) }
-    viewModel { ReadNotebookViewModel(get()) }
-    viewModel { EditNotebookViewModel(get()) }
-}
+private val appModule =
+    module {
+        single {
+            RequestOptions()
+                .placeholder(R.drawable.placeholder)
+                .centerCrop()
+        }
+
+        single<AnalyticsLogger> {
+            val ctx = androidContext()
+            // An existing AnalyticsLogger instance is reused, so Koin and direct getInstance()
+            // callers share one object. The !! throws if the getter still returns null after
+            // setInstance.
+            if (AnalyticsLogger.getInstance() == null) {
+                AnalyticsLogger.setInstance(AnalyticsLogger(ctx))
+            }
+            AnalyticsLogger.getInstance()!!
+        }
+
+        single {
+            PreferenceStore(get()) // get() resolve o Context
+        }
+
+        single { SessionStore(get(), get()) }
+
+        single { Signer() }
+
+        single { FeatureFlags(get()) }
+
+        single<RequestManager> {
+            Glide.with(androidContext()).setDefaultRequestOptions(get())
+        }
+    }
+
+private val apiModule =
+    module {
+
+        // This is bound unqualified, so get<Interceptor>() in the client resolves to it.
+        single<Interceptor> {
+            SigningInterceptor(get(), get())
+        }
+
+// OkHttpClient
+        single(named("OkHttpClient")) {
+            val httpLoggingInterceptor = HttpLoggingInterceptor().apply {
+                // Level NONE writes nothing, even though the interceptor stays in the chain.
+                level = HttpLoggingInterceptor.Level.NONE
+            }
+
+            // Interceptors run in the order added, so the logger sees each request after signing.
+            // The cache holds 5 * 1024 * 1024 = 5,242,880 bytes in the app cache directory.
+            OkHttpClient.Builder().cache(Cache(androidContext().cacheDir, (5 * 1024 * 1024).toLong()))
+                .addInterceptor(
+                    ConnectivityCacheInterceptor(
+                        this,
+                    ),
+                )
+                .addInterceptor(get<Interceptor>())
+                .addInterceptor(httpLoggingInterceptor)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .build()
+        }
+
+// Retrofit
+        single(named("retrofit")) {
+            val typeToken = object : TypeToken<Boolean>() {}
+            val customGson: Gson = GsonBuilder()
+                .registerTypeAdapter(typeToken.type, BooleanDeserializer())
+                .setLenient()
+                .create()
+
+            // Retrofit rejects a base URL whose path does not end in "/", and relative endpoint
+            // paths resolve under "api/v1/". The system property garreno.api.url, set before Koin
+            // starts, replaces the default (the start and the tests point it at stubs/).
+            Retrofit.Builder()
+                .baseUrl(System.getProperty("garreno.api.url", "https://api.service.example/api/v1/"))
+                .client(get(named("OkHttpClient")))
+                .addConverterFactory(GsonConverterFactory.create(customGson))
+                .build()
+        }
+
+// API
+        single { get<Retrofit>(named("retrofit")).create(Api::class.java) }
+
+// ExecutorService: bound once, in transferApiModule
+    }
+
+fun getAppModule() = appModule
+
+fun getApiModule() = apiModule

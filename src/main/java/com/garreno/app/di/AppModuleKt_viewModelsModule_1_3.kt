@@ -2,12 +2,12 @@ package com.garreno.app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import home.HomeViewModel
+import com.garreno.app.ui.main.home.HomeViewModel
 
 @Suppress("ClassName", "RedundantVisibilityModifier", "LocalVariableName", "PrivatePropertyName", "unused")
 object AppModuleKt_viewModelsModule_1_3 : Function2<Scope, ParametersHolder, HomeViewModel> {
   /**
-   * No lookups are made, so a missing definition in the scope cannot stop creation.
+   * Both arguments are looked up by type: the repository and the owner's SavedStateHandle.
    */
-  override operator fun invoke(_this: Scope, it: ParametersHolder): HomeViewModel = HomeViewModel()
+  override operator fun invoke(_this: Scope, it: ParametersHolder): HomeViewModel = HomeViewModel(_this.get(), _this.get())
 }

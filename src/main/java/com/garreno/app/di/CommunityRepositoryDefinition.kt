@@ -1,11 +1,16 @@
 package com.garreno.app.di
 
-import com.garreno.app.api.Api
 import com.garreno.app.repository.CommunityRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-import org.koin.dsl.module
-
-val repositoriesModule = module {
-    // One shared repository for the app; an Api definition must be loaded from another module.
-    single { CommunityRepository(get<Api>()) }
+internal object CommunityRepositoryDefinition : Function2<Scope, ParametersHolder, CommunityRepository> {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): CommunityRepository {
+        // The constructor argument is resolved from the container by its type. Parameters passed
+        // at injection are ignored.
+        return CommunityRepository(scope.get())
+    }
 }

@@ -52,7 +52,7 @@ import com.garreno.app.ui.terms.TermsFragment
 import org.koin.dsl.module
 
 // Every fragment is registered as a factory, so each lookup yields a new instance
-val fragmentsModule = module {
+private val fragmentsModule = module {
     // Definitions are keyed by the concrete class, so each fragment type is listed once; a second
     // entry for the same class would collide with this one. No constructor here takes arguments,
     // so any per-screen input has to be supplied after the lookup.
@@ -111,3 +111,5 @@ val fragmentsModule = module {
     factory { EditNotebookFragment() }
     factory { ReadNotebookFragment() }
 }
+
+fun getFragmentsModule() = fragmentsModule

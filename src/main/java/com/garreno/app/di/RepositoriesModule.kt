@@ -12,7 +12,7 @@ import org.koin.dsl.module
  * Each single is built once, lazily on first request, and the same instance is shared with every
  * class that injects that type.
  */
-val repositoriesModule = module {
+private val repositoriesModule = module {
     single<CommunityRepository>(definition = CommunityRepositoryDefinition)
     single<FilesRepository>(definition = FilesRepositoryDefinition)
     single<ProductsRepository>(definition = ProductsRepositoryDefinition)
@@ -20,3 +20,5 @@ val repositoriesModule = module {
     single<SearchRepository>(definition = SearchRepositoryDefinition)
     single<PdfDownloader>(definition = PdfDownloaderDefinition)
 }
+
+fun getRepositoriesModule() = repositoriesModule

@@ -15,9 +15,10 @@ internal object RetrofitDefinition : Function2<Scope, ParametersHolder, Retrofit
     ): Retrofit {
         // Retrofit rejects a base URL without a trailing slash. Relative endpoint paths resolve
         // under api/v1/. Lenient Gson accepts loosely formed JSON. The client is looked up by its
-        // qualifier, not by type alone.
+        // qualifier, not by type alone. The system property garreno.transfer.url, set before Koin
+        // starts, replaces the default base URL.
         return Retrofit.Builder()
-            .baseUrl("https://api.example/api/v1/")
+            .baseUrl(System.getProperty("garreno.transfer.url", "https://api.example/api/v1/"))
             .addConverterFactory(
                 GsonConverterFactory.create(
                     GsonBuilder()

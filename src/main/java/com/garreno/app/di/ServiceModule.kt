@@ -7,7 +7,9 @@ import org.koin.dsl.module
 /**
  * A factory builds a new instance on every injection, unlike single.
  */
-val serviceModule = module {
+private val serviceModule = module {
     factory<DownloadFileService>(definition = DownloadFileServiceDefinition)
     factory<ExoPlayerService>(definition = ExoPlayerServiceDefinition)
 }
+
+fun getServiceModule() = serviceModule

@@ -11,9 +11,11 @@ import retrofit2.Retrofit
  * The named qualifiers keep this client and Retrofit apart from unqualified ones. The other
  * definitions must use the same names exactly.
  */
-val transferApiModule = module {
+private val transferApiModule = module {
     single<OkHttpClient>(named("transferOkHttpClient"), definition = OkHttpClientDefinition)
     single<Retrofit>(named("transferRetrofit"), definition = RetrofitDefinition)
     single<TransferApi>(definition = TransferApiDefinition)
     single<ExecutorService>(definition = ExecutorServiceDefinition)
 }
+
+fun getTransferApiModule() = transferApiModule

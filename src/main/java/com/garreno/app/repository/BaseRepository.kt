@@ -72,8 +72,12 @@ abstract class BaseRepository {
         else -> Resource(Resource.Status.ERROR, null, null, null)
     }
 
+    // The form the repositories call as apiCall { ... }: a trailing lambda would otherwise bind
+    // to onError.
+    fun apiCall(block: suspend () -> Response<out Any?>) = apiCall(block, null, null)
+
     fun apiCall(
-        block: suspend () -> Response<Any>,
+        block: suspend () -> Response<out Any?>,
         onSuccess: ((Resource<Any?>) -> Resource<Any?>)? = null,
         onError: ((Resource<Any?>) -> Resource<Any?>)? = null
     ): LiveData<Resource<Any?>> {
@@ -87,11 +91,11 @@ abstract class BaseRepository {
                 val response = block()
                 val code = response.code()
                 if (response.isSuccessful) {
-                    Resource(
+                    Resource<Any?>(
                         Resource.Status.SUCCESS,
                         response.body(),
                         null,
-                        hashMapOf("status_code_key" to code)).let {
+                        hashMapOf<String, Any?>("status_code_key" to code)).let {
                             // onSuccess or onError may replace the resource; when absent, the
                             // unmodified resource is emitted.
                             emit(onSuccess?.invoke(it) ?: it)

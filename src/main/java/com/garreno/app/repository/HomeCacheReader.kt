@@ -11,7 +11,7 @@ class HomeCacheReader(private val repo: ProductsRepository) :
      * holds fresh data.
      */
     override fun invoke(resource: Resource<Any?>): Resource<Any?> {
-        val cached = repo.prefs.get(Home::class.java, "home")
+        val cached = repo.prefs.getObject(Home::class.java, "home")
         return if (cached != null) {
             Resource(Resource.Status.SUCCESS, cached, null, null)
         } else {

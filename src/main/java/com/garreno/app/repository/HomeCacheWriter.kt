@@ -9,7 +9,7 @@ class HomeCacheWriter(private val repo: ProductsRepository) :
      * Writes on every call, whatever the status, then returns the same resource.
      */
     override fun invoke(resource: Resource<Any?>): Resource<Any?> {
-        repo.prefs.put(resource.data, "home")
+        repo.prefs.putObject(resource.data, "home")
         return resource
     }
 }

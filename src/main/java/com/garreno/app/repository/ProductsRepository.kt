@@ -1,89 +1,92 @@
 package com.garreno.app.repository
 
 import com.garreno.app.api.Api
-import com.garreno.app.prefs.Prefs
-import com.garreno.app.session.Session
 import com.garreno.persistence.model.Note
 import com.garreno.persistence.model.PostComment
 import com.garreno.persistence.model.RateLessonRequest
 import com.garreno.persistence.model.SeenRequest
+import auth.SessionStore
+import app.support2.PreferenceStore
 
 /**
- * Thin wrapper over Api. Detail, home and lesson-detail reads switch to their authenticated
- * variant whenever the session is logged in.
+ * Session and prefs are held here for getLesson and for caching the home screen. Detail, home and
+ * lesson-detail reads switch to their authenticated variant whenever the session is logged in; the
+ * login state is read on every call, so a sign-in affects the very next request.
  */
-class ProductsRepository(
-    private val api: Api,
-    private val session: Session,
-    internal val prefs: Prefs
-) {
+class ProductsRepository(private val api: Api, private val session: SessionStore, internal val prefs:PreferenceStore) : BaseRepository() {
+    fun getProductDetail(productId: String) = apiCall {
+        if (session.isAuthenticated()) api.getDetailsAuthSuspend(productId) else api.getDetailsSuspend(productId)
+    }
+
+    fun getLessonDetail(lessonId: String) = apiCall {
+        if (session.isAuthenticated()) api.getLessonDetailsAuth(lessonId) else api.getLessonDetails(lessonId)
+    }
+
+    // Loads from the network, stores the result and falls back to the stored copy
+    fun getHome() = apiCall(
+        { if (session.isAuthenticated()) api.getHomeAuth() else api.getHome() },
+        HomeCacheWriter(this),
+        HomeCacheReader(this))
+
+    // The name HomeViewModel reads the home by.
+    val availableHome get() = getHome()
+
+    fun getUserFavoritesLessons() = apiCall { api.getUserFavoritesLessons() }
+
+    fun rateLesson(request: RateLessonRequest) = apiCall { api.rateLesson(request.lesson_id.toString(), request) }
+
+    fun saveNote(lessonId:String, request: Note) = apiCall { api.saveNote(lessonId, request) }
+
+    fun favoriteLesson(lessonId: String) = apiCall { api.favoriteLesson(lessonId) }
+
+    fun favoriteProduct (request: String) = apiCall { api.favoriteProduct(request) }
+
+    fun removeLessonFromFavorites(lessonId: String) = apiCall { api.removeLessonFromFavorites(lessonId) }
+
+
+
+    fun deleteFavoriteProduct(lessonId: String) = apiCall { api.removeFavoriteProduct(lessonId) }
+
+    fun getMyPurchases() = apiCall { api.getMyPurchases() }
 
     /**
-     * Login state is read on every call, so a sign-in affects the very next request.
+     * The lesson comment endpoints; CommunityRepository uses the post ones. The path ids come
+     * from the comment itself, so they always match its body.
      */
-    suspend fun getProductDetailSuspend(productId: String) =
-        if (session.isLoggedIn())
-            api.getDetailsAuthSuspend(productId)
-        else
-            api.getDetailsSuspend(productId)
+    fun deleteComment(request: PostComment) =
+        apiCall { api.deleteLessonComment(request.post_or_lesson_id.toString(), request.id.toString()) }
 
-    suspend fun getHome() =
-        if (session.isLoggedIn()) api.getHomeAuth() else api.getHome()
+    fun editComment(request: PostComment) =
+        apiCall { api.editLessonComment(request.post_or_lesson_id.toString(), request.id.toString(), request) }
 
-    suspend fun getLessonDetail(productId: String) =
-        if (session.isLoggedIn()) api.getLessonDetailsAuth(productId) else api.getLessonDetails(productId)
-
-    suspend fun favoriteProduct(productId: String) = api.favoriteProduct(productId)
-
-    suspend fun deleteFavoriteProduct(productId: String) = api.removeFavoriteProduct(productId)
-
-    suspend fun saveNote(lessonId: String, note: Note) =
-        api.saveNote(lessonId, note)
-
-    suspend fun seenLesson(seen: SeenRequest) =
-        api.seenLesson(seen.lesson_id.toString(), seen)
+    fun sendComment(request: PostComment) =
+        apiCall { api.sendLessonComment(request.post_or_lesson_id.toString(), request) }
 
     /**
-     * First page of comments: page size "40", page "0" and no last comment id.
+     * Keeps the initial page size of 40; idComment is the page. A null comment (the last comment
+     * id) is sent empty.
      */
-    suspend fun getInitialComments(lessonId: Int) =
-        api.getLessonComments(
-            lessonId.toString(),
-            "40",
-            "0",
-            null
-        )
+    fun loadMoreComments(id: Int, idComment: Int, comment: Int?) =
+        apiCall { api.getLessonComments(id.toString(), "40", "$idComment", comment?.toString() ?: "") }
+
+    // First page of comments: page size "40", page "0" and no last comment id.
+    fun getInitialComments(id: Int) =
+        apiCall { api.getLessonComments(id.toString(), "40", "0", "") }
+
+    fun getCommentById(postId: Int, commentId: Int) =
+        apiCall { api.getLessonCommentByID(postId.toString(), commentId.toString()) }
+
+    fun seenLesson(request: SeenRequest) =
+        apiCall { api.seenLesson(request.lesson_id.toString(), request) }
 
     /**
-     * Keeps the initial page size of 40. A null lastCommentId is passed on as null.
+     * This suspends and returns the Api result directly, without apiCall. The endpoint is chosen
+     * from session.isAuthenticated() each time it is called, so signing in or out changes which
+     * endpoint the next call uses.
      */
-    suspend fun loadMoreComments(lessonId: Int, page: Int, lastCommentId: Int?) =
-        api.getLessonComments(lessonId.toString(), "40", "$page", lastCommentId?.toString())
+    suspend fun getLesson(id:String) = when(session.isAuthenticated()){
+        true->api.getLessonDetailsAuthSuspend(id)
+        false->api.getLessonDetailsSuspend(id)
+    }
 
-    suspend fun sendComment(comment: PostComment) =
-        api.sendLessonComment(comment.post_or_lesson_id.toString(), comment)
-
-    /**
-     * Path ids come from the comment itself, so they always match its body.
-     */
-    suspend fun editComment(comment: PostComment) =
-        api.editLessonComment(comment.post_or_lesson_id.toString(), comment.id.toString(), comment)
-
-    suspend fun deleteComment(comment: PostComment) =
-        api.deleteLessonComment(comment.post_or_lesson_id.toString(), comment.id.toString())
-
-    suspend fun getCommentByID(postId: Int, commentId: Int) =
-        api.getLessonCommentByID(postId.toString(), commentId.toString())
-
-    suspend fun favoriteLesson(lessonId: String) =
-        api.favoriteLesson(lessonId)
-
-    suspend fun rateLesson(lessonId: RateLessonRequest) =
-        api.rateLesson(lessonId.lesson_id.toString(), lessonId)
-
-    suspend fun getMyPurchases() = api.getMyPurchases()
-
-    suspend fun removeLessonFromFavorites(id: String) = api.removeLessonFromFavorites(id)
-
-    suspend fun getUserFavoritesLessons() = api.getUserFavoritesLessons()
 }

@@ -1,19 +1,19 @@
 package com.garreno.app.repository
 
 import com.garreno.app.api.Api
+import auth.SessionStore
 import search.SearchUpdateRequest
 
-class SearchRepository internal constructor(
-    private val api: Api,
-    private val session: Session
-) : BaseRepository() {
+class SearchRepository(private val api: Api, private val session: SessionStore) : BaseRepository() {
     /**
      * Login is checked when the request runs, choosing the authenticated or public endpoint.
      */
-    fun search(queryNormal: String) =
-        apiCall({ if (session.isLoggedIn()) api.searchAuth(queryNormal) else api.search(queryNormal) })
+    fun search(word: String) =
+        apiCall({ if (session.isAuthenticated()) api.searchAuth(word) else api.search(word) })
 
-    fun updateSearch(request: SearchUpdateRequest) =
-        apiCall({ if (session.isLoggedIn()) api.updateSearchAuth(request) else api.updateSearch(request) })
-
+    /**
+     * Like search, the result is the LiveData of apiCall; the request goes out once it is observed.
+     */
+    fun updateSearch(updateSearchRequest: SearchUpdateRequest) =
+        apiCall({ if (session.isAuthenticated()) api.updateSearchAuth(updateSearchRequest) else api.updateSearch(updateSearchRequest) })
 }

@@ -10,50 +10,46 @@ import app.support2.PreferenceStore
 
 class UserRepository(private val api: Api, private val prefs:PreferenceStore) : BaseRepository() {
 
+    // The *Call classes and LoginResultCheck of this package reach the Api and prefs through these.
+    fun getApi() = api
+
+    fun getPrefs() = prefs
+
     /**
-     * The second block stores the email that was typed into the request, not one taken from the
-     * server response.
+     * On success, LoginResultCheck stores the password that was typed into the request, not one
+     * taken from the server response.
      */
     fun login(request: LoginRequest) = apiCall({
         api.login(request)
-    }, {
-        prefs.email.value = request.email
-    })
+    }, LoginResultCheck(this, request))
 
     fun createUser(request: RegisterRequest) = apiCall {
         api.createUser(request)
     }
 
-    fun resendConfirmationEmail() = apiCall { api.resendConfirmationEmail() }
+    fun resendConfirmationEmail() = apiCall { ResendConfirmationEmailCall(this)() }
 
     fun resetPassword(request: RecoveryPasswordRequest) = apiCall { api.resetPassword(request) }
 
     fun getUser() = apiCall { api.getUser() }
 
-    fun editUser(request: User) = apiCall { api.updateUser(request) }
+    fun editUser(request: User) = apiCall { EditUserCall(this, request)() }
 
     fun deleteUser() = apiCall { api.deleteUser() }
 
-    fun deleteFBPixel() = apiCall { api.deleteFBPixel() }
+    fun deleteFBPixel() = apiCall { DeleteFBPixelCall(this)() }
 
     fun getUserCertificates() = apiCall { api.getUserCertificates() }
 
-    /**
-     * The contract version is read from prefs when the call is made, so whatever is stored at that
-     * moment is what gets accepted.
-     */
-    fun acceptTerms() = apiCall { api.acceptTerms(prefs.contractVersion.value) }
+    fun acceptTerms() = apiCall { AcceptTermsCall(this)() }
 
     fun getTerms(url: String) = apiCall { api.getTerms(url) }
 
-    /**
-     * A null appVersion is passed on unchanged.
-     */
-    fun connectTV(key: String, appVersion: String?) =
-        apiCall { api.connectTV(key, appVersion) }
+    fun connectTv(key: String, userId: String) =
+        apiCall { ConnectTVCall(this, key, userId)() }
 
     fun playCastVideo(request: RequestPlayOnTV) =
-        apiCall { api.playCastVideo(request) }
+        apiCall { PlayCastVideoCall(this, request)() }
 
     fun getConfigs() = apiCall { api.getConfigs() }
 

@@ -51,13 +51,13 @@ data class Stories(
      * Keeps only video items that have an HLS URL.
      */
     fun getVideoUris(): ArrayList<Uri> = lastStories
-        .filter { it.type == StoryItem.StoryType.VIDEO && it.hlsUrl != null }
-        .mapNotNullTo(ArrayList()) { item -> item.hlsUrl?.let { url -> Uri.parse(url) } }
+        .filter { it.type == StoryItem.StoryType.VIDEO && it.hls != null }
+        .mapNotNullTo(ArrayList()) { item -> item.hls?.let { url -> Uri.parse(url) } }
 
     /**
      * The index counts only items where isVideo() is true, and it is -1 when no story matches.
      */
     fun indexOfStory(storyId: Int) = this.lastStories.filter { it.isVideo() }.indexOfFirst {
-        it.storyId == storyId
+        it.id == storyId
     }
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.garreno.app.ui.stories.model.Stories
 import com.garreno.persistence.model.Post
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class SocialCommunityResponse(
     @SerializedName("posts") val posts: ArrayList<Post>? = null,
@@ -71,7 +72,7 @@ class SocialCommunityResponseCreator : Parcelable.Creator<SocialCommunityRespons
             val size = parcel.readInt()
             stories = ArrayList(size)
             repeat(size) {
-                stories.add(if (parcel.readInt() == 0) null else Stories.CREATOR.createFromParcel(parcel))
+                stories.add(if (parcel.readInt() == 0) null else parcelableCreator<Stories>().createFromParcel(parcel))
             }
         }
         // The unchecked cast is not checked at runtime, so null elements read above stay in the
