@@ -44,7 +44,7 @@ class SessionStore(
         preferences.putObject(configs, "configs")
     }
 
-    fun getCastKey(): String? = castKeyData.value
+    val castKey: String? get() = castKeyData.value
 
     fun hasCastKey(): Boolean {
         val key = castKeyData.value
@@ -54,6 +54,12 @@ class SessionStore(
     fun setCastKey(key: String?) {
         castKeyData.value = key
         preferences.putObject(key, "cast_key")
+    }
+
+    // Leaving the Smart TV forgets its cast key; then the caller updates its cast UI.
+    fun disconnect(onDisconnected: () -> Unit) {
+        setCastKey(null)
+        onDisconnected()
     }
 
     fun getUser(): User? = authResource.value?.data
@@ -67,6 +73,9 @@ class SessionStore(
     fun hasAnnotations(): Boolean = authResource.value?.data?.hasAnnotations ?: false
 
     fun isProducer(): Boolean = authResource.value?.data?.is_producer ?: false
+
+    // Only producers may delete or manage stories.
+    fun canManageStories(): Boolean = isProducer()
 
     fun isSubscribed(): Boolean = authResource.value?.data?.subscribed == true
 
