@@ -25,7 +25,7 @@ import com.google.firebase.FirebaseApp
 import com.onesignal.OSSubscriptionObserver
 import com.onesignal.OSSubscriptionStateChanges
 import com.onesignal.OneSignal
-import koinlogger.LevelLogger
+import org.koin.android.logger.AndroidLogger as LevelLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
