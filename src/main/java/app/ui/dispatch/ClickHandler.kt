@@ -59,7 +59,7 @@ class ClickHandler(
             5 -> PasswordRecoveryInfosFragment.submit(target as PasswordRecoveryInfosFragment)
             6 -> RegisterFragment.setupClickListener(target as RegisterFragment)
             7 -> RatingDialogFragment.dismissWithResult(target as RatingDialogFragment)
-            8 -> (target as LessonDetailFragment).showResponseAesthetic()
+            8 -> (target as LessonDetailFragment).showComments()
             9 -> CastTVFragment.setupVideoPlayer(target as CastTVFragment)
             10 -> (target as ChangePasswordFragment).run {
                 // Checks run in order and stop at the first failure, so each click shows at most
@@ -91,7 +91,7 @@ class ClickHandler(
             }
             11 -> SelectPostTypeFragment.onPostTypeSelected(target as SelectPostTypeFragment)
             12 -> (target as PostDetailFragmentV2).run {
-                onCloseClicked()
+                navController.navigateUp()
             }
             13 -> EditProfileFragment.setupDateListener(target as EditProfileFragment)
             14 -> (target as EmailConfirmationFragment).returnResult()

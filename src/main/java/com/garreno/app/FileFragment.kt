@@ -76,4 +76,12 @@ class FileFragment : Fragment() {
             callbacks?.onPlaybackReset()
         }
     }
+
+    companion object {
+        /** The reset button's action, for the shared click handler. */
+        @JvmStatic
+        fun subscribeResult(fragment: FileFragment) {
+            fragment.callbacks?.onPlaybackReset()
+        }
+    }
 }

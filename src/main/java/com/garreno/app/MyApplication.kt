@@ -56,7 +56,7 @@ class MyApplication: SplitCompatApplication(), OSSubscriptionObserver {
             fragmentFactory()
             // Only error-level Koin messages are logged.
             val level = Level.ERROR
-            koin.setupLogger(LevelLogger(level))
+            logger(LevelLogger(level))
             modules(
                 getAppModule(),
                 getApiModule(),

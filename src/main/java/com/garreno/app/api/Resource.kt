@@ -2,7 +2,7 @@ package com.garreno.app.api
 
 import com.garreno.persistence.model.ErrorResponse
 
-class Resource<T>(
+class Resource<out T>(
     val status: Status,
     val data: T?,
     val error: ErrorResponse?,

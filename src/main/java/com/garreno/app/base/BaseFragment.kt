@@ -56,7 +56,7 @@ open class BaseFragment : Fragment(), KoinComponent {
     }
 
     /** Stops the audio player, which otherwise keeps playing after its screen is gone. */
-    fun stopPlayback() {
+    open fun stopPlayback() {
         (activity as? MainActivity)?.stopSongPlayer(null)
     }
 
@@ -224,13 +224,7 @@ open class BaseFragment : Fragment(), KoinComponent {
         ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED
     }
 
-    private var binding: ViewBinding? = null
-
-    fun getViewBinding(): ViewBinding? = binding
-
-    fun setBinding(binding: ViewBinding?) {
-        this.binding = binding
-    }
+    var viewBinding: ViewBinding? = null
 
     /**
      * With no cast key, this goes straight to the new-code flow without showing a dialog.
@@ -306,7 +300,7 @@ open class BaseFragment : Fragment(), KoinComponent {
     }
 
     override fun onDestroyView() {
-        binding = null
+        viewBinding = null
 
         // The listener holds the toolbar of this view, so it is removed before the view goes away.
         // The controller is already initialized here, because registering the listener required

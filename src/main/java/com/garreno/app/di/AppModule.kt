@@ -22,6 +22,7 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import signing.Signer
+import network.NetworkEventSource
 import signing.SigningInterceptor
 import app.support2.AnalyticsLogger
 import app.support2.BooleanDeserializer
@@ -55,6 +56,8 @@ private val appModule =
         single { Signer() }
 
         single { FeatureFlags(get()) }
+
+        single { NetworkEventSource() }
 
         single<RequestManager> {
             Glide.with(androidContext()).setDefaultRequestOptions(get())

@@ -2,7 +2,7 @@ package com.garreno.app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import splash.SplashViewModel
+import com.garreno.app.ui.splash.SplashViewModel
 
 @Suppress("ClassName", "RedundantVisibilityModifier", "LocalVariableName", "PrivatePropertyName", "unused")
 object AppModuleKt_viewModelsModule_1_23 : Function2<Scope, ParametersHolder, SplashViewModel> {

@@ -1,6 +1,5 @@
 package com.garreno.app.di
 
-import a4.CommunityPostAdapter
 import app.settings.links.SettingsViewModel
 import com.garreno.app.ui.MainViewModel
 import com.garreno.app.ui.auth.login.LoginViewModel
@@ -12,7 +11,6 @@ import com.garreno.app.ui.lesson.lesson_detail.LessonDetailViewModel
 import com.garreno.app.ui.lesson.pdf_reader.PDFReaderViewModel
 import com.garreno.app.ui.lesson.quiz.QuizViewModel
 import com.garreno.app.ui.main.MainFragmentViewModel
-import com.garreno.app.ui.main.ShareViewModel
 import com.garreno.app.ui.main.cast_tv.CastTVViewModel
 import com.garreno.app.ui.main.certificates.viewmodel.CertificatesViewModel
 import com.garreno.app.ui.main.change_password.ChangePasswordViewModel
@@ -38,10 +36,10 @@ import com.garreno.app.ui.pspdf.PSPDFViewModel
 import com.garreno.app.ui.splash.SplashViewModel
 import com.garreno.app.ui.stories.preview.StoriesPreviewViewModel
 import com.garreno.app.ui.terms.TermsViewModel
-import G3.ProfileViewModel
-import R3.ProductListViewModel
-import j4.ShellViewModel
-import l4.CommentMenuItemListener
+import G3.AudioPlayerViewModel
+import stories.StoriesCameraViewModel
+import viewmodel.DownloadsViewModel
+import viewmodels.ProfileViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -54,7 +52,7 @@ private val viewModelsModule = module {
     /*ViewModels*/
     viewModel { MainViewModel(get(), get(), get()) }
     viewModel { PSPDFViewModel(get(), get()) }
-    viewModel { ShellViewModel() }
+    viewModel { AudioPlayerViewModel() }
     viewModel { MainFragmentViewModel(get()) }
     // Koin resolves each get() by the constructor parameter's type only when the ViewModel is
     // first requested. A definition missing from the loaded modules fails at that point, not when
@@ -73,11 +71,11 @@ private val viewModelsModule = module {
     viewModel { SettingsViewModel() }
     viewModel { PDFReaderViewModel(get(), get()) }
     viewModel { ChangePasswordViewModel(get()) }
-    viewModel { CommunityPostAdapter(get()) }
+    viewModel { StoriesCameraViewModel() }
     viewModel { EditProfileViewModel(get(), get(), get()) }
-    viewModel { ProfileViewModel(get()) }
+    viewModel { ProfileViewModel() }
     viewModel { PlayerViewModel() }
-    viewModel { ProductListViewModel(get()) }
+    viewModel { DownloadsViewModel() }
     viewModel { DownloadsByProductViewModel(get()) }
     viewModel { EmailConfirmationViewModel(get()) }
     viewModel { PostDetailViewModelV2(get()) }
@@ -88,15 +86,13 @@ private val viewModelsModule = module {
     viewModel { RatingDialogViewModel(get()) }
     viewModel { FavoritesViewModel(get()) }
     viewModel { CertificatesViewModel(get(), get()) }
-    viewModel { CommentMenuItemListener(get()) }
     viewModel { StoriesPreviewViewModel(get()) }
     viewModel { MyPurchasesViewModel(get()) }
     viewModel { MySubscriptionViewModel(get()) }
     viewModel { NotebookViewModel(get()) }
     viewModel { ReadNotebookViewModel(get(), get()) }
     viewModel { EditNotebookViewModel(get()) }
-    viewModel { SplashViewModel(get()) }
-    viewModel { ShareViewModel() }
+    viewModel { SplashViewModel() }
 }
 
 fun getViewModelsModule() = viewModelsModule

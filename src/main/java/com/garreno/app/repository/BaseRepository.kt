@@ -16,7 +16,7 @@ abstract class BaseRepository {
      * Expects a JSON error body. A null body becomes "" and JSONObject throws. Inside apiCall,
      * that exception is caught and produces an error with no ErrorResponse.
      */
-    fun parseErrorResponse(errorBody: ResponseBody?, code: Int) : Resource<Any?>  {
+    fun parseErrorResponse(errorBody: ResponseBody?, code: Int) : Resource<Nothing>  {
         val jObjError = JSONObject(errorBody?.string() ?: "")
         return if (jObjError.has("msg")) {
             val message = jObjError.getString("msg")
@@ -28,7 +28,7 @@ abstract class BaseRepository {
         }
     }
 
-    private fun errorFromThrowable(e: Throwable) : Resource<Any?>
+    private fun errorFromThrowable(e: Throwable) : Resource<Nothing>
     = when(e) {
         is HttpException -> {
             e.response()?.code().let { HttpCode ->
@@ -74,13 +74,14 @@ abstract class BaseRepository {
 
     // The form the repositories call as apiCall { ... }: a trailing lambda would otherwise bind
     // to onError.
-    fun apiCall(block: suspend () -> Response<out Any?>) = apiCall(block, null, null)
+    fun <T> apiCall(block: suspend () -> Response<T>) = apiCall(block, null, null)
 
-    fun apiCall(
-        block: suspend () -> Response<out Any?>,
-        onSuccess: ((Resource<Any?>) -> Resource<Any?>)? = null,
-        onError: ((Resource<Any?>) -> Resource<Any?>)? = null
-    ): LiveData<Resource<Any?>> {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> apiCall(
+        block: suspend () -> Response<T>,
+        onSuccess: ((Resource<T>) -> Resource<Any?>)? = null,
+        onError: ((Resource<T>) -> Resource<Any?>)? = null
+    ): LiveData<Resource<T>> {
         // The block runs on IO. It is cancelled if the LiveData stays without active observers for
         // 5 seconds.
         return liveData(context = Dispatchers.IO,
@@ -91,24 +92,24 @@ abstract class BaseRepository {
                 val response = block()
                 val code = response.code()
                 if (response.isSuccessful) {
-                    Resource<Any?>(
+                    Resource<T>(
                         Resource.Status.SUCCESS,
                         response.body(),
                         null,
                         hashMapOf<String, Any?>("status_code_key" to code)).let {
                             // onSuccess or onError may replace the resource; when absent, the
                             // unmodified resource is emitted.
-                            emit(onSuccess?.invoke(it) ?: it)
+                            emit((onSuccess?.invoke(it) ?: it) as Resource<T>)
                     }
                 }
                 else {
                     parseErrorResponse(response.errorBody(), code).let {
-                        emit(onError?.invoke(it) ?: it)
+                        emit((onError?.invoke(it) ?: it) as Resource<T>)
                     }
                 }
             } catch (e:Throwable) {
                 errorFromThrowable(e).let {
-                    emit(onError?.invoke(it) ?: it)
+                    emit((onError?.invoke(it) ?: it) as Resource<T>)
                 }
             }
         }

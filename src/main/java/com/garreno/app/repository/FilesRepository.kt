@@ -1,5 +1,7 @@
 package com.garreno.app.repository
 
+import data.upload.FileUploadResponse
+
 import androidx.lifecycle.MutableLiveData
 import com.garreno.app.api.Resource
 import com.garreno.app.api.TransferApi
@@ -18,7 +20,7 @@ class FilesRepository(
         it.asRequestBody("image/*".toMediaTypeOrNull()).let {
             uploadFile(request, it)
         }
-    } ?: MutableLiveData(Resource<Any?>(Resource.Status.ERROR, null, null, null))
+    } ?: MutableLiveData(Resource<FileUploadResponse>(Resource.Status.ERROR, null, null, null))
 
     /**
      * Sends the image as multipart part "image", with type and desc as text/plain parts. A null

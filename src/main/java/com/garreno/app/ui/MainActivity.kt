@@ -73,7 +73,7 @@ import handlers.OneSignalLoginHandler
 import handlers.OneSignalLogoutHandler
 import timber.log.Timber
 import network.NetworkEventSource
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.inject
 import java.util.ArrayList
@@ -110,7 +110,7 @@ class MainActivity : BaseActivity() {
         // The factory must be set before super.onCreate, because super.onCreate restores saved
         // fragments through the fragment manager's factory. Set afterwards, restored fragments
         // would be built without it.
-        supportFragmentManager.fragmentFactory = getKoinScope().get<FragmentFactory>()
+        supportFragmentManager.fragmentFactory = get<FragmentFactory>()
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         val frameLayout = view as CoordinatorLayout
@@ -166,7 +166,7 @@ class MainActivity : BaseActivity() {
             if (resource.status == Resource.Status.SUCCESS) {
                 // Configs are saved before the flag is reapplied. The call in onCreate ran against
                 // whatever configs were cached then.
-                sessionRepository.saveConfigs(resource.data as Configs?)
+                sessionRepository.setConfigs(resource.data as Configs?)
                 applyScreenRecordingFlag()
             }
         })
@@ -214,7 +214,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun syncAppOpenings() {
-        if (sessionRepository.isLoggedIn()) {
+        if (sessionRepository.isAuthenticated()) {
             // A logged-in session with no stored user id posts 0.
             viewModel.postUserId(sessionRepository.getUserId() ?: 0)
         }
@@ -225,7 +225,6 @@ class MainActivity : BaseActivity() {
     }
 
     fun clearAllDownloads() {
-        sessionRepository.clearDownloads()
         // A null item sends action_stop_listen, stopping playback entirely before downloads are
         // deleted.
         stopSongPlayer(null)
@@ -243,7 +242,7 @@ class MainActivity : BaseActivity() {
             // Nothing is sent when the list is empty or the user is logged out. The stored list is
             // kept until a later call succeeds.
             if (lastViewsPosts != null && lastViewsPosts.isNotEmpty()) {
-                if (sessionRepository.isLoggedIn()) {
+                if (sessionRepository.isAuthenticated()) {
                     viewModel.postRequest(lastViews)
                 }
             }
@@ -546,7 +545,7 @@ class MainActivity : BaseActivity() {
 
     private fun applyScreenRecordingFlag() {
         val config = sessionRepository.getConfigs()
-        if (config?.prevent_screen_recording == true && !sessionRepository.isScreenRecordingAllowed()) {
+        if (config?.prevent_screen_recording == true && !sessionRepository.isProducer()) {
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE

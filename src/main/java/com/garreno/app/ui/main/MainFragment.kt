@@ -116,7 +116,7 @@ class MainFragment : BaseFragment() {
         result.getParcelable<Lesson>("Lesson") ?: result.getParcelable("lesson")
 
     private fun playOnTv(videoId: String?, lessonId: Int?, host: String?) {
-        val key = castSession.getCastKey() ?: return
+        val key = castSession.castKey ?: return
         viewModel.requestPlayOnTv(
             RequestPlayOnTV(key, videoId, lessonId?.toString(), (castSession.getUserId() ?: 0).toString(), host ?: "")
         )

@@ -59,7 +59,7 @@ class NotebookFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setBinding(FragmentNotebookBinding.inflate(inflater, container, false))
+        viewBinding = FragmentNotebookBinding.inflate(inflater, container, false)
         return notebookBinding.root
     }
 
@@ -142,7 +142,7 @@ class NotebookFragment : BaseFragment() {
      * Valid only after onCreateView has set binding.
      */
     val notebookBinding: FragmentNotebookBinding
-        get() = getViewBinding() as FragmentNotebookBinding
+        get() = viewBinding as FragmentNotebookBinding
 
     fun showNotes(notes: ArrayList<Note>) {
         adapter.submitList(notes)

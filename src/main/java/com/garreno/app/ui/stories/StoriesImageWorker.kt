@@ -51,7 +51,7 @@ class StoriesImageWorker(
         val fileId = UUID.randomUUID().toString()
         // Builds a key like "images/<clientname>/<uuid>.jpg"; the same fileId is sent to
         // createStory as the story id.
-        val key = "images/" + sessionStore.configs?.clientname + "/" + fileId + "." + extension
+        val key = "images/" + sessionStore.getConfigs()?.clientname + "/" + fileId + "." + extension
 
         val success = uploadImage(videoFile, key)
         // On success uploadImage has already deleted the local file; here it is deleted on

@@ -135,7 +135,7 @@ class StoriesVideoWorker(
 
         val uploadFileName = UUID.randomUUID().toString()
 
-        val configs = sessionStore.configs
+        val configs = sessionStore.getConfigs()
 
         // The key has the form videos/<clientname>/<uuid>.mp4. The same uuid becomes the story's
         // slideName.

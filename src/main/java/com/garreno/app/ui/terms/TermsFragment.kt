@@ -30,7 +30,7 @@ class TermsFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setBinding(TermsFragmentBinding.inflate(inflater, container))
+        viewBinding = TermsFragmentBinding.inflate(inflater, container)
         return termsBinding.root
     }
 
@@ -146,7 +146,7 @@ class TermsFragment : BaseFragment() {
     }
 
     val termsBinding: TermsFragmentBinding
-        get() = getViewBinding() as TermsFragmentBinding
+        get() = viewBinding as TermsFragmentBinding
 
     companion object {
         const val DEFAULT_CODE = 0

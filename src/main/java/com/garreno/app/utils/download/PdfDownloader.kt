@@ -3,7 +3,7 @@ package com.garreno.app.utils.download
 import android.content.Context
 import androidx.annotation.WorkerThread
 import com.garreno.app.api.TransferApi
-import app.ui.helpers.createPdfTempFile
+import app.ui.helpers.MediaUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -46,7 +46,7 @@ class PdfDownloader(
     @Throws(DownloadException::class)
     private fun resolveDownloadFile(): File {
         return try {
-            createPdfTempFile(context)!!
+            MediaUtils.createPdfTempFile(context)!!
         } catch (e: IOException) {
             throw DownloadException(e);
         }

@@ -33,7 +33,7 @@ class WebviewFragment : BaseFragment() {
     private val url: String by lazy { navArgs.url }
 
     private val binding: FragmentWebviewBinding
-        get() = getViewBinding() as FragmentWebviewBinding
+        get() = viewBinding as FragmentWebviewBinding
 
     // Permissions requested before a download, depending on the API level
     private val requiredPermissions = when {
@@ -85,7 +85,7 @@ class WebviewFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setBinding(FragmentWebviewBinding.inflate(inflater, container, false))
+        viewBinding = FragmentWebviewBinding.inflate(inflater, container, false)
         return binding.root
     }
 

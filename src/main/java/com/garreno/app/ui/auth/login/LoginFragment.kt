@@ -30,7 +30,7 @@ class LoginFragment : BaseFragment() {
     }
 
     val viewModel: LoginViewModel by viewModel()
-    val binding: LoginFragmentBinding get() = getViewBinding() as LoginFragmentBinding
+    val binding: LoginFragmentBinding get() = viewBinding as LoginFragmentBinding
     private var animationStarted = false
 
     private fun findAuthFragment(): AuthFragment? {
@@ -45,7 +45,7 @@ class LoginFragment : BaseFragment() {
     ): View {
         // The binding must be set before binding.root is read, because the getter casts the stored
         // binding.
-        setBinding(LoginFragmentBinding.inflate(inflater, container, false))
+        viewBinding = LoginFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 

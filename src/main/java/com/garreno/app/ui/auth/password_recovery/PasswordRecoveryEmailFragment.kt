@@ -17,10 +17,10 @@ class PasswordRecoveryEmailFragment : BaseFragment() {
     /**
      * The cast only holds after onCreateView has assigned this layout's binding to viewBinding.
      */
-    val binding get() = getViewBinding() as PasswordRecoveryEmailFragmentBinding
+    val binding get() = viewBinding as PasswordRecoveryEmailFragmentBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setBinding(PasswordRecoveryEmailFragmentBinding.inflate(inflater, container, false))
+        viewBinding = PasswordRecoveryEmailFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 

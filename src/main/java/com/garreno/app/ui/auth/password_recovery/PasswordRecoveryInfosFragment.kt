@@ -35,10 +35,10 @@ class PasswordRecoveryInfosFragment : BaseFragment() {
     /**
      * The cast only holds after onCreateView has assigned this layout's binding to viewBinding.
      */
-    val binding get() = getViewBinding() as FragmentPasswordRecoveryInfosBinding
+    val binding get() = viewBinding as FragmentPasswordRecoveryInfosBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setBinding(FragmentPasswordRecoveryInfosBinding.inflate(inflater, container, false))
+        viewBinding = FragmentPasswordRecoveryInfosBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -41,7 +41,7 @@ class RegisterFragment : BaseFragment() {
     private var uploadedImage: String? = null
 
     val binding: SignUpFormBinding
-        get() = getViewBinding() as SignUpFormBinding
+        get() = viewBinding as SignUpFormBinding
 
     /** Index 0 opens the gallery and index 1 the camera, as matched in the result listener. */
     private val options = arrayOf(
@@ -83,7 +83,7 @@ class RegisterFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setBinding(SignUpFormBinding.inflate(inflater, container))
+        viewBinding = SignUpFormBinding.inflate(inflater, container)
         return binding.root
     }
 

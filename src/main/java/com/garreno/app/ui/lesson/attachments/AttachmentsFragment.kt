@@ -45,20 +45,20 @@ class AttachmentsFragment : BaseFragment(), AttachmentsAdapter.OnAttachmentClick
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        setBinding(FragmentAttachmentsBinding.inflate(inflater, container, false))
-        return (getViewBinding() as FragmentAttachmentsBinding).root
+        viewBinding = FragmentAttachmentsBinding.inflate(inflater, container, false)
+        return (viewBinding as FragmentAttachmentsBinding).root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         setupToolbar(
-            (getViewBinding() as FragmentAttachmentsBinding).appBar.toolbar as MaterialToolbar,
+            (viewBinding as FragmentAttachmentsBinding).appBar.toolbar as MaterialToolbar,
             title = "Materiais complementares"
         )
 
-        (getViewBinding() as FragmentAttachmentsBinding).list.adapter = adapter
-        (getViewBinding() as FragmentAttachmentsBinding).list.itemAnimator = DefaultItemAnimator()
+        (viewBinding as FragmentAttachmentsBinding).list.adapter = adapter
+        (viewBinding as FragmentAttachmentsBinding).list.itemAnimator = DefaultItemAnimator()
 
         adapter.submitList(lesson.attachments)
     }

@@ -50,8 +50,8 @@ class GetLessonFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ContainerBinding.inflate(inflater, container).run {
-            setBinding(this)
-            (getViewBinding() as ContainerBinding).root
+            viewBinding = this
+            (viewBinding as ContainerBinding).root
         }
 
     override fun onResume() {

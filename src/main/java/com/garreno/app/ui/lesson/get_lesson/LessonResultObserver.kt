@@ -21,7 +21,7 @@ class LessonResultObserver(private val fragment: GetLessonFragment) : Observer<R
                     fragment.handleLessonAction(null)
                     // The cast assumes the fragment's binding is a ContainerBinding. Any other
                     // binding type throws ClassCastException here.
-                    val rootView = (fragment.getViewBinding() as ContainerBinding).root
+                    val rootView = (fragment.viewBinding as ContainerBinding).root
                     Snackbar.make(
                         rootView,
                         "Ops, algo deu errado",

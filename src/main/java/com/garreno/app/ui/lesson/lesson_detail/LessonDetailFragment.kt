@@ -138,7 +138,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
     val viewModel: LessonDetailViewModel by viewModel()
 
     val binding: LessonDetailFragmentBinding
-        get() = getViewBinding() as LessonDetailFragmentBinding
+        get() = viewBinding as LessonDetailFragmentBinding
 
     companion object {
         private const val RELOAD = 1
@@ -201,7 +201,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         // activity back to portrait.
         screenOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
-        setBinding(LessonDetailFragmentBinding.inflate(inflater, container))
+        viewBinding = LessonDetailFragmentBinding.inflate(inflater, container)
         return binding.root
     }
 

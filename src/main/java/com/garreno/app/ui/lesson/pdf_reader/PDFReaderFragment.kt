@@ -63,7 +63,7 @@ class PDFReaderFragment : BaseFragment(), PdfPageAdapter.ScrollOrientationListen
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setBinding(PdfReaderFragmentBinding.inflate(inflater, container))
+        viewBinding = PdfReaderFragmentBinding.inflate(inflater, container)
         return binding.root
     }
 
@@ -281,5 +281,5 @@ class PDFReaderFragment : BaseFragment(), PdfPageAdapter.ScrollOrientationListen
      * Casts the base class's viewBinding. Valid only after onCreateView has set it.
      */
     val binding: PdfReaderFragmentBinding
-        get() = getViewBinding() as PdfReaderFragmentBinding
+        get() = viewBinding as PdfReaderFragmentBinding
 }

@@ -92,7 +92,7 @@ class QuizFragment : BaseFragment() {
     private var lesson: Lesson? = null
 
     val binding: QuizFragmentBinding
-        get() = getViewBinding() as QuizFragmentBinding
+        get() = viewBinding as QuizFragmentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,7 +107,7 @@ class QuizFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val b = QuizFragmentBinding.inflate(inflater, container, false)
-        setBinding(b)
+        viewBinding = b
 
         return binding.root
     }

@@ -41,7 +41,7 @@ class AudioPlayerFragment : BaseSongPlayerFragment() {
      * binding is assigned in onCreateView, and the cast throws if it holds another binding type.
      */
     val binding31: AudioPlayerFragmentBinding
-        get() = getViewBinding() as AudioPlayerFragmentBinding
+        get() = viewBinding as AudioPlayerFragmentBinding
 
     private suspend fun observeDownload() {
         val context = requireContext()
@@ -89,7 +89,7 @@ class AudioPlayerFragment : BaseSongPlayerFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        setBinding(AudioPlayerFragmentBinding.inflate(inflater, container, false))
+        viewBinding = AudioPlayerFragmentBinding.inflate(inflater, container, false)
         return binding31.root
     }
 

@@ -31,7 +31,7 @@ class CastTVFragment : BaseFragment() {
 
     // The base fragment keeps the binding untyped; this screen always uses CastTVFragmentBinding.
     val binding: CastTVFragmentBinding
-        get() = getViewBinding() as CastTVFragmentBinding
+        get() = viewBinding as CastTVFragmentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +49,7 @@ class CastTVFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setBinding(CastTVFragmentBinding.inflate(inflater, container, false))
+        viewBinding = CastTVFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 

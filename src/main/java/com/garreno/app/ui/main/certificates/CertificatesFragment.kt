@@ -41,7 +41,7 @@ class CertificatesFragment : BaseFragment(), CertificateAdapter.OnCertificateCli
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setBinding(DownloadsFragmentBinding.inflate(inflater, container, false))
+        viewBinding = DownloadsFragmentBinding.inflate(inflater, container, false)
         return requireBinding().root
     }
 
@@ -76,7 +76,7 @@ class CertificatesFragment : BaseFragment(), CertificateAdapter.OnCertificateCli
 
     private fun requireBinding(): DownloadsFragmentBinding {
         // Throws if binding is null or another type, so only call this after onCreateView.
-        return getViewBinding() as DownloadsFragmentBinding
+        return viewBinding as DownloadsFragmentBinding
     }
 
     private fun observeCertificateFile(){

@@ -21,7 +21,7 @@ class ChangePasswordFragment : BaseFragment() {
      * Valid only after onCreateView has assigned _binding; any earlier access fails the cast.
      */
     val binding: ChangePasswordFragmentBinding
-        get() = getViewBinding() as ChangePasswordFragmentBinding
+        get() = viewBinding as ChangePasswordFragmentBinding
 
     /** The same binding, under the name ClickHandler's checked variant of the form reads. */
     val binding7: ChangePasswordFragmentBinding
@@ -33,7 +33,7 @@ class ChangePasswordFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        setBinding(ChangePasswordFragmentBinding.inflate(inflater, container, false))
+        viewBinding = ChangePasswordFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -213,7 +213,7 @@ open class BaseCommunityFragment : BaseFragment(),
         player?.release()
     }
 
-    fun stopPlayback() {
+    override fun stopPlayback() {
         clearVideoPlayer(postAdapter.activePlayer())
     }
 
@@ -302,7 +302,7 @@ open class BaseCommunityFragment : BaseFragment(),
         val isOwner = post.appuser_id == castSession.getUserId()
         val menu = PopupMenu(requireContext(), view)
         menu.inflate(R.menu.menu_post_options)
-        menu.menu.findItem(R.id.menu_post_remove).isVisible = isOwner || castSession.isAdmin()
+        menu.menu.findItem(R.id.menu_post_remove).isVisible = isOwner || castSession.isProducer()
         menu.menu.findItem(R.id.menu_post_report).isVisible = !isOwner
         menu.menu.findItem(R.id.account_report).isVisible = !isOwner
         menu.menu.findItem(R.id.account_block).isVisible = !isOwner

@@ -30,7 +30,7 @@ class DownloadsFragment : BaseFragment(), DownloadsByProductAdapter.OnProductCli
      * Cast of the binding assigned in onCreateView; reading it before that assignment fails the
      * cast.
      */
-    val binding get() = getViewBinding() as DownloadsFragmentBinding
+    val binding get() = viewBinding as DownloadsFragmentBinding
 
     override fun onProductClick(product: DownloadsByProduct) {
         val action = ActionDownloadsFragmentToDownloadsByProductFragment(product)
@@ -46,7 +46,7 @@ class DownloadsFragment : BaseFragment(), DownloadsByProductAdapter.OnProductCli
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setBinding(DownloadsFragmentBinding.inflate(inflater, container, false))
+        viewBinding = DownloadsFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 

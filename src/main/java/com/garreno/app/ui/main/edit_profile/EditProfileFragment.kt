@@ -38,7 +38,7 @@ class EditProfileFragment : BaseFragment() {
     private var uploadedImage: String? = null
 
     val binding: EditProfileFragmentBinding
-        get() = getViewBinding() as EditProfileFragmentBinding
+        get() = viewBinding as EditProfileFragmentBinding
 
     companion object {
         const val NONE = 0
@@ -335,7 +335,7 @@ class EditProfileFragment : BaseFragment() {
                     // The snackbar is anchored above the bottom navigation when mainFragment
                     // provides one. Otherwise it uses the default position.
                     val anchor =
-                        mainFragment?.binding?.bottomNavigation
+                        mainFragment?.binding?.bottomNav
                     val snackbar = Snackbar.make(
                         binding.root,
                         "Sua conta foi excluída.",
@@ -366,7 +366,7 @@ class EditProfileFragment : BaseFragment() {
                     val msg = response.error?.errorMsg
                     val txt = if (msg.isNullOrEmpty()) "Ops, algo deu errado. Tente novamente" else msg
                     val anchor =
-                        mainFragment?.binding?.bottomNavigation
+                        mainFragment?.binding?.bottomNav
                     val snackbar = Snackbar.make(
                         binding.loadingLayout.root,
                         txt,
@@ -472,7 +472,7 @@ class EditProfileFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        this.setBinding(EditProfileFragmentBinding.inflate(inflater, container, false))
+        viewBinding = EditProfileFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -26,14 +26,14 @@ class EmailConfirmationFragment : BaseFragment() {
     /**
      * Throws if read before onCreateView assigns _binding.
      */
-    val binding: EmailConfirmationFragmentBinding get() = getViewBinding() as EmailConfirmationFragmentBinding
+    val binding: EmailConfirmationFragmentBinding get() = viewBinding as EmailConfirmationFragmentBinding
 
     private val viewModel: EmailConfirmationViewModel by viewModel()
 
     private val navArgs: EmailConfirmationFragmentArgs by navArgs()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setBinding(EmailConfirmationFragmentBinding.inflate(inflater, container, false))
+        viewBinding = EmailConfirmationFragmentBinding.inflate(inflater, container, false)
         val root = binding.root
         return root
     }

@@ -25,7 +25,7 @@ class FavoritesFragment : BaseFragment(), LessonsAdapter.LessonListener {
     }
 
     val binding: DownloadsFragmentBinding
-        get() = getViewBinding() as DownloadsFragmentBinding
+        get() = viewBinding as DownloadsFragmentBinding
 
     private val viewModel: FavoritesViewModel by viewModel()
     val adapter = LessonsAdapter(this)
@@ -76,7 +76,7 @@ class FavoritesFragment : BaseFragment(), LessonsAdapter.LessonListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setBinding(DownloadsFragmentBinding.inflate(inflater, container))
+        viewBinding = DownloadsFragmentBinding.inflate(inflater, container)
         return binding.root
     }
 

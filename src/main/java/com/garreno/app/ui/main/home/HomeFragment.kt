@@ -37,7 +37,7 @@ class HomeFragment : BaseFragment(), ProductAdapter.ProductClickListener, Lesson
     val viewModel: HomeViewModel by viewModel()
 
     val binding: FragmentHomeBinding
-        get() = getViewBinding() as FragmentHomeBinding
+        get() = viewBinding as FragmentHomeBinding
 
     private val tagAdapter = HomeTagAdapter(
         onTagSelect = { _, tag -> onTagSelected(this, tag) },
@@ -54,7 +54,7 @@ class HomeFragment : BaseFragment(), ProductAdapter.ProductClickListener, Lesson
         get() = castSession.getConfigs()?.no_access_img.orEmpty()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setBinding(FragmentHomeBinding.inflate(inflater, container, false))
+        viewBinding = FragmentHomeBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -29,7 +29,7 @@ class MyPurchasesFragment : BaseFragment() {
     private val adapter = PurchasesAdapter()
 
     val binding: FragmentMyPurchasesBinding
-        get() = getViewBinding() as FragmentMyPurchasesBinding
+        get() = viewBinding as FragmentMyPurchasesBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +38,7 @@ class MyPurchasesFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setBinding(FragmentMyPurchasesBinding.inflate(inflater, container, false))
+        viewBinding = FragmentMyPurchasesBinding.inflate(inflater, container, false)
         return binding.root
     }
 

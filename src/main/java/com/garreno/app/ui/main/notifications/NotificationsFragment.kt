@@ -41,7 +41,7 @@ class NotificationsFragment : BaseFragment(),
      * The cast needs viewBinding to have been set in onCreateView; reading it earlier fails.
      */
     val binding: NotificationsFragmentBinding
-        get() = getViewBinding() as NotificationsFragmentBinding
+        get() = viewBinding as NotificationsFragmentBinding
 
     companion object{
 
@@ -56,7 +56,7 @@ class NotificationsFragment : BaseFragment(),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setBinding(NotificationsFragmentBinding.inflate(inflater, container, false))
+        viewBinding = NotificationsFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 

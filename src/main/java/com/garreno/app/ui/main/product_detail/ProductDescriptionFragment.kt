@@ -17,7 +17,7 @@ class ProductDescriptionFragment : BaseFragment() {
     private val args by navArgs<ProductDescriptionFragmentArgs>()
 
     val binding: FragmentProductDescriptionBinding
-        get() = getViewBinding() as FragmentProductDescriptionBinding
+        get() = viewBinding as FragmentProductDescriptionBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -25,8 +25,8 @@ class ProductDescriptionFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View {
         // setBinding must run before the binding getter is read, because the getter casts whatever
-        // getViewBinding() currently holds.
-        setBinding(FragmentProductDescriptionBinding.inflate(inflater, container, false))
+        // viewBinding currently holds.
+        viewBinding = FragmentProductDescriptionBinding.inflate(inflater, container, false)
         return binding.root
     }
 

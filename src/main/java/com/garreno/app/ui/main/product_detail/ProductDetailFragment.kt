@@ -56,7 +56,7 @@ class ProductDetailFragment : BaseFragment(), ModuleAdapter.ModuleClickListener,
     val viewModel by viewModel<ProductDetailViewModel>()
 
     val binding: ProductDetailFragmentBinding
-        get() = getViewBinding() as ProductDetailFragmentBinding
+        get() = viewBinding as ProductDetailFragmentBinding
 
     var product: Product? = null
         private set
@@ -292,7 +292,7 @@ class ProductDetailFragment : BaseFragment(), ModuleAdapter.ModuleClickListener,
         // Transparent while shown. onStop restores the primary color, and onResume sets it again
         // after returning.
         requireActivity().window.statusBarColor = Color.TRANSPARENT
-        setBinding(ProductDetailFragmentBinding.inflate(inflater, container, false))
+        viewBinding = ProductDetailFragmentBinding.inflate(inflater, container, false)
         // The menu entries are active only while the view is RESUMED and are removed with the
         // view.
         requireActivity().addMenuProvider(

@@ -40,7 +40,7 @@ class ProfileFragment : BaseFragment(), MenuProvider,
     /**
      * Valid only after onCreateView assigns _binding; the cast throws if read before then.
      */
-    val binding: ProfileFragmentBinding get() = getViewBinding() as ProfileFragmentBinding
+    val binding: ProfileFragmentBinding get() = viewBinding as ProfileFragmentBinding
 
     private lateinit var concatAdapter: ConcatAdapter
     private val viewModel: ProfileViewModel by viewModel()
@@ -60,7 +60,7 @@ class ProfileFragment : BaseFragment(), MenuProvider,
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
-        setBinding(ProfileFragmentBinding.inflate(inflater, container, false))
+        viewBinding = ProfileFragmentBinding.inflate(inflater, container, false)
         // Tied to the view lifecycle, so the profile menu shows only while this view is resumed
         // and is removed when the view is destroyed.
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)

@@ -41,7 +41,7 @@ import app.ui.helpers.MediaUtils
  */
 class SearchFragment : BaseFragment(), ProductAdapter.ProductClickListener, LessonAdapter.LessonClickListener {
     val viewModel by viewModel<SearchViewModel>()
-    val binding: FragmentSearchBinding get() = getViewBinding() as FragmentSearchBinding
+    val binding: FragmentSearchBinding get() = viewBinding as FragmentSearchBinding
     private lateinit var concatAdapter: ConcatAdapter
     private var searchJob: Job? = null
     override val noAccessText: String get() = castSession.getConfigs()?.no_access_img.orEmpty()
@@ -60,7 +60,7 @@ class SearchFragment : BaseFragment(), ProductAdapter.ProductClickListener, Less
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setBinding(FragmentSearchBinding.inflate(inflater, container, false))
+        viewBinding = FragmentSearchBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import auth.SessionStore
 import com.garreno.persistence.model.CustomButton
-import clickactions.ClickDispatcher
+import com.garreno.app.ui.MainActivity
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.SettingsFragmentBinding
 import app.binding.ToolbarHeaderBinding
@@ -33,14 +33,14 @@ class SettingsFragment : BaseFragment() {
     private val viewModel : SettingsViewModel by viewModel()
 
     val binding: SettingsFragmentBinding
-        get() = getViewBinding() as SettingsFragmentBinding
+        get() = viewBinding as SettingsFragmentBinding
 
     override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        setBinding(SettingsFragmentBinding.inflate(inflater, container, false))
+        viewBinding = SettingsFragmentBinding.inflate(inflater, container, false)
         return  binding.root
     }
 
@@ -98,7 +98,7 @@ class SettingsFragment : BaseFragment() {
             SettingsContactClickListener(config, this@SettingsFragment, 0)
         )
         binding.thirdRow.setOnClickListener(
-            ClickDispatcher(9, config, this@SettingsFragment)
+            View.OnClickListener { config?.faq?.let { (requireActivity() as MainActivity).openLink(it) } }
         )
         binding.fourthRow.setOnClickListener(
             SettingsLinkClickListener(config, this@SettingsFragment, 1)

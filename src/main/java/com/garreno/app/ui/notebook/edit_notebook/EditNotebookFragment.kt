@@ -35,7 +35,7 @@ class EditNotebookFragment : BaseFragment(), MenuProvider {
 
     private val viewModel: EditNotebookViewModel by viewModel()
 
-    val binding: FragmentEditNotebookBinding get() = getViewBinding() as FragmentEditNotebookBinding
+    val binding: FragmentEditNotebookBinding get() = viewBinding as FragmentEditNotebookBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +48,7 @@ class EditNotebookFragment : BaseFragment(), MenuProvider {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setBinding(FragmentEditNotebookBinding.inflate(inflater, container, false))
+        viewBinding = FragmentEditNotebookBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -68,8 +68,8 @@ class ReadNotebookFragment : BaseFragment(), MenuProvider {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setBinding(FragmentReadNotebookBinding.inflate(inflater, container))
-        return (getViewBinding() as FragmentReadNotebookBinding).root
+        viewBinding = FragmentReadNotebookBinding.inflate(inflater, container)
+        return (viewBinding as FragmentReadNotebookBinding).root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -87,10 +87,10 @@ class ReadNotebookFragment : BaseFragment(), MenuProvider {
         // Lesson detail always shows the fixed "Caderno" title; every other entry point shows the
         // note's lesson name.
         setupToolbar(
-            (getViewBinding() as FragmentReadNotebookBinding).appBar.toolbar,
+            (viewBinding as FragmentReadNotebookBinding).appBar.toolbar,
             title = if (navArgs.fromLessonDetail) "Caderno" else "${navArgs.note.lesson_name}"
         )
 
-        (getViewBinding() as FragmentReadNotebookBinding).message.text = navArgs.note.annotation
+        (viewBinding as FragmentReadNotebookBinding).message.text = navArgs.note.annotation
     }
 }

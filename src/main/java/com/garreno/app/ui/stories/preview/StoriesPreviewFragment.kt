@@ -319,7 +319,7 @@ class StoriesPreviewFragment : BaseFragment(){
                     if(tags != null) {
                         // Non-admins only get tags whose can_users_use is true. Admins keep the
                         // full list.
-                        if (!castSession.isAdmin()) {
+                        if (!castSession.isProducer()) {
                             for (tag in tags) {
                                 if (tag?.can_users_use == true) {
                                     filteredTags.add(tag)

@@ -22,7 +22,7 @@ internal class CreatePostStateObserver(
                 var tags = response.consumeData()
                 // With a null payload the loading overlay stays visible.
                 if (tags != null) {
-                    if (!fragment.castSession.isAdmin()) {
+                    if (!fragment.castSession.isProducer()) {
                         // Non-admins keep only tags whose can_users_use is true. A null value
                         // counts as false.
                         tags = tags.filter { tag -> tag.can_users_use == true } as ArrayList<CommunityTag>

@@ -94,7 +94,7 @@ class LiveFragment : BaseFragment() {
         bindLikes()
         binding.likeButton.setOnClickListener { toggleLike() }
         binding.shareButton.setOnClickListener { share() }
-        binding.chatToggle.visibility = if (castSession.isAdmin()) View.VISIBLE else View.GONE
+        binding.chatToggle.visibility = if (castSession.isProducer()) View.VISIBLE else View.GONE
         binding.chatToggle.setOnClickListener { toggleChat() }
 
         castSession.getUser()?.let { binding.sendButton.bindUser(it) }
@@ -146,7 +146,7 @@ class LiveFragment : BaseFragment() {
         binding.shareButton.visibility = others
         binding.rvComments.visibility = if (isInPictureInPictureMode || chatHidden) View.GONE else View.VISIBLE
         binding.sendButton.visibility = binding.rvComments.visibility
-        binding.chatToggle.visibility = if (!isInPictureInPictureMode && castSession.isAdmin()) View.VISIBLE else View.GONE
+        binding.chatToggle.visibility = if (!isInPictureInPictureMode && castSession.isProducer()) View.VISIBLE else View.GONE
     }
 
     private fun pollComments() {

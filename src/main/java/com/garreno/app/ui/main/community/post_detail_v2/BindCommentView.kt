@@ -40,7 +40,7 @@ internal fun CommentAdapter.CommentViewHolder.bindCommentView(comment: PostComme
     binding.agoTxt.text = comment.ago
     val sessionManager = adapter.sessionManager
     binding.editBtn.visibility =
-        if (userModel?.id == sessionManager.getUserId() || sessionManager.isGuest()) View.VISIBLE else View.GONE
+        if (userModel?.id == sessionManager.getUserId() || sessionManager.isProducer()) View.VISIBLE else View.GONE
     binding.optionsBtn.visibility =
         if (userModel?.id == sessionManager.getUserId()) View.GONE else View.VISIBLE
 
@@ -75,7 +75,7 @@ internal fun CommentAdapter.CommentViewHolder.bindCommentView(comment: PostComme
             MediaUtils.loadImageUrl(replyView.commentUserAvatar, reply.appuser?.image.toString(), null, R.drawable.avatar_placeholder, false, 250)
 
             replyView.editBtn.visibility =
-                if (reply.appuser?.id == sessionManager.getUserId() || sessionManager.isGuest()) View.VISIBLE else View.GONE
+                if (reply.appuser?.id == sessionManager.getUserId() || sessionManager.isProducer()) View.VISIBLE else View.GONE
             replyView.optionsBtn.visibility =
                 if (reply.appuser?.id == sessionManager.getUserId()) View.GONE else View.VISIBLE
 

@@ -910,7 +910,7 @@ class PostDetailFragmentV2 : BaseFragment(),
         // Items are addressed by position in menu_post_options. Position 0 is shown to the owner
         // or an admin, and positions 1 to 3 only to other users.
         menu.menu.getItem(0).isVisible =
-            post.appuser_id == sessionManager.getUserId() || sessionManager.isAdmin()
+            post.appuser_id == sessionManager.getUserId() || sessionManager.isProducer()
         menu.menu.getItem(1).isVisible = post.appuser_id != sessionManager.getUserId()
         menu.menu.getItem(2).isVisible = post.appuser_id != sessionManager.getUserId()
         menu.menu.getItem(3).isVisible = post.appuser_id != sessionManager.getUserId()

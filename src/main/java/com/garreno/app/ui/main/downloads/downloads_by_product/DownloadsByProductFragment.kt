@@ -25,7 +25,7 @@ class DownloadsByProductFragment: BaseFragment(), DownloadsByProductAdapter.Item
      * Only valid after setBinding in onCreateView; the cast throws if no binding of this type has
      * been set.
      */
-    val binding get() = getViewBinding() as DownloadsByProductFragmentBinding
+    val binding get() = viewBinding as DownloadsByProductFragmentBinding
 
     /**
      * The adapter reports row clicks back to this fragment through ItemActionListener.
@@ -68,7 +68,7 @@ class DownloadsByProductFragment: BaseFragment(), DownloadsByProductAdapter.Item
         savedInstanceState: Bundle?
     ): View {
         // The binding is set before root is read, because the binding getter depends on it.
-        setBinding(DownloadsByProductFragmentBinding.inflate(inflater, container))
+        viewBinding = DownloadsByProductFragmentBinding.inflate(inflater, container)
         return binding.root
     }
 

@@ -48,7 +48,7 @@ class WebVideoPlayerFragment: BaseFragment() {
     private var thresholdReached = false
 
     val binding: ButtonRowBinding
-        get() = getViewBinding() as ButtonRowBinding
+        get() = viewBinding as ButtonRowBinding
 
     // The player page reports its state through console messages
     private inner class ConsoleEventChromeClient : WebChromeClient() {
@@ -81,6 +81,11 @@ class WebVideoPlayerFragment: BaseFragment() {
 
     private fun pausePlayback() { mediaInterface?.onPlayPaused() }
     fun resumePlayback() { mediaInterface?.onPlaybackEnded() }
+    companion object {
+        @JvmStatic
+        fun hidePlayPause(fragment: WebVideoPlayerFragment) = fragment.hideControls()
+    }
+
     fun hideControls() { binding.rightButton.visibility = View.GONE; binding.leftButton.visibility = View.GONE }
     /**
      * Clearing the handler leaves one pending retry and also drops any queued live retry. With
@@ -102,7 +107,7 @@ class WebVideoPlayerFragment: BaseFragment() {
     override fun onAttach(context: Context) { super.onAttach(context); if (parentFragment is LessonDetailCallbacks) mediaInterface = parentFragment as LessonDetailCallbacks }
 
     override fun onCreate(savedInstanceState: Bundle?) { super.onCreate(savedInstanceState); if (Timber.treeCount() > 0) Timber.d("create"); arguments?.let { videoURL = it.getString("url_param") } }
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View { setBinding(ButtonRowBinding.inflate(inflater, container)); return binding.root }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View { viewBinding = ButtonRowBinding.inflate(inflater, container); return binding.root }
 
     @SuppressLint("SetJavaScriptEnabled", "NewApi")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -92,4 +92,11 @@ class SelectPostTypeFragment : BaseFragment() {
         )
     }
 
+    companion object {
+        /** Goes on to the new post with the type already chosen. */
+        @JvmStatic
+        fun onPostTypeSelected(fragment: SelectPostTypeFragment) = fragment.run {
+            navigateSafely(navController, SelectPostTypeDirections.actionCreatePost(communityTag, postType, navArgs.source))
+        }
+    }
 }

@@ -20,7 +20,7 @@ class SubscriptionDetailFragment :
 
     // The base fragment keeps the binding untyped; this exposes it as this screen's binding.
     private val subscriptionBinding: FragmentSubscriptionDetailBinding
-        get() = getViewBinding() as FragmentSubscriptionDetailBinding
+        get() = viewBinding as FragmentSubscriptionDetailBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,7 +33,7 @@ class SubscriptionDetailFragment :
     ): View? {
         // This must run before any read of subscriptionBinding, whose getter casts the base
         // fragment's binding. Passing false leaves attaching the view to the fragment.
-        setBinding(FragmentSubscriptionDetailBinding.inflate(inflater, container, false))
+        viewBinding = FragmentSubscriptionDetailBinding.inflate(inflater, container, false)
         return subscriptionBinding.root
     }
 
