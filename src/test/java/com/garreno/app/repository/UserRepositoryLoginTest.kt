@@ -61,9 +61,9 @@ class UserRepositoryLoginTest {
     // As UserRepositoryDefinition builds it.
     private fun repository() = UserRepository(koin.get(), koin.get())
 
-    private fun LiveData<Resource<Any?>>.await(): Resource<Any?> {
-        var last: Resource<Any?>? = null
-        val observer = Observer<Resource<Any?>> { last = it }
+    private fun <T> LiveData<Resource<T>>.await(): Resource<T> {
+        var last: Resource<T>? = null
+        val observer = Observer<Resource<T>> { last = it }
         observeForever(observer)
         val end = System.currentTimeMillis() + 10_000
         while ((last == null || last!!.status == Resource.Status.LOADING) && System.currentTimeMillis() < end) {
