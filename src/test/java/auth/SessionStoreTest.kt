@@ -2,9 +2,8 @@ package auth
 
 import android.app.Application
 import android.os.Looper
+import app.support2.AnalyticsLogger
 import app.support2.PreferenceStore
-import app.support2.ShadowFirebaseCrashlytics
-import app.support2.inertAnalyticsLogger
 import com.garreno.persistence.model.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,12 +18,12 @@ import org.robolectric.annotation.Config
 
 /** The logged user outlives the process through PreferenceStore, and logout forgets it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [ShadowFirebaseCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
+@Config(application = Application::class)
 class SessionStoreTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    private fun newSession() = SessionStore(PreferenceStore(app), inertAnalyticsLogger())
+    private fun newSession() = SessionStore(PreferenceStore(app), AnalyticsLogger(app))
 
     @Test
     fun keepsTheLoggedUserAcrossStartsAndForgetsItOnLogout() {

@@ -4,10 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.support2.AnalyticsLogger
 import app.support2.PreferenceStore
-import app.support2.ShadowFirebaseCrashlytics
-import app.support2.inertAnalyticsLogger
 import auth.SessionStore
 import com.garreno.app.api.Resource
 import com.garreno.app.di.getApiModule
@@ -33,7 +30,7 @@ import stubserver.StubServer
 
 /** Logging in through the app's UserRepository and Api (as the Koin modules build them) against stubs/. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [ShadowFirebaseCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
+@Config(application = Application::class)
 class UserRepositoryLoginTest {
 
     private lateinit var server: StubServer
@@ -43,7 +40,6 @@ class UserRepositoryLoginTest {
     fun startServerAndKoin() {
         server = StubServer.start(0)
         System.setProperty("garreno.api.url", server.baseUrl() + "api/v1/")
-        AnalyticsLogger.setInstance(inertAnalyticsLogger())
         koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(getAppModule(), getApiModule())
@@ -55,7 +51,6 @@ class UserRepositoryLoginTest {
         stopKoin()
         server.stop()
         System.clearProperty("garreno.api.url")
-        AnalyticsLogger.setInstance(null)
     }
 
     // As UserRepositoryDefinition builds it.
