@@ -38,7 +38,7 @@ import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import timber.log.Timber
-import app.textinput.extractExtension
+import fileext.extractExtension
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -359,7 +359,7 @@ fun openFile(context: Context, file: File): Boolean {
     return try {
         if (file.exists()) {
             val filePath = file.absolutePath
-            val extension = extractExtension(filePath)
+            val extension = filePath.extractExtension()
             val mime = MimeTypeMap.getSingleton()
             val mimeType = mime.getMimeTypeFromExtension(extension)
             if(Timber.treeCount() > 0) Timber.d("mimetype: $mimeType")

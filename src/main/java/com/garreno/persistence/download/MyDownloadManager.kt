@@ -7,7 +7,7 @@ import com.garreno.app.di.download.DownloadFileService
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.model.attachments.AttachmentItem
 import com.garreno.persistence.repository.local.MyDatabase
-import app.textinput.extractExtension
+import fileext.extractExtension
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -237,7 +237,7 @@ object MyDownloadManager {
         else if (downloadItem.isPandaFile())
             "mp4"
         else
-            downloadItem.lesson_file?.let { extractExtension(it) }
+            downloadItem.lesson_file?.extractExtension()
 
         var extension = lessonExtension
         if (extension.isNullOrEmpty()) {

@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import app.download.DownloadNotifier
-import app.textinput.extractExtension
+import fileext.extractExtension
 import com.garreno.app.api.TransferApi
 import com.garreno.persistence.download.MyDownloadManager
 import com.garreno.persistence.model.DownloadItem
@@ -86,7 +86,7 @@ class DownloadFileService : Service() {
                     val attachmentBody = attachmentResponse.body()
                     if (!attachmentResponse.isSuccessful || attachmentBody == null) continue
                     val attachmentFile = MyDownloadManager.createDownloadFile(
-                        this, item, true, attachment.id.toString(), extractExtension(attachmentUrl)
+                        this, item, true, attachment.id.toString(), attachmentUrl.extractExtension()
                     )
                     save(attachmentBody, attachmentFile) { }
                     attachment.lessonId = item.lesson_id
