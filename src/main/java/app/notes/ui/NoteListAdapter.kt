@@ -103,7 +103,7 @@ class NoteListAdapter(private var onNoteClick: Function1<Note, Unit>) : ListAdap
     /**
      * Inner so it can reach the adapter's onNoteClick.
      */
-    inner class NoteViewHolder(private val binding: CardItemBinding3) : RecyclerView.ViewHolder(binding.root) {
+    inner class NoteViewHolder(private val binding: CardItemBinding3) : RecyclerView.ViewHolder(binding.constraintRoot) {
         fun bind(note: Note) {
             with(binding) {
                 // Hidden on the first row and while the position is unknown (-1), shown on every
@@ -117,7 +117,7 @@ class NoteListAdapter(private var onNoteClick: Function1<Note, Unit>) : ListAdap
                 MediaUtils.loadImageUrl(icon, "${note.lesson_thumb}", placeHolderImage = R.drawable.placeholder)
 
                 // Reset on every bind, so a recycled view reports the note it currently shows.
-                binding.root.setOnClickListener {
+                binding.constraintRoot.setOnClickListener {
                     onNoteClick.invoke(note)
                 }
             }

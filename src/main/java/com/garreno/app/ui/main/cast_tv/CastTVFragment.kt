@@ -155,7 +155,8 @@ class CastTVFragment : BaseFragment() {
         if (f.validateCode()) {
             val activity = f.requireActivity()
             MediaUtils.hideKeyboard(activity)
-            f.viewModel.setQuery(f.binding.codeEdt.text.toString())
+            f.castCode = f.binding.codeEdt.text.toString()
+            f.viewModel.setQuery(f.castCode!!)
         }
     }
 
@@ -168,7 +169,8 @@ class CastTVFragment : BaseFragment() {
             if (f.validateCode()) {
                 val activity = f.requireActivity()
                 MediaUtils.hideKeyboard(activity)
-                f.viewModel.setQuery(f.binding.codeEdt.text.toString())
+                f.castCode = f.binding.codeEdt.text.toString()
+                f.viewModel.setQuery(f.castCode!!)
             }
             // IME_ACTION_DONE is reported handled even when validation fails; any other action
             // returns false for default handling.

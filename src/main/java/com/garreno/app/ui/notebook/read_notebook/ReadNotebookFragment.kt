@@ -8,12 +8,14 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.MenuProvider
+import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
 import app.navargs.ReadNotebookFragmentArgs
 import com.garreno.app.R
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.databinding.FragmentReadNotebookBinding
+import com.garreno.persistence.model.Note
 import com.google.android.material.transition.MaterialSharedAxis
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -92,5 +94,11 @@ class ReadNotebookFragment : BaseFragment(), MenuProvider {
         )
 
         (viewBinding as FragmentReadNotebookBinding).message.text = navArgs.note.annotation
+
+        // The editor answers with the saved note: its text is shown, and edited next time.
+        setFragmentResultListener("note_result_key") { _, result ->
+            navArgs.note.annotation = result.getParcelable<Note>("Note")?.annotation
+            (viewBinding as FragmentReadNotebookBinding).message.text = navArgs.note.annotation
+        }
     }
 }

@@ -6,11 +6,14 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import com.garreno.app.api.Resource
 import com.garreno.app.repository.SearchRepository
 import com.garreno.app.ui.main.search.model.SearchResponse
 import search.SearchUpdateRequest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class SearchViewModel(private val repository: SearchRepository,
@@ -63,10 +66,10 @@ class SearchViewModel(private val repository: SearchRepository,
     }
 
     fun updateSearch(b: SearchUpdateRequest) : Unit{
-        // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared. Nothing
-        // observes the result.
+        // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared. The call's
+        // LiveData runs only while observed: collected until the request has an answer.
         viewModelScope.launch {
-            repository.updateSearch(b)
+            repository.updateSearch(b).asFlow().first { it.status != Resource.Status.LOADING }
         }
     }
 }
