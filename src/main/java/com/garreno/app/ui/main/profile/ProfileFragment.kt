@@ -3,6 +3,7 @@ package com.garreno.app.ui.main.profile
 import adapters.CustomButtonsMenuAdapter
 import adapters.MainMenuAdapter
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -16,6 +17,7 @@ import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import br.com.alvebex.gamification.ranking.RankingActivity
 import com.garreno.app.R
 import com.garreno.app.api.AuthResource
 import com.garreno.app.base.BaseFragment
@@ -117,7 +119,7 @@ class ProfileFragment : BaseFragment(), MenuProvider,
         }
 
         binding.appBar.layRanking.setOnClickListener {
-            openInfoScreen()
+            startActivity(Intent(requireContext(), RankingActivity::class.java))
         }
 
         // The listener instance outlives the view, so it is reused when the view is recreated.
