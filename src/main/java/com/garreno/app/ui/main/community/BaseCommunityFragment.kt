@@ -18,6 +18,7 @@ import com.garreno.app.R
 import com.garreno.app.api.Resource
 import com.garreno.app.base.BaseFragment
 import com.garreno.app.ui.MainActivity
+import com.garreno.app.ui.main.ActionMainFragmentToEmailConfirmationFragment2
 import com.garreno.app.ui.main.community.model.SocialCommunityResponse
 import com.garreno.app.ui.main.community.post_detail_v2.CommunityPostAdapter
 import com.garreno.app.ui.main.community.tags.PrivateTagPostsFragment
@@ -247,6 +248,9 @@ open class BaseCommunityFragment : BaseFragment(),
         val directions = if (post.type == "LIVE") {
             if (isPrivatePage) PrivateTagPostsFragmentDirections.toLiveFragment(post)
             else ActionCommunityFragmentToLiveFragment(post)
+        } else if (castSession.getUser()?.verified == false) {
+            // An unconfirmed e-mail is confirmed first; MainFragment opens the post it hands back.
+            ActionMainFragmentToEmailConfirmationFragment2(post)
         } else {
             if (isPrivatePage) PrivateTagPostsFragmentDirections.toPostDetailFragmentV2(post)
             else ActionCommunityFragmentToPostDetailFragmentV2(post, -1)

@@ -81,6 +81,9 @@ class EmailConfirmationFragment : BaseFragment() {
     }
 
     fun returnResult() {
+        // The screen is left before the result is sent, so the post the receiver opens stays on
+        // top; the back callback does not navigate itself.
+        navController.navigateUp()
         // The post from the nav args is sent back keyed by the Post class name under
         // "request_key_confirm_email". The receiver must use both keys.
         setFragmentResult(
@@ -89,9 +92,6 @@ class EmailConfirmationFragment : BaseFragment() {
                 Post::class.java.name to navArgs.post
             )
         )
-        // The screen is left after the result is sent, so the back callback does not navigate
-        // itself.
-        navController.navigateUp()
     }
 }
 
