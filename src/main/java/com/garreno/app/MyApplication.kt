@@ -14,6 +14,8 @@ import com.garreno.app.di.getServiceModule
 import com.garreno.app.di.getTransferApiModule
 import com.garreno.app.di.getViewModelsModule
 import com.garreno.persistence.repository.local.MyDatabase
+import com.garreno.app.utils.MyGlideModule
+import com.bumptech.glide.Glide
 import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin
 import com.amplifyframework.core.Amplify
 import com.amplifyframework.core.AmplifyConfiguration
@@ -67,6 +69,9 @@ class MyApplication: SplitCompatApplication(), OSSubscriptionObserver {
                 getViewModelsModule()
             )
         }
+
+        // MyGlideModule joins Glide's registry: no annotation processor makes Glide's generated module here.
+        Glide.get(this).let { MyGlideModule().registerComponents(this, it, it.registry) }
 
         FirebaseApp.initializeApp(this)
 

@@ -87,8 +87,8 @@ class FavoritesFragment : BaseFragment(), LessonsAdapter.LessonListener {
         // Configurar conteúdo específico
         with(binding) {
             emptyLayout.title.text = getString(R.string.favoritos_title)
-            emptyLayout.message.text = getString(R.string.favoritos_message)
-            emptyLayout.icon.setImageResource(R.drawable.ic_favorite_placeholder)
+            emptyLayout.description.text = getString(R.string.favoritos_message)
+            emptyLayout.image.setImageResource(R.drawable.ic_favorite_placeholder)
 
             footerSection.root.setPadding(0, 0, 0, dpToPx(120))
         }
@@ -131,7 +131,7 @@ class FavoritesFragment : BaseFragment(), LessonsAdapter.LessonListener {
 
         }
 
-        binding.headerSection.button.setOnClickListener {
+        binding.headerSection.retryButton.setOnClickListener {
             viewModel.refresh()
         }
 
