@@ -904,8 +904,9 @@ final class Handlers {
 
     // ---- upload (multipart: the file part, plus "type" and "desc" text parts) ----
 
+    /** A profile picture may come before its account exists: the register screen uploads it first. */
     private JsonElement uploadFile(Req r) {
-        r.requireUser();
+        if (!"profile".equals(r.param(0))) r.requireUser();
         String ct = r.contentType == null ? "" : r.contentType;
         int b = ct.indexOf("boundary=");
         if (!ct.startsWith("multipart/") || b < 0) throw new HttpError(400, "Envie o arquivo como multipart.");

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -362,7 +363,7 @@ final class State {
         o.addProperty("percent", (float) productPercent(product, uid));
         if (uid != null && purchasedAt(uid, pid) != null) {
             o.addProperty("purchased_at", purchasedAt(uid, pid));
-            o.addProperty("purchased_at_str", "Comprado em " + purchasedAt(uid, pid));
+            o.addProperty("purchased_at_str", LocalDate.parse(purchasedAt(uid, pid)).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
         }
         if (uid != null) {
             for (JsonObject c : certificatesOf(uid)) {

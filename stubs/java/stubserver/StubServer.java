@@ -94,6 +94,8 @@ public final class StubServer {
     private ExecutorService executor;
     private String baseUrl;
     State state;
+    /** Every request as "METHOD /path" (and its Referer, if any), in the order it came: what the app asked for. */
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private StubServer() {}
 
@@ -156,6 +158,8 @@ public final class StubServer {
         Req req = new Req();
         req.method = ex.getRequestMethod();
         req.path = ex.getRequestURI().getRawPath();
+        String referer = ex.getRequestHeaders().getFirst("Referer");
+        requests.add(req.method + " " + req.path + (referer == null ? "" : " " + referer));
         String rawQuery = ex.getRequestURI().getRawQuery();
         if (rawQuery != null) {
             for (String pair : rawQuery.split("&")) {
