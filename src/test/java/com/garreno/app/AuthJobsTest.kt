@@ -1,0 +1,118 @@
+package com.garreno.app
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.garreno.app.ui.auth.login.LoginFragment
+import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryEmailFragment
+import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryInfosFragment
+import com.garreno.app.ui.auth.register.RegisterFragment
+import com.garreno.app.ui.main.MainFragment
+import com.garreno.app.ui.main.community.CommunityFragment
+import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The account jobs from the launcher: sign-up, password recovery, terms, e-mail confirmation, logout. */
+@RunWith(RobolectricTestRunner::class)
+class AuthJobsTest : UserRun() {
+
+    @Test
+    fun signingUpWithAPictureUploadsItFirstAndOpensTheMainShell() {
+        val activity = launch()
+        settle(3000)
+        tap(activity, "Criar conta")
+        val form = fragment(activity, RegisterFragment::class.java)!!.binding
+        form.avatarImage.performClick()
+        settle(1500)
+        tap(activity, "Escolher entre suas fotos")
+        val picture = Uri.parse("content://media/external/images/1")
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver)
+            .registerInputStream(picture, File("stubs/data/media/image.png").inputStream().readBytes().inputStream())
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
+        settle(3000)
+
+        form.nameInput.setText("Davi Rocha")
+        form.emailInput.setText("davi@example.com")
+        form.passwordInput.setText("senha123")
+        form.phoneInput.setText("11955554444")
+        form.rememberCheckBox.isChecked = true
+        tap(activity, "Cadastrar", 4000)
+
+        assertNotNull(fragment(activity, MainFragment::class.java))
+        val user = api("GET", "app/user", email = "davi@example.com").asJsonObject
+        assertEquals("Davi Rocha", user["name"].asString)
+        assertTrue(user["image"].asString, user["image"].asString.startsWith(server.baseUrl() + "uploads/"))
+    }
+
+    @Test
+    fun passwordRecoveryFromTheLoginErrorSendsTheEmailAndPhone() {
+        val activity = launch()
+        settle(3000)
+        tap(activity, login(activity, "ana@example.com", "errada").errorText.text.toString())
+        val email = fragment(activity, PasswordRecoveryEmailFragment::class.java)!!.binding
+        email.emailEdt.setText("ana@")
+        tap(activity, "Continuar")
+        assertEquals("Informe um e-mail válido", email.emailLayout.error)
+        email.emailEdt.setText("ana@example.com")
+        tap(activity, "Continuar")
+
+        fragment(activity, PasswordRecoveryInfosFragment::class.java)!!.binding.phoneEdt.setText("11987654321")
+        tap(activity, "Enviar", 3000)
+        assertShows(activity, "Enviamos as instruções para ana@example.com.", "Dados enviados com sucesso")
+    }
+
+    @Test
+    fun aUserWhoHasNotAcceptedTheTermsAcceptsThemFirst() {
+        val activity = launchLoggedIn("bruno@example.com", "senha456")
+        assertTrue(shown(activity).any { it.contains("Ao usar o aplicativo você concorda com estes termos.") })
+        tap(activity, "Aceitar", 3000)
+
+        assertShows(activity, "Início")
+        assertTrue(api("GET", "app/user", email = "bruno@example.com", password = "senha456").asJsonObject["terms_accepted"].asBoolean)
+    }
+
+    @Test
+    fun anUnconfirmedUserConfirmsTheEmailBeforeThePostOpensAndStaysOpen() {
+        newUser("nova@example.com")
+        val activity = launchLoggedIn("nova@example.com")
+        fragment(activity, MainFragment::class.java)!!.selectTab(1)
+        settle(3000)
+        // The feed: stories, tags, then the first tag's posts (the live, the video, the picture).
+        fragment(activity, CommunityFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.recycler)!!.scrollToPosition(4)
+        settle(1000)
+        var row = find(activity, "Minha primeira foto com luz natural")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(R.id.badgeFrame)!!.performClick()
+        settle(3000)
+        assertShows(activity, "Enviamos um e-mail para\nnova@example.com", "Continuar")
+        assertTrue(server.requests.contains("POST /api/v1/app/user/resend"))
+
+        tap(activity, "Continuar", 4000)
+        assertNotNull(fragment(activity, PostDetailFragmentV2::class.java))
+        assertShows(activity, "Minha primeira foto com luz natural")
+    }
+
+    @Test
+    fun loggingOutFromTheProfileReturnsToTheLogin() {
+        val activity = launchLoggedIn()
+        fragment(activity, MainFragment::class.java)!!.selectTab(4)
+        settle(2500)
+        menu(activity, R.id.menu_action_exit, 1000)
+        tap(activity, "Sim", 3000)
+
+        assertNotNull(fragment(activity, LoginFragment::class.java))
+        assertShows(activity, "Entrar", "Criar conta")
+    }
+}
