@@ -249,7 +249,7 @@ open class BaseFragment : Fragment(), KoinComponent {
         dialog.show()
     }
 
-    fun setupTransitions() {
+    private fun setupTransitions() {
         // Only LessonDetailFragment gets the vertical exit/reenter axis before opening settings.
         // Other fragments delegate, and nothing happens if mainFragment is null.
         when(this) {

@@ -84,11 +84,8 @@ class MainFragment : BaseFragment() {
         }
         inner.setFragmentResultListener("request_key_open_lesson", viewLifecycleOwner) { _, result ->
             val lesson = lessonOf(result) ?: return@setFragmentResultListener
-            if (result.getBoolean("is_cast_connected")) {
-                playOnTv(lesson.video_id, lesson.id, lesson.videoHost)
-            } else {
-                handleActionWithDefaults(lesson.action, lesson)
-            }
+            // The lesson plays on the TV only while one is connected; otherwise the key only closes a screen.
+            if (result.getBoolean("is_cast_connected")) playOnTv(lesson.video_id, lesson.id, lesson.videoHost)
         }
         inner.setFragmentResultListener("request_key_cast_tv", viewLifecycleOwner) { _, result ->
             val lesson = lessonOf(result)

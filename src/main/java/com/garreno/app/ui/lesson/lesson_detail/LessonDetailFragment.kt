@@ -159,6 +159,12 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         viewModel.seenResult.observeForever(lessonSeenObserver)
     }
 
+    /** The lesson's own exit and reenter transitions, on the Y axis. */
+    private fun setupTransitions() {
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.Y, true).apply { duration = 300 }
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Y, false).apply { duration = 300 }
+    }
+
     private fun setResultListeners() {
         setFragmentResultListener("note_result_key") { _, bundle ->
             lesson.annotation = bundle.getParcelable("Note")
@@ -171,7 +177,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         // Quality applies only to ExoPlayer. The option id is -1 for automatic, otherwise the
         // index into the formats from onQualitiesAvailable.
         setFragmentResultListener("request_key_video_quality") { _, bundle ->
-            val option = bundle.getParcelable<BottomSheetDialogOption>(BottomSheetDialogOption::class.java.name)
+            val option = bundle.getParcelable<BottomSheetDialogOption>("BottomSheetDialogOption")
             val fragment = childFragmentManager.findFragmentByTag("media_fragment")
             if (option != null && fragment is ExoPlayerVideoFragment) {
                 fragment.setQuality(option.id ?: -1)
@@ -179,7 +185,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         }
 
         setFragmentResultListener("request_key_video_help") { _, bundle ->
-            when (bundle.getParcelable<BottomSheetDialogOption>(BottomSheetDialogOption::class.java.name)) {
+            when (bundle.getParcelable<BottomSheetDialogOption>("BottomSheetDialogOption")) {
                 // The returned option is matched against localErrorOptions; any other option is
                 // ignored.
                 localErrorOptions[0] -> loadMediaPlayer()
@@ -308,7 +314,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
 
                 bindUserInput()
 
-                loadMediaPlayer()
+                if (args.downloadItem != null) loadMediaPlayer()
 
                 mainAdapter?.submitList(
                     arrayListOf(LessonDetailItem(lesson.copy(), currentDownload))
@@ -378,6 +384,8 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         download.observe(viewLifecycleOwner) { items ->
             val item = items.firstOrNull()
             currentDownload = item
+            // A streamed lesson's player loads once its download row (none) is known.
+            if (args.downloadItem == null) loadMediaPlayer()
             mainAdapter?.submitList(arrayListOf(LessonDetailItem(lesson.copy(), item)))
         }
     }
@@ -1573,12 +1581,10 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
     override fun openNotebook(lesson: Lesson) = onRateLessonClicked(lesson)
     override fun openMaterials(lesson: Lesson) = onLessonClicked(lesson)
     override fun onFinishClick() = onNotesClicked()
-    override fun onEditClicked(comment: PostComment) = onEditComment(comment)
-    override fun onDeleteClicked(comment: PostComment) {
-        editingComment.value = comment
-        deleteEditingComment()
-    }
-    override fun onReportClicked(comment: PostComment) = onReportComment(comment)
-    override fun onLikeClicked(position: Int, comment: PostComment) {}
-    override fun onReplyClicked(comment: PostComment) = onReplyComment(comment)
+    // As in PostDetailFragmentV2: Responder, Editar, Denunciar comentário, Bloquear usuário, Denunciar usuário.
+    override fun onEditClicked(comment: PostComment) = onReplyComment(comment)
+    override fun onReportClicked(comment: PostComment) = onEditComment(comment)
+    override fun onDeleteClicked(comment: PostComment) = onReportComment(comment)
+    override fun onLikeClicked(position: Int, comment: PostComment) = onBlockUser(position, comment)
+    override fun onReplyClicked(comment: PostComment) = onReportUser(comment)
 }
