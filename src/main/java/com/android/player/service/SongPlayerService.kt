@@ -264,8 +264,8 @@ class SongPlayerService : Service(), PlaybackListener {
      * Posts the listening progress of the current song to its "seen" URL.
      */
     private suspend fun sendProgressUpdate(percent: Int, timeSeconds: Int) = withContext(Dispatchers.IO) {
-        // Every failure is swallowed here, including a null or malformed URL, a non-HTTPS
-        // connection and an error status. The result is discarded and nothing is retried.
+        // Every failure is swallowed here, including a null or malformed URL and an error status.
+        // The URL may be HTTP or HTTPS. The result is discarded and nothing is retried.
         runCatching {
             println(currentSong?.seen_URL)
             val url = URL(currentSong?.seen_URL)

@@ -655,6 +655,7 @@ class ExoPlayerService : Service(), KoinComponent {
             }
 
             updatePlaybackState()
+            updateMetadata(null)
 
             MediaSessionConnector(mediaSession!!).apply {
                 setPlayer(player)
@@ -664,7 +665,7 @@ class ExoPlayerService : Service(), KoinComponent {
         // re-obtain controller metadata
         val session = mediaSession!!
         val controller = session.controller
-        val mediaMetadata = controller.metadata
+        val mediaMetadata = controller.metadata ?: MediaMetadataCompat.Builder().build()
         val description = mediaMetadata.description
 
         val builder = NotificationCompat.Builder(this, CHANNEL_ID)

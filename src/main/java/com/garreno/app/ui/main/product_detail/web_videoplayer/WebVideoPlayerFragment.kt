@@ -66,13 +66,13 @@ class WebVideoPlayerFragment: BaseFragment() {
                 consoleMessage.message().contains("event: pause") -> mediaInterface?.onBuffering()
                 consoleMessage.message().contains("event: ended") -> { if (Timber.treeCount() > 0) Timber.d("ended"); mediaInterface?.onRetry() }
                 consoleMessage.message().contains("event: current_time") -> {
-                    // A message that is not a plain number becomes 0; 12.6 rounds to 13.
-                    currentTime = consoleMessage.message().trim().toFloatOrNull()?.roundToInt() ?: 0
+                    // The number after the event name; one that is not a number becomes 0, 12.6 rounds to 13.
+                    currentTime = consoleMessage.message().substringAfter("event: current_time").trim().toFloatOrNull()?.roundToInt() ?: 0
                     // Fires at most once per fragment instance, since nothing shown resets
                     // thresholdReached.
                     if (!thresholdReached && progressPercent() >= 80) { thresholdReached = true; mediaInterface?.onCaptionsChanged() }
                 }
-                consoleMessage.message().contains("event: duration") -> duration = consoleMessage.message().trim().toFloatOrNull()?.roundToInt() ?: 0
+                consoleMessage.message().contains("event: duration") -> duration = consoleMessage.message().substringAfter("event: duration").trim().toFloatOrNull()?.roundToInt() ?: 0
             }
             return super.onConsoleMessage(consoleMessage)
         }
