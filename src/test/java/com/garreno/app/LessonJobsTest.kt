@@ -1,0 +1,366 @@
+package com.garreno.app
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.ConsoleMessage
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
+import auth.SessionStore
+import com.android.player.service.SongPlayerService
+import com.garreno.app.di.download.DownloadFileService
+import com.garreno.app.ui.MainActivity
+import com.garreno.app.ui.dialogs.RatingDialogFragment
+import com.garreno.app.ui.lesson.attachments.AttachmentsFragment
+import com.garreno.app.ui.lesson.lesson_detail.ExoPlayerService
+import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
+import com.garreno.app.ui.lesson.lesson_detail.html.HtmlLessonFragment
+import com.garreno.app.ui.lesson.quiz.QuizFragment
+import com.garreno.app.ui.main.MainFragment
+import com.garreno.app.ui.main.audio_player.AudioPlayerFragment
+import com.garreno.app.ui.main.exoplayer_video.ExoPlayerVideoFragment
+import com.garreno.app.ui.main.home.ProductAdapter
+import com.garreno.app.ui.main.product_detail.ProductDescriptionFragment
+import com.garreno.app.ui.main.product_detail.ProductDetailFragment
+import com.garreno.app.ui.main.product_detail.web_videoplayer.WebVideoPlayerFragment
+import com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment
+import com.garreno.app.utils.webview.WebviewFragment
+import com.garreno.persistence.download.MyDownloadManager
+import com.garreno.persistence.repository.local.MyDatabase
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/**
+ * The lesson jobs (J13–J36 of the notes) from the launcher: Home → "Curso de Fotografia" → a lesson, with the server
+ * stand-in. A tall screen keeps every lesson row of the course laid out.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
+class LessonJobsTest : AppRun() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private var songService: SongPlayerService? = null
+
+    /** What the device does for the players: it creates their bound services and hands them to whoever binds. */
+    private fun bindServices() {
+        songService = Robolectric.buildService(SongPlayerService::class.java).create().get()
+        val video = Robolectric.buildService(ExoPlayerService::class.java).create().get()
+        for (service in listOf(songService!!, video)) {
+            val intent = Intent(app, service.javaClass)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                intent, ComponentName(app, service.javaClass), service.onBind(intent))
+        }
+    }
+
+    /** Logged in (as Ana), on the course screen of a card of the home: "Curso de Fotografia", then "Edição Rápida". */
+    private fun course(card: Int = 0, email: String = "ana@example.com", password: String = "senha123"): MainActivity {
+        bindServices()
+        val a = launchLoggedIn(email, password)
+        val rail = views(a, RecyclerView::class.java).first { it.adapter is ProductAdapter }
+        clickable(rail.findViewHolderForAdapterPosition(card)!!.itemView).performClick()
+        settle(2500)
+        return a
+    }
+
+    private fun roots(a: MainActivity) =
+        listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, a.window.decorView)
+
+    private fun <T : View> views(a: MainActivity, type: Class<T>) = roots(a).flatMap { all(it, type) }
+
+    private fun <T : View> all(v: View, type: Class<T>, out: MutableList<T> = mutableListOf()): List<T> {
+        if (!v.isShown) return out
+        if (type.isInstance(v)) out += type.cast(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) all(v.getChildAt(i), type, out)
+        return out
+    }
+
+    private fun clickable(v: View): View = if (v.hasOnClickListeners()) v
+        else (0 until (v as ViewGroup).childCount).map { v.getChildAt(it) }.first { it.hasOnClickListeners() }
+
+    private fun shown(a: MainActivity) = roots(a).flatMap { texts(it) }
+
+    private fun row(a: MainActivity, text: String): View {
+        var v: View? = views(a, TextView::class.java).firstOrNull { it.text.toString() == text } ?: error("no \"$text\" in ${shown(a)}")
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        return v!!
+    }
+
+    /** Taps the text as a user would: the nearest view that takes the tap, which must be enabled. */
+    private fun tap(a: MainActivity, text: String, wait: Long = 2500) = press(row(a, text), wait)
+
+    private fun press(v: View?, wait: Long = 2500) {
+        assertTrue("$v is disabled", v!!.isEnabled)
+        v.performClick()
+        settle(wait)
+    }
+
+    /** Waits, as the screen runs on, until [check] holds. */
+    private fun eventually(what: () -> Any?, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!check()) {
+            assertTrue("${what()}", System.currentTimeMillis() < end)
+            settle(200)
+        }
+    }
+
+    private fun back(a: MainActivity, wait: Long = 1500) {
+        a.onBackPressedDispatcher.onBackPressed()
+        settle(wait)
+    }
+
+    private fun top(a: MainActivity) = fragment(a, MainFragment::class.java)!!.getCurrentFragment()
+
+    private fun media(a: MainActivity) =
+        fragment(a, LessonDetailFragment::class.java)?.childFragmentManager?.findFragmentByTag("media_fragment")
+
+    private fun assertShows(a: MainActivity, vararg expected: String) =
+        assertTrue("${shown(a)}", shown(a).containsAll(expected.toList()))
+
+    /** The lesson as the server now keeps it for Ana. */
+    private fun onServer(path: String): JsonObject {
+        val auth = GlobalContext.get().get<SessionStore>().getAuthHeader()!!
+        val call = Request.Builder().url(server.baseUrl() + "api/v1/app/$path/auth").header("Authorization", auth).build()
+        return JsonParser.parseString(OkHttpClient().newCall(call).execute().body!!.string()).asJsonObject
+    }
+
+    /** The download icon of a lesson row on the course screen, then the download service the app starts. */
+    private fun download(a: MainActivity, lesson: String) {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        press(row(a, lesson).findViewById(R.id.iconRight), 500)
+        val intent = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == DownloadFileService::class.java.name }
+        Robolectric.buildService(DownloadFileService::class.java, intent).create().startCommand(0, 1)
+        settle(3000)
+    }
+
+    private fun downloaded(lessonId: Int) = runBlocking { MyDownloadManager.getDownloadByLessonID(lessonId, app)!! }
+
+    // The database is one instance for the whole run: a test's downloads go with it.
+    @After
+    fun forgetDownloads() = Thread { MyDatabase.getDatabase(app).clearAllTables() }.run { start(); join() }
+
+    @Test
+    fun homeShowsTheCourseRailsAndATagChipFiltersThem() {
+        val a = launchLoggedIn()
+        assertShows(a, "Cursos", "Gratuitos", "Meus cursos")
+        tap(a, "Meus cursos")
+        assertShows(a, "Cursos")
+        assertFalse(shown(a).contains("Gratuitos"))
+    }
+
+    @Test
+    fun courseScreenTogglesItsFavouriteOnTheServerAndOpensItsDescription() {
+        val a = course()
+        val menu = views(a, Toolbar::class.java).first { it.menu.findItem(R.id.action_favorite) != null }.menu
+        press(menu.findItem(R.id.action_favorite).actionView!!)
+        assertTrue(onServer("products/1").get("favorite").asBoolean)
+        press(menu.findItem(R.id.action_download).actionView!!)
+        assertTrue(top(a) is ProductDescriptionFragment)
+        assertShows(a, "Aprenda fotografia do zero ao avançado.")
+    }
+
+    @Test
+    fun theRouterOpensEachLessonTypeOnItsScreenAndBackReturnsToTheCourse() {
+        val a = course()
+        for ((lesson, pane) in listOf("Guia em PDF" to FileFragment::class.java, "Boas-vindas" to WebVideoPlayerFragment::class.java,
+                "Checklist de equipamentos" to HtmlLessonFragment::class.java, "Teste seus conhecimentos" to null)) {
+            if (lesson == "Checklist de equipamentos") tap(a, "Prática")
+            tap(a, lesson, 3000)
+            if (pane == null) assertTrue(top(a) is QuizFragment) else assertTrue("${media(a)}", pane.isInstance(media(a)))
+            back(a)
+            assertTrue("${top(a)}", top(a) is ProductDetailFragment)
+        }
+    }
+
+    @Test
+    fun lessonActionRowSavesToMyListAndOpensTheNotebookEditor() {
+        val a = course()
+        tap(a, "Boas-vindas", 3000)
+        tap(a, "Minha lista")
+        assertTrue(onServer("lessons/101").get("favorite").asBoolean)
+        tap(a, "Caderno")
+        assertTrue("${top(a)}", top(a) is EditNotebookFragment)
+    }
+
+    @Test
+    fun commentsReplyToTheTappedOneRefuseABlankOneAndListAPostedOne() {
+        val a = course()
+        tap(a, "Boas-vindas", 3000)
+        tap(a, "Responder")
+        assertShows(a, "Respondendo Bruno Lima")
+        val popup = fragment(a, LessonDetailFragment::class.java)!!.binding.commentPopup
+        press(popup.closeReplyButton)
+        val send = popup.commentInputLayout.findViewById<View>(R.id.actionImage)
+        press(send, 300)
+        assertShows(a, "Escreva um comentário")
+        popup.commentInputLayout.getEditText().setText("Adorei a apresentação")
+        press(send, 3000)
+        assertShows(a, "Adorei a apresentação", "Ana Souza")
+    }
+
+    @Test
+    fun theAudioPlayerPlaysTheLessonAndReportsItSeen() {
+        val a = course()
+        tap(a, "Podcast: luz natural", 500)
+        assertEquals(102, songService!!.currentSong!!.songId)
+        eventually({ onServer("lessons/102") }) { onServer("lessons/102").get("percent_seen").asInt == 100 }
+    }
+
+    @Test
+    fun theWebPlayerReportsThePagesProgressWhenLeft() {
+        val a = course()
+        tap(a, "Boas-vindas", 3000)
+        val page = shadowOf(views(a, WebView::class.java).single()).webChromeClient
+        for (event in listOf("event: duration 100", "event: current_time 85.4"))
+            page.onConsoleMessage(ConsoleMessage(event, "", 0, ConsoleMessage.MessageLevel.LOG))
+        back(a, 2500)
+        val lesson = onServer("lessons/101")
+        assertEquals(85, lesson.get("percent_seen").asInt)
+        assertTrue(lesson.get("lesson_seen").asBoolean)
+    }
+
+    @Test
+    fun theRatingDialogsStarsReachTheServer() {
+        val a = course()
+        tap(a, "Guia em PDF", 3000)
+        tap(a, "Avaliar")
+        val stars = all(fragment(a, RatingDialogFragment::class.java)!!.binding.ratingBar, ImageView::class.java)
+        press(stars[3])
+        assertEquals(4, onServer("lessons/103").getAsJsonObject("rating").get("rating").asInt)
+    }
+
+    @Test
+    fun theQuizGoesFromItsIntroToParabensAndOutToTheCourse() {
+        val a = course()
+        tap(a, "Prática")
+        tap(a, "Teste seus conhecimentos", 3000)
+        tap(a, "Próxima")
+        for (answer in listOf("A profundidade de campo", "ISO 100")) {
+            tap(a, answer, 500)
+            tap(a, "Verificar resposta", 500)
+            tap(a, "Próxima")
+        }
+        assertShows(a, "Parabéns, Ana!", "Você concluiu o questionário!")
+        assertEquals(100, onServer("lessons/105").get("percent_seen").asInt)
+        tap(a, "Ok")
+        assertTrue("${top(a)}", top(a) is ProductDetailFragment)
+    }
+
+    @Test
+    fun theMaterialsListOpensAnAttachmentOutsideTheApp() {
+        val a = course()
+        tap(a, "Boas-vindas", 3000)
+        tap(a, "Materiais")
+        assertTrue(top(a) is AttachmentsFragment)
+        assertShows(a, "Materiais complementares", "Apostila do módulo")
+        tap(a, "Apostila do módulo")
+        assertEquals(server.baseUrl() + "media/sample.pdf", shadowOf(a).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun theWebViewShowsAnHtmlLessonOrAnExternalLinkAndBackReturnsWhereTheUserWas() {
+        val a = course()
+        tap(a, "Prática")
+        tap(a, "Checklist de equipamentos", 3000)
+        tap(a, "Abrir conteúdo")
+        assertEquals(server.baseUrl() + "pages/checklist", shadowOf(views(a, WebView::class.java).single()).lastLoadedUrl)
+        back(a)
+        assertTrue("${top(a)}", top(a) is LessonDetailFragment)
+        back(a)
+        tap(a, "Galeria de referências")
+        assertTrue("${top(a)}", top(a) is WebviewFragment)
+        back(a)
+        assertTrue("${top(a)}", top(a) is ProductDetailFragment)
+        assertTrue(onServer("lessons/106").get("lesson_seen").asBoolean)
+    }
+
+    @Test
+    fun aDownloadedVideoPlaysInExoPlayerAndTheHelpSheetsChoiceSwitchesToTheWebPlayer() {
+        val a = course(card = 1)
+        download(a, "Ajustes básicos")
+        tap(a, "Ajustes básicos", 500)
+        eventually({ media(a) }) { media(a) is ExoPlayerVideoFragment }
+        tap(a, "Ajuda")
+        assertShows(a, "Recarregar vídeo", "Utilizar outro player")
+        tap(a, "Utilizar outro player")
+        assertTrue("${media(a)}", media(a) is WebVideoPlayerFragment)
+    }
+
+    @Test
+    fun aVideoLessonGoesFullscreenInLandscapeAndIntoPictureInPictureWhenLeft() {
+        val a = course()
+        tap(a, "Boas-vindas", 3000)
+        val lesson = fragment(a, LessonDetailFragment::class.java)!!
+        RuntimeEnvironment.setQualifiers("+land")
+        a.onConfigurationChanged(a.resources.configuration)
+        settle(500)
+        assertEquals(View.GONE, lesson.binding.recycler.visibility)
+        back(a, 500)
+        assertEquals(View.VISIBLE, lesson.binding.recycler.visibility)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        InstrumentationRegistry.getInstrumentation().callActivityOnUserLeaving(a)
+        assertTrue(a.isInPictureInPictureMode)
+    }
+
+    @Test
+    fun aDownloadedPdfWhoseFileIsGoneShowsTheReadersInvalidFileMessage() {
+        val a = course()
+        download(a, "Guia em PDF")
+        assertTrue(File(downloaded(103).download_path!!).delete())
+        tap(a, "Guia em PDF", 3000)
+        tap(a, "Abrir arquivo")
+        assertShows(a, "Arquivo inválido", "Este arquivo é inválido ou está corrompido.")
+    }
+
+    @Test
+    fun aLessonDownloadedFromTheCourseIsListedUnderDownloadsAndDeletedThere() {
+        val a = course()
+        download(a, "Guia em PDF")
+        fragment(a, MainFragment::class.java)!!.selectTab(3)
+        settle(2000)
+        tap(a, "Curso de Fotografia")
+        assertShows(a, "Guia em PDF")
+        press(row(a, "Guia em PDF").findViewById(R.id.imageView), 1000)
+        tap(a, "Excluir")
+        assertShows(a, "Nenhum download encontrado")
+    }
+
+    @Test
+    fun aDownloadedAudioLessonOpensFromDownloadsAndPlaysItsLocalFile() {
+        val a = course(email = "carla@example.com", password = "admin789")
+        download(a, "Podcast: luz natural")
+        val file = downloaded(102).download_path!!
+        assertTrue(file, file.endsWith(".wav") && File(file).exists())
+        fragment(a, MainFragment::class.java)!!.selectTab(3)
+        settle(2000)
+        tap(a, "Curso de Fotografia")
+        tap(a, "Podcast: luz natural", 500)
+        assertEquals(file, songService!!.currentSong!!.source)
+        eventually({ onServer("lessons/102") }) { onServer("lessons/102").get("percent_seen").asInt == 100 }
+    }
+}
