@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.ConsoleMessage
@@ -25,7 +24,6 @@ import com.garreno.app.ui.lesson.lesson_detail.LessonDetailFragment
 import com.garreno.app.ui.lesson.lesson_detail.html.HtmlLessonFragment
 import com.garreno.app.ui.lesson.quiz.QuizFragment
 import com.garreno.app.ui.main.MainFragment
-import com.garreno.app.ui.main.audio_player.AudioPlayerFragment
 import com.garreno.app.ui.main.exoplayer_video.ExoPlayerVideoFragment
 import com.garreno.app.ui.main.home.ProductAdapter
 import com.garreno.app.ui.main.product_detail.ProductDescriptionFragment
@@ -35,14 +33,13 @@ import com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment
 import com.garreno.app.utils.webview.WebviewFragment
 import com.garreno.persistence.download.MyDownloadManager
 import com.garreno.persistence.repository.local.MyDatabase
-import com.google.gson.JsonObject
+import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,8 +79,7 @@ class LessonJobsTest : AppRun() {
         bindServices()
         val a = launchLoggedIn(email, password)
         val rail = views(a, RecyclerView::class.java).first { it.adapter is ProductAdapter }
-        clickable(rail.findViewHolderForAdapterPosition(card)!!.itemView).performClick()
-        settle(2500)
+        press(clickable(rail.findViewHolderForAdapterPosition(card)!!.itemView))
         return a
     }
 
@@ -104,21 +100,6 @@ class LessonJobsTest : AppRun() {
 
     private fun shown(a: MainActivity) = roots(a).flatMap { texts(it) }
 
-    private fun row(a: MainActivity, text: String): View {
-        var v: View? = views(a, TextView::class.java).firstOrNull { it.text.toString() == text } ?: error("no \"$text\" in ${shown(a)}")
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        return v!!
-    }
-
-    /** Taps the text as a user would: the nearest view that takes the tap, which must be enabled. */
-    private fun tap(a: MainActivity, text: String, wait: Long = 2500) = press(row(a, text), wait)
-
-    private fun press(v: View?, wait: Long = 2500) {
-        assertTrue("$v is disabled", v!!.isEnabled)
-        v.performClick()
-        settle(wait)
-    }
-
     /** Waits, as the screen runs on, until [check] holds. */
     private fun eventually(what: () -> Any?, check: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
@@ -126,6 +107,23 @@ class LessonJobsTest : AppRun() {
             assertTrue("${what()}", System.currentTimeMillis() < end)
             settle(200)
         }
+    }
+
+    private fun row(a: MainActivity, text: String): View {
+        val find = { views(a, TextView::class.java).firstOrNull { it.text.toString() == text } }
+        eventually({ "no \"$text\" in ${shown(a)}" }) { find() != null }
+        var v: View? = find()
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        return v!!
+    }
+
+    /** Taps the text as a user would: the nearest view that takes the tap, which must be enabled. */
+    private fun tap(a: MainActivity, text: String, wait: Long = 1500) = press(row(a, text), wait)
+
+    private fun press(v: View?, wait: Long = 1500) {
+        assertTrue("$v is disabled", v!!.isEnabled)
+        v.performClick()
+        settle(wait)
     }
 
     private fun back(a: MainActivity, wait: Long = 1500) {
@@ -138,27 +136,33 @@ class LessonJobsTest : AppRun() {
     private fun media(a: MainActivity) =
         fragment(a, LessonDetailFragment::class.java)?.childFragmentManager?.findFragmentByTag("media_fragment")
 
-    private fun assertShows(a: MainActivity, vararg expected: String) =
-        assertTrue("${shown(a)}", shown(a).containsAll(expected.toList()))
+    private fun assertOn(a: MainActivity, screen: Class<*>) = eventually({ top(a) }) { screen.isInstance(top(a)) }
 
-    /** The lesson as the server now keeps it for Ana. */
-    private fun onServer(path: String): JsonObject {
+    private fun assertPlayer(a: MainActivity, pane: Class<*>) = eventually({ media(a) }) { pane.isInstance(media(a)) }
+
+    private fun assertShows(a: MainActivity, vararg expected: String) =
+        eventually({ shown(a) }) { shown(a).containsAll(expected.toList()) }
+
+    /** What the server now keeps for the logged-in user ([path] of the app's API, [field] dotted). */
+    private fun assertServer(path: String, field: String, expected: Any) {
         val auth = GlobalContext.get().get<SessionStore>().getAuthHeader()!!
         val call = Request.Builder().url(server.baseUrl() + "api/v1/app/$path/auth").header("Authorization", auth).build()
-        return JsonParser.parseString(OkHttpClient().newCall(call).execute().body!!.string()).asJsonObject
+        val read = { field.split('.').fold<String, JsonElement?>(JsonParser.parseString(
+            OkHttpClient().newCall(call).execute().body!!.string())) { o, k -> o?.asJsonObject?.get(k) }.toString() }
+        eventually({ "$path $field: ${read()}" }) { read() == expected.toString() }
     }
 
-    /** The download icon of a lesson row on the course screen, then the download service the app starts. */
-    private fun download(a: MainActivity, lesson: String) {
+    /** The download icon of a lesson row on the course screen, the download service the app starts, its finished row. */
+    private fun download(a: MainActivity, lesson: String, id: Int): String {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         press(row(a, lesson).findViewById(R.id.iconRight), 500)
         val intent = generateSequence { shadowOf(app).nextStartedService }
             .first { it.component?.className == DownloadFileService::class.java.name }
         Robolectric.buildService(DownloadFileService::class.java, intent).create().startCommand(0, 1)
-        settle(3000)
+        val row = { runBlocking { MyDownloadManager.getDownloadByLessonID(id, app) } }
+        eventually({ row() }) { row()?.download_status == 3 }
+        return row()!!.download_path!!
     }
-
-    private fun downloaded(lessonId: Int) = runBlocking { MyDownloadManager.getDownloadByLessonID(lessonId, app)!! }
 
     // The database is one instance for the whole run: a test's downloads go with it.
     @After
@@ -170,17 +174,17 @@ class LessonJobsTest : AppRun() {
         assertShows(a, "Cursos", "Gratuitos", "Meus cursos")
         tap(a, "Meus cursos")
         assertShows(a, "Cursos")
-        assertFalse(shown(a).contains("Gratuitos"))
+        eventually({ shown(a) }) { "Gratuitos" !in shown(a) }
     }
 
     @Test
     fun courseScreenTogglesItsFavouriteOnTheServerAndOpensItsDescription() {
         val a = course()
         val menu = views(a, Toolbar::class.java).first { it.menu.findItem(R.id.action_favorite) != null }.menu
-        press(menu.findItem(R.id.action_favorite).actionView!!)
-        assertTrue(onServer("products/1").get("favorite").asBoolean)
-        press(menu.findItem(R.id.action_download).actionView!!)
-        assertTrue(top(a) is ProductDescriptionFragment)
+        press(menu.findItem(R.id.action_favorite).actionView)
+        assertServer("products/1", "favorite", true)
+        press(menu.findItem(R.id.action_download).actionView)
+        assertOn(a, ProductDescriptionFragment::class.java)
         assertShows(a, "Aprenda fotografia do zero ao avançado.")
     }
 
@@ -190,9 +194,9 @@ class LessonJobsTest : AppRun() {
         for ((lesson, pane) in listOf("Guia em PDF" to FileFragment::class.java, "Boas-vindas" to WebVideoPlayerFragment::class.java,
                 "Checklist de equipamentos" to HtmlLessonFragment::class.java, "Teste seus conhecimentos" to null)) {
             if (lesson == "Checklist de equipamentos") tap(a, "Prática")
-            tap(a, lesson, 3000)
-            if (pane == null) assertTrue(top(a) is QuizFragment) else assertTrue("${media(a)}", pane.isInstance(media(a)))
-            back(a)
+            tap(a, lesson)
+            if (pane == null) assertOn(a, QuizFragment::class.java) else assertPlayer(a, pane)
+            back(a, 2500)
             assertTrue("${top(a)}", top(a) is ProductDetailFragment)
         }
     }
@@ -200,65 +204,65 @@ class LessonJobsTest : AppRun() {
     @Test
     fun lessonActionRowSavesToMyListAndOpensTheNotebookEditor() {
         val a = course()
-        tap(a, "Boas-vindas", 3000)
+        tap(a, "Boas-vindas")
         tap(a, "Minha lista")
-        assertTrue(onServer("lessons/101").get("favorite").asBoolean)
+        assertServer("lessons/101", "favorite", true)
         tap(a, "Caderno")
-        assertTrue("${top(a)}", top(a) is EditNotebookFragment)
+        assertOn(a, EditNotebookFragment::class.java)
     }
 
     @Test
     fun commentsReplyToTheTappedOneRefuseABlankOneAndListAPostedOne() {
         val a = course()
-        tap(a, "Boas-vindas", 3000)
+        tap(a, "Boas-vindas")
         tap(a, "Responder")
         assertShows(a, "Respondendo Bruno Lima")
         val popup = fragment(a, LessonDetailFragment::class.java)!!.binding.commentPopup
         press(popup.closeReplyButton)
         val send = popup.commentInputLayout.findViewById<View>(R.id.actionImage)
-        press(send, 300)
+        press(send, 100)
         assertShows(a, "Escreva um comentário")
         popup.commentInputLayout.getEditText().setText("Adorei a apresentação")
-        press(send, 3000)
+        press(send)
         assertShows(a, "Adorei a apresentação", "Ana Souza")
     }
 
     @Test
     fun theAudioPlayerPlaysTheLessonAndReportsItSeen() {
         val a = course()
-        tap(a, "Podcast: luz natural", 500)
-        assertEquals(102, songService!!.currentSong!!.songId)
-        eventually({ onServer("lessons/102") }) { onServer("lessons/102").get("percent_seen").asInt == 100 }
+        tap(a, "Podcast: luz natural", 200)
+        eventually({ songService!!.currentSong }) { songService!!.currentSong?.songId == 102 }
+        assertServer("lessons/102", "percent_seen", 100)
     }
 
     @Test
     fun theWebPlayerReportsThePagesProgressWhenLeft() {
         val a = course()
-        tap(a, "Boas-vindas", 3000)
+        tap(a, "Boas-vindas")
+        assertPlayer(a, WebVideoPlayerFragment::class.java)
         val page = shadowOf(views(a, WebView::class.java).single()).webChromeClient
         for (event in listOf("event: duration 100", "event: current_time 85.4"))
             page.onConsoleMessage(ConsoleMessage(event, "", 0, ConsoleMessage.MessageLevel.LOG))
-        back(a, 2500)
-        val lesson = onServer("lessons/101")
-        assertEquals(85, lesson.get("percent_seen").asInt)
-        assertTrue(lesson.get("lesson_seen").asBoolean)
+        back(a)
+        assertServer("lessons/101", "percent_seen", 85)
+        assertServer("lessons/101", "lesson_seen", true)
     }
 
     @Test
     fun theRatingDialogsStarsReachTheServer() {
         val a = course()
-        tap(a, "Guia em PDF", 3000)
+        tap(a, "Guia em PDF")
         tap(a, "Avaliar")
         val stars = all(fragment(a, RatingDialogFragment::class.java)!!.binding.ratingBar, ImageView::class.java)
         press(stars[3])
-        assertEquals(4, onServer("lessons/103").getAsJsonObject("rating").get("rating").asInt)
+        assertServer("lessons/103", "rating.rating", 4)
     }
 
     @Test
     fun theQuizGoesFromItsIntroToParabensAndOutToTheCourse() {
         val a = course()
         tap(a, "Prática")
-        tap(a, "Teste seus conhecimentos", 3000)
+        tap(a, "Teste seus conhecimentos")
         tap(a, "Próxima")
         for (answer in listOf("A profundidade de campo", "ISO 100")) {
             tap(a, answer, 500)
@@ -266,17 +270,17 @@ class LessonJobsTest : AppRun() {
             tap(a, "Próxima")
         }
         assertShows(a, "Parabéns, Ana!", "Você concluiu o questionário!")
-        assertEquals(100, onServer("lessons/105").get("percent_seen").asInt)
-        tap(a, "Ok")
+        assertServer("lessons/105", "percent_seen", 100)
+        tap(a, "Ok", 2500)
         assertTrue("${top(a)}", top(a) is ProductDetailFragment)
     }
 
     @Test
     fun theMaterialsListOpensAnAttachmentOutsideTheApp() {
         val a = course()
-        tap(a, "Boas-vindas", 3000)
+        tap(a, "Boas-vindas")
         tap(a, "Materiais")
-        assertTrue(top(a) is AttachmentsFragment)
+        assertOn(a, AttachmentsFragment::class.java)
         assertShows(a, "Materiais complementares", "Apostila do módulo")
         tap(a, "Apostila do módulo")
         assertEquals(server.baseUrl() + "media/sample.pdf", shadowOf(a).nextStartedActivity.dataString)
@@ -286,35 +290,37 @@ class LessonJobsTest : AppRun() {
     fun theWebViewShowsAnHtmlLessonOrAnExternalLinkAndBackReturnsWhereTheUserWas() {
         val a = course()
         tap(a, "Prática")
-        tap(a, "Checklist de equipamentos", 3000)
+        tap(a, "Checklist de equipamentos")
         tap(a, "Abrir conteúdo")
+        assertOn(a, WebviewFragment::class.java)
         assertEquals(server.baseUrl() + "pages/checklist", shadowOf(views(a, WebView::class.java).single()).lastLoadedUrl)
         back(a)
-        assertTrue("${top(a)}", top(a) is LessonDetailFragment)
+        assertOn(a, LessonDetailFragment::class.java)
         back(a)
         tap(a, "Galeria de referências")
-        assertTrue("${top(a)}", top(a) is WebviewFragment)
+        assertOn(a, WebviewFragment::class.java)
+        assertServer("lessons/106", "lesson_seen", true)
         back(a)
-        assertTrue("${top(a)}", top(a) is ProductDetailFragment)
-        assertTrue(onServer("lessons/106").get("lesson_seen").asBoolean)
+        assertOn(a, ProductDetailFragment::class.java)
     }
 
     @Test
     fun aDownloadedVideoPlaysInExoPlayerAndTheHelpSheetsChoiceSwitchesToTheWebPlayer() {
         val a = course(card = 1)
-        download(a, "Ajustes básicos")
-        tap(a, "Ajustes básicos", 500)
-        eventually({ media(a) }) { media(a) is ExoPlayerVideoFragment }
+        download(a, "Ajustes básicos", 201)
+        tap(a, "Ajustes básicos", 200)
+        assertPlayer(a, ExoPlayerVideoFragment::class.java)
         tap(a, "Ajuda")
         assertShows(a, "Recarregar vídeo", "Utilizar outro player")
         tap(a, "Utilizar outro player")
-        assertTrue("${media(a)}", media(a) is WebVideoPlayerFragment)
+        assertPlayer(a, WebVideoPlayerFragment::class.java)
     }
 
     @Test
     fun aVideoLessonGoesFullscreenInLandscapeAndIntoPictureInPictureWhenLeft() {
         val a = course()
-        tap(a, "Boas-vindas", 3000)
+        tap(a, "Boas-vindas")
+        assertPlayer(a, WebVideoPlayerFragment::class.java)
         val lesson = fragment(a, LessonDetailFragment::class.java)!!
         RuntimeEnvironment.setQualifiers("+land")
         a.onConfigurationChanged(a.resources.configuration)
@@ -330,9 +336,8 @@ class LessonJobsTest : AppRun() {
     @Test
     fun aDownloadedPdfWhoseFileIsGoneShowsTheReadersInvalidFileMessage() {
         val a = course()
-        download(a, "Guia em PDF")
-        assertTrue(File(downloaded(103).download_path!!).delete())
-        tap(a, "Guia em PDF", 3000)
+        assertTrue(File(download(a, "Guia em PDF", 103)).delete())
+        tap(a, "Guia em PDF")
         tap(a, "Abrir arquivo")
         assertShows(a, "Arquivo inválido", "Este arquivo é inválido ou está corrompido.")
     }
@@ -340,11 +345,9 @@ class LessonJobsTest : AppRun() {
     @Test
     fun aLessonDownloadedFromTheCourseIsListedUnderDownloadsAndDeletedThere() {
         val a = course()
-        download(a, "Guia em PDF")
+        download(a, "Guia em PDF", 103)
         fragment(a, MainFragment::class.java)!!.selectTab(3)
-        settle(2000)
         tap(a, "Curso de Fotografia")
-        assertShows(a, "Guia em PDF")
         press(row(a, "Guia em PDF").findViewById(R.id.imageView), 1000)
         tap(a, "Excluir")
         assertShows(a, "Nenhum download encontrado")
@@ -353,14 +356,12 @@ class LessonJobsTest : AppRun() {
     @Test
     fun aDownloadedAudioLessonOpensFromDownloadsAndPlaysItsLocalFile() {
         val a = course(email = "carla@example.com", password = "admin789")
-        download(a, "Podcast: luz natural")
-        val file = downloaded(102).download_path!!
+        val file = download(a, "Podcast: luz natural", 102)
         assertTrue(file, file.endsWith(".wav") && File(file).exists())
         fragment(a, MainFragment::class.java)!!.selectTab(3)
-        settle(2000)
         tap(a, "Curso de Fotografia")
-        tap(a, "Podcast: luz natural", 500)
-        assertEquals(file, songService!!.currentSong!!.source)
-        eventually({ onServer("lessons/102") }) { onServer("lessons/102").get("percent_seen").asInt == 100 }
+        tap(a, "Podcast: luz natural", 200)
+        eventually({ songService!!.currentSong }) { songService!!.currentSong?.source == file }
+        assertServer("lessons/102", "percent_seen", 100)
     }
 }
