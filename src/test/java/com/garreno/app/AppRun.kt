@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.garreno.app.databinding.LoginFragmentBinding
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.auth.login.LoginFragment
@@ -46,6 +47,12 @@ abstract class AppRun {
     // Each test's application starts Koin again.
     @After
     fun stopKoinOfThisRun() = stopKoin()
+
+    // FileProvider keeps the roots it resolved for an authority in a static map, and each test's device has
+    // directories of its own.
+    @After
+    fun forgetFileProviderRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
     protected fun launch(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
