@@ -76,7 +76,7 @@ abstract class AppRun {
         FileOutputStream("target/$name.png").use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    protected fun <T> fragment(activity: MainActivity, type: Class<T>): T? {
+    protected fun <T> fragment(activity: androidx.fragment.app.FragmentActivity, type: Class<T>): T? {
         fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
             fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         return all(activity.supportFragmentManager).filterIsInstance(type).firstOrNull()

@@ -67,8 +67,8 @@ public final class ItemCommentReplyBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemCommentReplyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent, false);
+  public static ItemCommentReplyBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    return inflate(inflater, parent, true);
   }
 
   @NonNull

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -28,11 +29,15 @@ public final class LayoutCommentPopupBinding implements ViewBinding {
   @NonNull
   public final CommentInput input;
 
-  private LayoutCommentPopupBinding(@NonNull LinearLayout rootView, @NonNull ImageView clearReplyButton, @NonNull ImageView deleteButton, @NonNull CommentInput input) {
+  @NonNull
+  public final ProgressBar loader;
+
+  private LayoutCommentPopupBinding(@NonNull LinearLayout rootView, @NonNull ImageView clearReplyButton, @NonNull ImageView deleteButton, @NonNull CommentInput input, @NonNull ProgressBar loader) {
     this.rootView = rootView;
     this.clearReplyButton = clearReplyButton;
     this.deleteButton = deleteButton;
     this.input = input;
+    this.loader = loader;
   }
 
   @Override
@@ -83,7 +88,13 @@ public final class LayoutCommentPopupBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutCommentPopupBinding((LinearLayout) rootView, clearReplyButton, deleteButton, input);
+      id = R.id.loader;
+      ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
+        break missingId;
+      }
+
+      return new LayoutCommentPopupBinding((LinearLayout) rootView, clearReplyButton, deleteButton, input, loader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,6 +26,7 @@ import com.garreno.persistence.model.ASong
 import com.garreno.persistence.model.CommunityRequest
 import com.garreno.persistence.model.CommunityTag
 import com.garreno.persistence.model.Post
+import com.garreno.persistence.model.PostsViewRequest
 import com.garreno.persistence.model.ReportedPosts
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -115,6 +116,7 @@ open class BaseCommunityFragment : BaseFragment(),
                 hasMorePosts = page.size >= PAGE_SIZE
                 viewModel.posts = ArrayList(viewModel.posts + page)
                 postAdapter.submitList(ArrayList(viewModel.posts))
+                recordViewedPosts(page)
             }
         }
         viewModel.pollChoiceResult.observe(viewLifecycleOwner) { resource ->
@@ -141,6 +143,9 @@ open class BaseCommunityFragment : BaseFragment(),
         isLoadingMore = false
         viewModel.posts = ArrayList(posts)
         postAdapter.submitList(ArrayList(posts))
+        recordViewedPosts(posts)
+        // The menu shows "Nova publicação" once the posts have loaded.
+        requireActivity().invalidateOptionsMenu()
         if (castHelper.isStoriesEnabled()) {
             storiesAdapter.submitStories(ArrayList(response?.stories?.filterNotNull() ?: emptyList()))
         }
@@ -158,6 +163,15 @@ open class BaseCommunityFragment : BaseFragment(),
         val reported = purchaseRecorder.getObject(ReportedPosts::class.java, "reported_posts")?.ids ?: ArrayList()
         val blocked = purchaseRecorder.getObject(ReportedPosts::class.java, "reported_users")?.ids ?: ArrayList()
         return posts.filter { it.id !in reported && it.appuser_id !in blocked }
+    }
+
+    /**
+     * Adds the ids of the posts shown to "viewed_posts", which MainActivity sends at the next start.
+     */
+    private fun recordViewedPosts(posts: List<Post>) {
+        val viewed = purchaseRecorder.getObject(PostsViewRequest::class.java, "viewed_posts")?.posts ?: ArrayList()
+        viewed.addAll(posts.mapNotNull { it.id }.filter { it !in viewed })
+        purchaseRecorder.putObject(PostsViewRequest(viewed), "viewed_posts")
     }
 
     /**

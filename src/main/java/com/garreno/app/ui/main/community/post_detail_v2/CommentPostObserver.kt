@@ -1,5 +1,6 @@
 package com.garreno.app.ui.main.community.post_detail_v2
 
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.garreno.app.R
@@ -14,13 +15,13 @@ internal class CommentPostObserver(
     override fun onChanged(value: Resource<PostComment>) {
         when (value.status) {
             Resource.Status.LOADING -> {
-                fragment.binding.commentPopup.input.showProgress()
+                fragment.binding.commentPopup.loader.showLoading()
             }
 
             Resource.Status.ERROR -> {
                 // With no error to consume, handling stops before the loader is hidden.
                 val error = value.consumeError() ?: return
-                fragment.binding.commentPopup.input.hideProgress()
+                fragment.binding.commentPopup.loader.hideLoading()
                 // A 406 closes the comment popup without an error message. Other errors keep the
                 // popup open and show a red snackbar.
                 if (error.statusCode == 406) {
@@ -45,6 +46,7 @@ internal class CommentPostObserver(
 
             Resource.Status.SUCCESS -> {
                 val comment = value.consumeData() ?: return
+                fragment.binding.commentPopup.loader.hideLoading()
                 // The comment header is attached before the new comment is inserted.
                 fragment.addCommentsHeader()
                 val comparableComment =
@@ -68,3 +70,8 @@ internal class CommentPostObserver(
     }
 
 }
+
+// The comment popup's spinner while a comment is sent; the input stays free for the next one.
+private fun View.showLoading() { visibility = View.VISIBLE }
+
+private fun View.hideLoading() { visibility = View.GONE }

@@ -157,8 +157,11 @@ class CommunityPostAdapter(
                     subtitleText.text = post.desc
                 }
 
-                // This container is shown for polls only. Other types hide it on every bind.
+                // This container, its options and its vote count are shown for polls only. Other
+                // types hide them on every bind.
                 contentLayout.visibility = if (post.type == "POLL") View.VISIBLE else View.GONE
+                recyclerList.visibility = View.GONE
+                badgeText.visibility = View.GONE
 
                 labelText.visibility =
                     if (post.appuser?.gamification?.level.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -288,6 +291,8 @@ class CommunityPostAdapter(
                         this@PostViewHolder
                     )
                 )
+                // A tap anywhere else on the row opens the post too.
+                root.setOnClickListener(PostClickListener(post, this@PostViewHolder))
                 closeImage.setOnClickListener(
                     PostActionClickListener(this@PostViewHolder, post, 1)
                 )

@@ -333,6 +333,7 @@ class PostDetailFragmentV2 : BaseFragment(),
             if (detail != null) {
                 binding.loadingLayout.visibility = View.GONE
                 bindPost(detail)
+                detail.id?.let { viewModel.setViewRequest(it) }
             }
         }
 

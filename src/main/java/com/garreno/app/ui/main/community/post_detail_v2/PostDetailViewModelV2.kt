@@ -131,6 +131,10 @@ class PostDetailViewModelV2(private val repository: CommunityRepository) : ViewM
         _viewRequest.switchMap { postId ->
             repository.viewPost(postId)
         }
+
+    fun setViewRequest(postId: Int) {
+        _viewRequest.value = postId
+    }
     private val _shareRequest = MutableLiveData<Int>()
     val share =
         _shareRequest.switchMap { postId ->
