@@ -549,6 +549,8 @@ final class State {
         o.addProperty("likes_count", 0);
         o.addProperty("viewed", uid != null && viewers.contains(uid));
         o.addProperty("ago", ago(story.get("_created").getAsLong()));
+        // The server streams a video story from its hls URL; here that is the uploaded file itself.
+        if ("VIDEO".equals(str(story, "type"))) o.addProperty("hls", str(story, "file"));
         return o;
     }
 
@@ -568,7 +570,11 @@ final class State {
             JsonObject g = new JsonObject();
             for (String k : new String[]{"id", "name", "image", "verified", "is_producer", "email"}) g.add(k, u.has(k) ? u.get(k).deepCopy() : JsonNull.INSTANCE);
             boolean allViewed = true;
-            for (JsonElement item : e.getValue()) allViewed &= item.getAsJsonObject().get("viewed").getAsBoolean();
+            int position = 0;
+            for (JsonElement item : e.getValue()) {
+                allViewed &= item.getAsJsonObject().get("viewed").getAsBoolean();
+                item.getAsJsonObject().addProperty("position", position++);
+            }
             g.addProperty("viewed", allViewed);
             g.add("stories_last_72h", e.getValue());
             groups.add(g);

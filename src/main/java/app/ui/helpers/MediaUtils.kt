@@ -214,15 +214,10 @@ fun resolveUriToFile(context: Context, uri: Uri): File? {
         var type = contentResolver.getType(uri)
         var extension = getUriExtension(context, uri)
 
-        // If the resolver has no MIME type, the type is guessed from the text after the first '.'
-        // in the URI.
+        // If the resolver has no MIME type (a file: URI), the type is guessed from the extension
+        // of the URI's last segment.
         if (type == null) {
-            val uriStr = uri.toString()
-            val position = uriStr.indexOf(".")
-
-            if (position == -1) return null
-
-            val extStr = uriStr.substring(position + 1)
+            val extStr = uri.toString().extractExtension() ?: return null
             type = when {
                 listOf("image/jpeg", "png", "jpg").contains(extStr) -> "image"
                 extStr.contains("mp4") -> "video"

@@ -21,6 +21,7 @@ import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.main.community.model.SocialCommunityResponse
 import com.garreno.app.ui.main.community.post_detail_v2.CommunityPostAdapter
 import com.garreno.app.ui.main.community.tags.PrivateTagPostsFragment
+import com.garreno.app.ui.stories.camera.StoriesCameraActivity
 import com.garreno.app.ui.stories.model.Stories
 import com.garreno.persistence.model.ASong
 import com.garreno.persistence.model.CommunityRequest
@@ -373,8 +374,8 @@ open class BaseCommunityFragment : BaseFragment(),
     }
 
     override fun onAddStoryClick() {
-        navigateSafely(navController, argsDirections(R.id.action_to_stories_camera,
-            bundleOf("selected_tag_id_param" to (currentTag?.id ?: -1))))
+        startActivity(Intent(requireContext(), StoriesCameraActivity::class.java)
+            .putExtra("selected_tag_id_param", currentTag?.id ?: -1))
     }
 
     // ---- player callbacks of the feeds (their rows play no video inline) ----

@@ -27,6 +27,9 @@ data class StoryItem(
     val ago: String?,
     @SerializedName("type")
     val type: StoryType?,
+    // The item's place in its author's group
+    @SerializedName("position")
+    val position: Int? = null,
 ) : Parcelable {
     enum class StoryType {
         /**
@@ -49,7 +52,8 @@ data class StoryItem(
         if (parcel.readInt() == 0) null else parcel.readInt(),
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         parcel.readString(),
-        if (parcel.readInt() == 0) null else StoryType.valueOf(parcel.readString()!!)
+        if (parcel.readInt() == 0) null else StoryType.valueOf(parcel.readString()!!),
+        if (parcel.readInt() == 0) null else parcel.readInt()
     ) {
     }
 
@@ -109,6 +113,8 @@ data class StoryItem(
             // that name.
             parcel.writeString(type.name)
         }
+        parcel.writeInt(if (position == null) 0 else 1)
+        position?.let { parcel.writeInt(it) }
     }
 
     override fun describeContents(): Int {
@@ -146,6 +152,7 @@ data class StoryItem(
         if (viewed != other.viewed) return false
         if (ago != other.ago) return false
         if (type != other.type) return false
+        if (position != other.position) return false
 
         return true
     }
@@ -160,6 +167,7 @@ data class StoryItem(
         result = 31 * result + (viewed?.hashCode() ?: 0)
         result = 31 * result + (ago?.hashCode() ?: 0)
         result = 31 * result + (type?.hashCode() ?: 0)
+        result = 31 * result + (position ?: 0)
         return result
     }
 

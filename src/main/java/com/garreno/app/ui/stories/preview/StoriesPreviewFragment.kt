@@ -551,10 +551,10 @@ class StoriesPreviewFragment : BaseFragment(){
 
             snackbar.view.setBackgroundColor(ContextCompat.getColor(binding.publishBtn.context, R.color.red))
             snackbar.show()
+            return
         }
 
-        // This runs after every branch, including the unrecognised-media one, so the screen always
-        // leaves after a publish attempt.
+        // The screen leaves once an upload has been queued.
         navigateSafely(
             navController,
             ActionOnlyNavDirections(R.id.storiesFragment)

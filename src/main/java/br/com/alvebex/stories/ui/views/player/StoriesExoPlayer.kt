@@ -392,13 +392,23 @@ fun StoriesPlayerScreen(
                 item {
                     val story = stories[currentPage]
                     val isCurrentPage = pagerState.currentPage == currentPage
+                    // The story shown is the group's first one not yet seen. When its page becomes
+                    // current, the page loader holds its id as the current story's and marks it
+                    // seen.
+                    val storyPosition = remember(CurrentStoriesIndexGetter(stories, currentPage))
+                    val storyItem = remember(CurrentStoriesGetter(stories, currentPage, storyPosition))
+                    val loadedPages = remember { mutableStateOf(mutableListOf<Int>()) }
+                    LaunchedEffect(pagerState) {
+                        storyPageLoader(pagerState, currentPage, storyItem, coroutineScope, currentIndexState,
+                            storyPosition, loadedPages, viewModel, mContext)
+                    }
 
                     // Runs each time this page becomes the current one. It records the id and view
                     // count and broadcasts that the story was seen, so returning to a page
                     // broadcasts again.
                     LaunchedEffect(isCurrentPage) {
                         if (isCurrentPage) {
-                            currentIndexState.value = story.id ?: -1
+                            currentIndexState.value = storyItem.value.id ?: -1
                             storiesCountState.value = story.lastStories.sumOf { it.viewsCount ?: 0 }
                             sendStorySeenBroadcast(mContext, currentIndexState.value)
                         }
@@ -406,7 +416,7 @@ fun StoriesPlayerScreen(
 
                     StoriesPlayer(
                         storiesGroupUris = story.getVideoUris(),
-                        initialIndex = 0,
+                        initialIndex = story.indexOfStory(storyItem.value.id ?: -1),
                         visible = isCurrentPage,
                         playWhenReady = isCurrentPage && !isPaused.value,
                         completeOnEnd = false,
