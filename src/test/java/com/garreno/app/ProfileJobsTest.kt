@@ -134,7 +134,9 @@ class ProfileJobsTest : UserRun() {
         val start = started()!!
         assertEquals(RankingActivity::class.java.name, start.component!!.className)
         val ranking = Robolectric.buildActivity(RankingActivity::class.java, start).setup().get()
-        settle(3000)
+        // The ranking shows once the server answers.
+        val end = System.currentTimeMillis() + 10000
+        while ("Ana Souza" !in composeTexts(ranking) && System.currentTimeMillis() < end) settle(200)
         assertTrue(composeTexts(ranking).toString(), composeTexts(ranking).containsAll(listOf("Ranking da comunidade", "Carla Mendes", "Ana Souza")))
         composeTap(ranking, "Regras")
         assertTrue(composeTexts(ranking).toString(), composeTexts(ranking).containsAll(listOf("Aula concluída", "Comentário", "Publicação")))

@@ -19,9 +19,11 @@ import com.garreno.app.ui.stories.camera.StoriesCameraFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,7 +44,17 @@ class StoriesJobsTest : CommunityRun() {
         tap(row.getChildAt(index))
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup().also { opened = it }.get()
+    }
+
+    private var opened: ActivityController<*>? = null
+
+    // Closed, the viewer's composition stops its ticking loop: a Compose dispatch still queued when the test ends
+    // would be dropped with the main looper's queue, and no later test's Compose screen would draw again.
+    @After
+    fun closeOpenedActivity() {
+        opened?.pause()?.stop()?.destroy()
+        settle(500)
     }
 
     /** Runs the click action of the first clickable Compose node under [root] that passes [test] (with what it merges). */

@@ -11,6 +11,7 @@ import br.com.alvebex.gamification.ranking.di.getRankingViewModelModule
 import br.com.alvebex.gamification.ranking.rules.RankingRulesScreen
 import br.com.alvebex.gamification.ranking.ui.theme.ApplyAppTheme
 import br.com.alvebex.gamification.ranking.ui.views.RankingScreen
+import org.koin.androidx.compose.KoinAndroidContext
 import org.koin.core.context.GlobalContext
 
 /**
@@ -24,11 +25,13 @@ class RankingActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         GlobalContext.loadKoinModules(listOf(getRankingModule(), getRankingViewModelModule()))
         setContent {
-            ApplyAppTheme {
-                val controller = rememberNavController()
-                NavHost(controller, startDestination = "ranking") {
-                    composable("ranking") { RankingScreen(controller) { finish() } }
-                    composable("rules") { RankingRulesScreen(controller) }
+            KoinAndroidContext {
+                ApplyAppTheme {
+                    val controller = rememberNavController()
+                    NavHost(controller, startDestination = "ranking") {
+                        composable("ranking") { RankingScreen(controller) { finish() } }
+                        composable("rules") { RankingRulesScreen(controller) }
+                    }
                 }
             }
         }
