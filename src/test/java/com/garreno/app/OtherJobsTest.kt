@@ -2,11 +2,13 @@ package com.garreno.app
 
 import android.Manifest
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.WindowManager
 import com.garreno.app.ui.MainActivity
+import com.garreno.app.ui.lesson.lesson_detail.ExoPlayerService
 import com.garreno.app.ui.main.MainFragment
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.repository.local.MyDatabase
@@ -22,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Jobs of the start and the shell that no screen owns: download housekeeping, purchase tracking, capture protection, camera files. */
+/** Jobs of the start and the shell that no screen owns: download housekeeping, purchase tracking, capture protection, camera files, support. */
 @RunWith(RobolectricTestRunner::class)
 class OtherJobsTest : UserRun() {
 
@@ -107,5 +109,30 @@ class OtherJobsTest : UserRun() {
 
         val image = api("GET", "app/user", email = "joana@example.com").asJsonObject["image"].asString
         assertTrue(image, image.startsWith(server.baseUrl() + "uploads/"))
+    }
+
+    @Test
+    fun theVideoPlayersCastButtonWithNoTvOpensSupportWithTheServersRowsAndLinks() {
+        val video = File("stubs/data/media/tone.wav").copyTo(File(app.filesDir, "201.wav"))
+        runBlocking { MyDatabase.getDatabase(app).getDownloadDao().insertDownload(DownloadItem(lesson_id = 201, lesson_name = "Ajustes básicos",
+            lesson_type = "VIDEO", product_id = 2, product_name = "Edição Rápida", download_status = 3, download_path = video.path)) }
+        // The device hands the player's bound service to the video screen.
+        val intent = Intent(app, ExoPlayerService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, ExoPlayerService::class.java),
+            Robolectric.buildService(ExoPlayerService::class.java).create().get().onBind(intent))
+        val activity = launchLoggedIn()
+        tab(activity, 3)
+        tap(activity, "Edição Rápida")
+        tap(activity, "Ajustes básicos", 3000)
+        tap(activity, "TV")
+
+        // Every row the seed's configs fill, after the server's own button.
+        assertShows(activity, "Suporte", "Central de ajuda", "Contato", "Perguntas frequentes", "Perguntas frequentes da TV",
+            "Política de privacidade", "Termos de uso")
+        tap(activity, "Central de ajuda")
+        assertEquals(server.baseUrl() + "pages/faq", started()!!.dataString)
+        // With WhatsApp's number set and no WhatsApp installed, the store page opens.
+        tap(activity, "Contato")
+        assertEquals("market://details?id=com.whatsapp", started()!!.dataString)
     }
 }
