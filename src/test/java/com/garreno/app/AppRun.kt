@@ -11,6 +11,7 @@ import androidx.core.content.FileProvider
 import com.garreno.app.databinding.LoginFragmentBinding
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.auth.login.LoginFragment
+import com.garreno.persistence.repository.local.MyDatabase
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -53,6 +54,10 @@ abstract class AppRun {
     @After
     fun forgetFileProviderRoots() =
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+
+    // The database is one instance for the whole run: a test's downloads go with it.
+    @After
+    fun forgetDownloads() = Thread { MyDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() }.run { start(); join() }
 
     protected fun launch(): MainActivity {
         val app = RuntimeEnvironment.getApplication()

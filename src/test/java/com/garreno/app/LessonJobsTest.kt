@@ -32,13 +32,11 @@ import com.garreno.app.ui.main.product_detail.web_videoplayer.WebVideoPlayerFrag
 import com.garreno.app.ui.notebook.edit_notebook.EditNotebookFragment
 import com.garreno.app.utils.webview.WebviewFragment
 import com.garreno.persistence.download.MyDownloadManager
-import com.garreno.persistence.repository.local.MyDatabase
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -163,10 +161,6 @@ class LessonJobsTest : AppRun() {
         eventually({ row() }) { row()?.download_status == 3 }
         return row()!!.download_path!!
     }
-
-    // The database is one instance for the whole run: a test's downloads go with it.
-    @After
-    fun forgetDownloads() = Thread { MyDatabase.getDatabase(app).clearAllTables() }.run { start(); join() }
 
     @Test
     fun homeShowsTheCourseRailsAndATagChipFiltersThem() {
