@@ -156,7 +156,7 @@ class CastTVFragment : BaseFragment() {
             val activity = f.requireActivity()
             MediaUtils.hideKeyboard(activity)
             f.castCode = f.binding.codeEdt.text.toString()
-            f.viewModel.setQuery(f.castCode!!)
+            f.viewModel.setQuery(f.binding.codeEdt.text.toString())
         }
     }
 
@@ -170,7 +170,7 @@ class CastTVFragment : BaseFragment() {
                 val activity = f.requireActivity()
                 MediaUtils.hideKeyboard(activity)
                 f.castCode = f.binding.codeEdt.text.toString()
-                f.viewModel.setQuery(f.castCode!!)
+                f.viewModel.setQuery(f.binding.codeEdt.text.toString())
             }
             // IME_ACTION_DONE is reported handled even when validation fails; any other action
             // returns false for default handling.
