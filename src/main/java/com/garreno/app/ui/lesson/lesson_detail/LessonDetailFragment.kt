@@ -384,7 +384,8 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         download.observe(viewLifecycleOwner) { items ->
             val item = items.firstOrNull()
             currentDownload = item
-            // A streamed lesson's player loads once its download row (none) is known.
+            // A lesson not opened from Downloads loads its player once its download row, if any,
+            // is known.
             if (args.downloadItem == null) loadMediaPlayer()
             mainAdapter?.submitList(arrayListOf(LessonDetailItem(lesson.copy(), item)))
         }
