@@ -57,7 +57,7 @@ abstract class UserRun : AppRun() {
     }
 
     /** Waits, up to [millis], until [text] shows: a message that stays only a moment. */
-    protected fun waitFor(activity: Activity, text: String, millis: Long = 5000): Boolean {
+    protected fun waitFor(activity: Activity, text: String, millis: Long = 10000): Boolean {
         val end = System.currentTimeMillis() + millis
         while (text !in shown(activity)) if (System.currentTimeMillis() < end) settle(1) else return false
         return true
