@@ -11,6 +11,7 @@ import androidx.core.content.FileProvider
 import com.garreno.app.databinding.LoginFragmentBinding
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.auth.login.LoginFragment
+import com.garreno.app.ui.main.MainFragment
 import com.garreno.persistence.repository.local.MyDatabase
 import org.junit.After
 import org.junit.AfterClass
@@ -108,6 +109,12 @@ abstract class AppRun {
         println("Screen $name: $texts")
         shot(activity, name)
         return texts
+    }
+
+    /** The main shell's bottom-navigation tab [index], opened. */
+    protected fun tab(activity: MainActivity, index: Int, millis: Long = 2500) {
+        fragment(activity, MainFragment::class.java)!!.selectTab(index)
+        settle(millis)
     }
 
     /** From the launcher through the login form to the main shell, as [email]. */

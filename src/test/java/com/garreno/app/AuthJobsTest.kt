@@ -87,8 +87,7 @@ class AuthJobsTest : UserRun() {
     fun anUnconfirmedUserConfirmsTheEmailBeforeThePostOpensAndStaysOpen() {
         newUser("nova@example.com")
         val activity = launchLoggedIn("nova@example.com")
-        fragment(activity, MainFragment::class.java)!!.selectTab(1)
-        settle(3000)
+        tab(activity, 1, 3000)
         // The feed: stories, tags, then the first tag's posts (the live, the video, the picture).
         fragment(activity, CommunityFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.recycler)!!.scrollToPosition(4)
         settle(1000)
@@ -107,8 +106,7 @@ class AuthJobsTest : UserRun() {
     @Test
     fun loggingOutFromTheProfileReturnsToTheLogin() {
         val activity = launchLoggedIn()
-        fragment(activity, MainFragment::class.java)!!.selectTab(4)
-        settle(2500)
+        tab(activity, 4)
         menu(activity, R.id.menu_action_exit, 1000)
         tap(activity, "Sim", 3000)
 

@@ -8,43 +8,23 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.garreno.app.ui.MainActivity
-import com.garreno.app.ui.main.MainFragment
 import com.google.gson.JsonElement
-import com.google.gson.JsonParser
 import org.junit.Assert.assertNotNull
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** What the community and stories job tests share: the community tab, taps on what a screen shows, and the stand-in's state. */
-abstract class CommunityRun : AppRun() {
+abstract class CommunityRun : UserRun() {
 
     /** The stand-in's answer to [method] [path] (under api/v1/) as the logged-in [email]. */
-    protected fun standIn(path: String, email: String = "carla@example.com", password: String = "admin789", method: String = "GET"): JsonElement {
-        val token = request("POST", "app/login", null, """{"email":"$email","password":"$password"}""").asJsonObject["api_token"].asString
-        return request(method, path, token, null)
-    }
+    protected fun standIn(path: String, email: String = "carla@example.com", password: String = "admin789", method: String = "GET") =
+        api(method, path, null, email, password)
 
     protected operator fun JsonElement.get(key: String): JsonElement = asJsonObject[key]
 
-    private fun request(method: String, path: String, token: String?, body: String?): JsonElement {
-        val c = URL(server.baseUrl() + "api/v1/" + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
-        body?.let {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { o -> o.write(it.toByteArray()) }
-        }
-        val stream = if (c.responseCode < 400) c.inputStream else c.errorStream
-        return JsonParser.parseString(stream.bufferedReader().readText())
-    }
-
     protected fun communityTab(email: String = "ana@example.com", password: String = "senha123"): MainActivity {
         val activity = launchLoggedIn(email, password)
-        fragment(activity, MainFragment::class.java)!!.selectTab(1)
-        settle(2500)
+        tab(activity, 1)
         return activity
     }
 
@@ -67,8 +47,6 @@ abstract class CommunityRun : AppRun() {
         settle(millis)
     }
 
-    protected fun tap(activity: Activity, text: String, millis: Long = 2000) = tap(text(activity.window.decorView, text), millis)
-
     /** The row of a list (its direct child) that shows [text], scrolled into view. */
     protected fun row(list: RecyclerView, text: String): View {
         for (i in 0 until list.adapter!!.itemCount) {
@@ -85,8 +63,6 @@ abstract class CommunityRun : AppRun() {
     protected fun pickImage(activity: Activity) {
         val file = File(activity.cacheDir, "picked.png")
         File("stubs/data/media/image.png").copyTo(file, overwrite = true)
-        // FileProvider keeps each authority's roots in a static cache, which would outlive an earlier test's data dir.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val uri = FileProvider.getUriForFile(activity, "com.garreno.app.fileprovider", file)
         val shadow = shadowOf(activity)
         shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))

@@ -340,7 +340,7 @@ class LessonJobsTest : AppRun() {
     fun aLessonDownloadedFromTheCourseIsListedUnderDownloadsAndDeletedThere() {
         val a = course()
         download(a, "Guia em PDF", 103)
-        fragment(a, MainFragment::class.java)!!.selectTab(3)
+        tab(a, 3)
         tap(a, "Curso de Fotografia")
         press(row(a, "Guia em PDF").findViewById(R.id.imageView), 1000)
         tap(a, "Excluir")
@@ -352,7 +352,7 @@ class LessonJobsTest : AppRun() {
         val a = course(email = "carla@example.com", password = "admin789")
         val file = download(a, "Podcast: luz natural", 102)
         assertTrue(file, file.endsWith(".wav") && File(file).exists())
-        fragment(a, MainFragment::class.java)!!.selectTab(3)
+        tab(a, 3)
         tap(a, "Curso de Fotografia")
         tap(a, "Podcast: luz natural", 200)
         eventually({ songService!!.currentSong }) { songService!!.currentSong?.source == file }

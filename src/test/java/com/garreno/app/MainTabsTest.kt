@@ -1,7 +1,6 @@
 package com.garreno.app
 
 import com.garreno.app.ui.MainActivity
-import com.garreno.app.ui.main.MainFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,8 +12,7 @@ class MainTabsTest : AppRun() {
 
     private fun openTab(index: Int, name: String): List<String> {
         val activity: MainActivity = launchLoggedIn()
-        fragment(activity, MainFragment::class.java)!!.selectTab(index)
-        settle(2500)
+        tab(activity, index)
         return screen(activity, name)
     }
 

@@ -9,7 +9,6 @@ import android.provider.MediaStore
 import android.view.WindowManager
 import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.lesson.lesson_detail.ExoPlayerService
-import com.garreno.app.ui.main.MainFragment
 import com.garreno.persistence.model.DownloadItem
 import com.garreno.persistence.repository.local.MyDatabase
 import kotlinx.coroutines.runBlocking
@@ -30,11 +29,6 @@ class OtherJobsTest : UserRun() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun tab(activity: MainActivity, index: Int) {
-        fragment(activity, MainFragment::class.java)!!.selectTab(index)
-        settle(3000)
-    }
-
     @Test
     fun downloadsWhoseFileIsGoneOrThatHaveExpiredAreClearedAtStart() {
         val kept = File(app.filesDir, "101.wav").apply { writeText("a") }
@@ -51,7 +45,7 @@ class OtherJobsTest : UserRun() {
                 download_created_at = System.currentTimeMillis() - 4 * 60 * 60 * 1000L))
         }
         val activity = launchLoggedIn()
-        tab(activity, 3)
+        tab(activity, 3, 3000)
 
         assertShows(activity, "Curso de Fotografia")
         assertFalse(shown(activity).any { it == "Edição Rápida" || it == "Curso antigo" })
@@ -67,7 +61,7 @@ class OtherJobsTest : UserRun() {
         assertEquals(server.baseUrl() + "pages/signature", started()!!.dataString)
 
         // Back in the app, the profile fetches the user, whose conversion flag the server set.
-        tab(activity, 4)
+        tab(activity, 4, 3000)
         assertTrue(server.requests.contains("DELETE /api/v1/app/user/flags/facebookpixel"))
         val user = api("GET", "app/user", email = "bruno@example.com", password = "senha456").asJsonObject
         assertFalse(user["flags"].asJsonObject.has("facebookpixel"))
@@ -93,7 +87,7 @@ class OtherJobsTest : UserRun() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.RECORD_AUDIO)
         val activity = launchLoggedIn("joana@example.com")
-        tab(activity, 4)
+        tab(activity, 4, 3000)
         tap(activity, "Joana")
         tap(activity, "Adicionar imagem", 1500)
         tap(activity, "Tirar uma foto")
@@ -121,7 +115,7 @@ class OtherJobsTest : UserRun() {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, ExoPlayerService::class.java),
             Robolectric.buildService(ExoPlayerService::class.java).create().get().onBind(intent))
         val activity = launchLoggedIn()
-        tab(activity, 3)
+        tab(activity, 3, 3000)
         tap(activity, "Edição Rápida")
         tap(activity, "Ajustes básicos", 3000)
         tap(activity, "TV")

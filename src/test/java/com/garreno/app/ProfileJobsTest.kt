@@ -20,8 +20,7 @@ class ProfileJobsTest : UserRun() {
 
     private fun profile(email: String = "ana@example.com"): MainActivity {
         val activity = launchLoggedIn(email)
-        fragment(activity, MainFragment::class.java)!!.selectTab(4)
-        settle(2500)
+        tab(activity, 4)
         return activity
     }
 
@@ -83,8 +82,7 @@ class ProfileJobsTest : UserRun() {
     @Test
     fun openingTheNotificationsMarksThemReadOnTheServer() {
         val activity = launchLoggedIn()
-        fragment(activity, MainFragment::class.java)!!.selectTab(2)
-        settle(3000)
+        tab(activity, 2, 3000)
         assertShows(activity, "Seu certificado")
         val notifications = api("GET", "app/notifications", email = "ana@example.com").asJsonArray
         assertTrue("$notifications", notifications.all { !it.asJsonObject["read_at"].isJsonNull })
