@@ -230,6 +230,7 @@ class LessonDetailAdapter(
                     binding.lessonImage.setImageResource(ViewFinder.getLessonIcon(shownItem, false))
 
                     listener?.onLessonSeen()
+                    listener?.onMarkAsSeen()
                 }
             }
         }
@@ -313,6 +314,7 @@ class LessonDetailAdapter(
 
     interface LessonDetailListener {
         fun onLessonSeen()
+        fun onMarkAsSeen()
         fun onDownloadClick(lesson: Lesson)
         fun addToFavorites(id: String)
         fun removeFromFavorites(id: String)

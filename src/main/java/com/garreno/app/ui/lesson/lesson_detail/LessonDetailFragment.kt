@@ -1387,7 +1387,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
     /**
      * A manual mark sends 100 percent with no seconds.
      */
-    fun onMarkAsSeen() {
+    override fun onMarkAsSeen() {
         lesson.lesson_seen = true
         viewModel.seenLesson(
             requireContext(),
