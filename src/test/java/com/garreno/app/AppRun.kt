@@ -19,6 +19,7 @@ import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
@@ -60,10 +61,13 @@ abstract class AppRun {
     @After
     fun forgetDownloads() = Thread { MyDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() }.run { start(); join() }
 
+    /** The activity that [launch] started last, to be closed as the user closes the app. */
+    protected var launched: ActivityController<MainActivity>? = null
+
     protected fun launch(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { launched = it }.get()
     }
 
     protected fun settle(millis: Long) {

@@ -112,5 +112,10 @@ class AuthJobsTest : UserRun() {
 
         assertNotNull(fragment(activity, LoginFragment::class.java))
         assertShows(activity, "Entrar", "Criar conta")
+        // The session is gone: the app, closed and started again, opens on the login.
+        launched!!.pause().stop().destroy()
+        val restarted = launch()
+        settle(3000)
+        assertNotNull(fragment(restarted, LoginFragment::class.java))
     }
 }

@@ -59,10 +59,10 @@ abstract class CommunityRun : UserRun() {
         return v
     }
 
-    /** Answers the gallery or file chooser that [activity] opened with the stand-in's image, as the app's own provider serves it. */
-    protected fun pickImage(activity: Activity) {
-        val file = File(activity.cacheDir, "picked.png")
-        File("stubs/data/media/image.png").copyTo(file, overwrite = true)
+    /** Answers the gallery or file chooser that [activity] opened with the stand-in's [media] file, as the app's own provider serves it. */
+    protected fun pickImage(activity: Activity, media: String = "image.png") {
+        val file = File(activity.cacheDir, "picked-$media")
+        File("stubs/data/media/$media").copyTo(file, overwrite = true)
         val uri = FileProvider.getUriForFile(activity, "com.garreno.app.fileprovider", file)
         val shadow = shadowOf(activity)
         shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))

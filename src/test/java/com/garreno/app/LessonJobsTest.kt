@@ -38,6 +38,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,12 +61,21 @@ class LessonJobsTest : AppRun() {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private var songService: SongPlayerService? = null
+    private var videoService: ExoPlayerService? = null
+
+    // Closed, the app's screens unbind from the players within this test: an unbind that a player's thread
+    // asked for later would run in the next test, whose device never bound that connection.
+    @After
+    fun closeTheApp() {
+        launched?.pause()?.stop()?.destroy()
+        settle(500)
+    }
 
     /** What the device does for the players: it creates their bound services and hands them to whoever binds. */
     private fun bindServices() {
         songService = Robolectric.buildService(SongPlayerService::class.java).create().get()
-        val video = Robolectric.buildService(ExoPlayerService::class.java).create().get()
-        for (service in listOf(songService!!, video)) {
+        videoService = Robolectric.buildService(ExoPlayerService::class.java).create().get()
+        for (service in listOf(songService!!, videoService!!)) {
             val intent = Intent(app, service.javaClass)
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 intent, ComponentName(app, service.javaClass), service.onBind(intent))
@@ -196,11 +206,14 @@ class LessonJobsTest : AppRun() {
     }
 
     @Test
-    fun lessonActionRowSavesToMyListAndOpensTheNotebookEditor() {
-        val a = course()
+    fun lessonActionRowSavesToMyListMarksTheLessonSeenAndOpensTheNotebookEditor() {
+        // Carla, whose "Boas-vindas" no other test of this class marks seen.
+        val a = course(email = "carla@example.com", password = "admin789")
         tap(a, "Boas-vindas")
         tap(a, "Minha lista")
         assertServer("lessons/101", "favorite", true)
+        tap(a, "Concluída")
+        assertServer("lessons/101", "lesson_seen", true)
         tap(a, "Caderno")
         assertOn(a, EditNotebookFragment::class.java)
     }
@@ -243,13 +256,16 @@ class LessonJobsTest : AppRun() {
     }
 
     @Test
-    fun theRatingDialogsStarsReachTheServer() {
+    fun theRatingDialogsStarsReachTheServerAndTheNextLessonOpensAndBackReturnsToTheCourse() {
         val a = course()
         tap(a, "Guia em PDF")
         tap(a, "Avaliar")
         val stars = all(fragment(a, RatingDialogFragment::class.java)!!.binding.ratingBar, ImageView::class.java)
         press(stars[3])
         assertServer("lessons/103", "rating.rating", 4)
+        eventually({ top(a) }) { (top(a) as? LessonDetailFragment)?.lesson?.id == 104 }
+        back(a, 2500)
+        assertTrue("${top(a)}", top(a) is ProductDetailFragment)
     }
 
     @Test
@@ -299,11 +315,13 @@ class LessonJobsTest : AppRun() {
     }
 
     @Test
-    fun aDownloadedVideoPlaysInExoPlayerAndTheHelpSheetsChoiceSwitchesToTheWebPlayer() {
+    fun aDownloadedVideoPlaysItsLocalFileInExoPlayerAndTheHelpSheetsChoiceSwitchesToTheWebPlayer() {
         val a = course(card = 1)
-        download(a, "Ajustes básicos", 201)
+        val file = download(a, "Ajustes básicos", 201)
         tap(a, "Ajustes básicos", 200)
         assertPlayer(a, ExoPlayerVideoFragment::class.java)
+        val playing = { videoService!!.getPlayer()?.currentMediaItem?.localConfiguration?.uri }
+        eventually(playing) { playing()?.path == file }
         tap(a, "Ajuda")
         assertShows(a, "Recarregar vídeo", "Utilizar outro player")
         tap(a, "Utilizar outro player")
@@ -328,12 +346,13 @@ class LessonJobsTest : AppRun() {
     }
 
     @Test
-    fun aDownloadedPdfWhoseFileIsGoneShowsTheReadersInvalidFileMessage() {
+    fun aDownloadedPdfWhoseFileIsGoneHasItsDownloadRowPurgedWhenOpened() {
         val a = course()
         assertTrue(File(download(a, "Guia em PDF", 103)).delete())
         tap(a, "Guia em PDF")
         tap(a, "Abrir arquivo")
-        assertShows(a, "Arquivo inválido", "Este arquivo é inválido ou está corrompido.")
+        val row = { runBlocking { MyDownloadManager.getDownloadByLessonID(103, app) } }
+        eventually({ row() }) { row() == null }
     }
 
     @Test

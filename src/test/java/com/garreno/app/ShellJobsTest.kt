@@ -39,11 +39,12 @@ class ShellJobsTest : UserRun() {
         settle(3000)
         assertShows(activity, "Produtos")
         // The products' rail shows each product's picture.
+        val before = server.requests.size
         search.recyclerSearch.findViewById<View>(R.id.card)!!.performClick()
         settle(3000)
         assertNotNull(fragment(activity, ProductDetailFragment::class.java))
         assertShows(activity, "Primeiros passos")
-        assertTrue(server.requests.contains("POST /api/v1/app/search/update/auth"))
+        assertTrue(server.requests.drop(before).contains("POST /api/v1/app/search/update/auth"))
     }
 
     @Test

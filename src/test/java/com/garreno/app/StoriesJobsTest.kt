@@ -81,7 +81,7 @@ class StoriesJobsTest : CommunityRun() {
     }
 
     @Test
-    fun cameraOpensWithoutACameraAndAGalleryImageIsPublishedAsAStory() {
+    fun cameraOpensWithoutACameraPublishesAGalleryImageAsAStoryAndRefusesAPdf() {
         // The app runs in its own process and online, as WorkManager needs to start the upload worker. WorkManager is
         // a static of the process, which an earlier test's app would still hold: this app gets its own, as at a start.
         val app = RuntimeEnvironment.getApplication()
@@ -108,6 +108,11 @@ class StoriesJobsTest : CommunityRun() {
         assertEquals(listOf("VIDEO", "IMAGE"), mine["stories_last_72h"].asJsonArray.map { it["type"].asString })
         // Its button goes back to the camera, which reports again that the device has none.
         assertThrows(IllegalStateException::class.java) { tap(camera, "Voltar") }
-        assertTrue(fragment(camera, StoriesCameraFragment::class.java)!!.isAdded)
+        // A PDF from the gallery is no story: the preview says so in a message bar, and the activity stays.
+        tap(fragment(camera, StoriesCameraFragment::class.java)!!.binding.galleryBtn, 500)
+        pickImage(camera, "sample.pdf")
+        tap(camera, "Publicar", 0)
+        assertTrue(waitFor(camera, "Não foi possível reconhecer a mídia."))
+        assertTrue(!camera.isFinishing && !camera.isDestroyed)
     }
 }
