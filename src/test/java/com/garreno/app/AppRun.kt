@@ -47,9 +47,15 @@ abstract class AppRun {
         fun stopServer() = server.stop()
     }
 
-    // Each test's application starts Koin again.
+    // Each test's application starts Koin again. Its screens are closed first, while Koin still serves them, so they
+    // let go of what they bound within their own test: an unbind that a player's thread asked for later would
+    // otherwise run in the next test, whose device never bound it.
     @After
-    fun stopKoinOfThisRun() = stopKoin()
+    fun closeTheAppAndStopKoin() {
+        launched?.pause()?.stop()?.destroy()
+        settle(500)
+        stopKoin()
+    }
 
     // FileProvider keeps the roots it resolved for an authority in a static map, and each test's device has
     // directories of its own.

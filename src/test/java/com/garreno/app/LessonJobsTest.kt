@@ -38,7 +38,6 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,14 +61,6 @@ class LessonJobsTest : AppRun() {
     private val app get() = RuntimeEnvironment.getApplication()
     private var songService: SongPlayerService? = null
     private var videoService: ExoPlayerService? = null
-
-    // Closed, the app's screens unbind from the players within this test: an unbind that a player's thread
-    // asked for later would run in the next test, whose device never bound that connection.
-    @After
-    fun closeTheApp() {
-        launched?.pause()?.stop()?.destroy()
-        settle(500)
-    }
 
     /** What the device does for the players: it creates their bound services and hands them to whoever binds. */
     private fun bindServices() {
@@ -160,6 +151,9 @@ class LessonJobsTest : AppRun() {
         eventually({ "$path $field: ${read()}" }) { read() == expected.toString() }
     }
 
+    /** The download row that the app keeps for lesson [id], if any. */
+    private fun storedDownload(id: Int) = runBlocking { MyDownloadManager.getDownloadByLessonID(id, app) }
+
     /** The download icon of a lesson row on the course screen, the download service the app starts, its finished row. */
     private fun download(a: MainActivity, lesson: String, id: Int): String {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -167,9 +161,8 @@ class LessonJobsTest : AppRun() {
         val intent = generateSequence { shadowOf(app).nextStartedService }
             .first { it.component?.className == DownloadFileService::class.java.name }
         Robolectric.buildService(DownloadFileService::class.java, intent).create().startCommand(0, 1)
-        val row = { runBlocking { MyDownloadManager.getDownloadByLessonID(id, app) } }
-        eventually({ row() }) { row()?.download_status == 3 }
-        return row()!!.download_path!!
+        eventually({ storedDownload(id) }) { storedDownload(id)?.download_status == 3 }
+        return storedDownload(id)!!.download_path!!
     }
 
     @Test
@@ -351,8 +344,7 @@ class LessonJobsTest : AppRun() {
         assertTrue(File(download(a, "Guia em PDF", 103)).delete())
         tap(a, "Guia em PDF")
         tap(a, "Abrir arquivo")
-        val row = { runBlocking { MyDownloadManager.getDownloadByLessonID(103, app) } }
-        eventually({ row() }) { row() == null }
+        eventually({ storedDownload(103) }) { storedDownload(103) == null }
     }
 
     @Test

@@ -108,8 +108,10 @@ class StoriesJobsTest : CommunityRun() {
         assertEquals(listOf("VIDEO", "IMAGE"), mine["stories_last_72h"].asJsonArray.map { it["type"].asString })
         // Its button goes back to the camera, which reports again that the device has none.
         assertThrows(IllegalStateException::class.java) { tap(camera, "Voltar") }
+        val again = fragment(camera, StoriesCameraFragment::class.java)!!
+        assertTrue(again.isAdded)
         // A PDF from the gallery is no story: the preview says so in a message bar, and the activity stays.
-        tap(fragment(camera, StoriesCameraFragment::class.java)!!.binding.galleryBtn, 500)
+        tap(again.binding.galleryBtn, 500)
         pickImage(camera, "sample.pdf")
         tap(camera, "Publicar", 0)
         assertTrue(waitFor(camera, "Não foi possível reconhecer a mídia."))
