@@ -10,6 +10,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import timber.log.Timber
 import com.garreno.app.R
 import com.garreno.app.di.download.DownloadFileService
@@ -36,8 +37,8 @@ class DownloadNotifier(private var service: DownloadFileService?) : BroadcastRec
     }
 
     fun registerAndStartForeground() {
-        val filter = IntentFilter()
-        service?.registerReceiver(this, filter)
+        val filter = IntentFilter("app.stop")
+        service?.let { ContextCompat.registerReceiver(it, this, filter, ContextCompat.RECEIVER_NOT_EXPORTED) }
         isReceiverRegistered = true
 
         // The flag keeps startForeground from being called again while already in the foreground.
@@ -112,6 +113,9 @@ class DownloadNotifier(private var service: DownloadFileService?) : BroadcastRec
      * After this, every show method posts nothing, since each requires a non-null service.
      */
     fun release() {
+        if (isReceiverRegistered) {
+            service?.unregisterReceiver(this)
+        }
         isReceiverRegistered = false
         service = null
     }
@@ -205,11 +209,11 @@ class DownloadNotifier(private var service: DownloadFileService?) : BroadcastRec
             putExtra(DownloadItem::class.java.name, downloadItem)
             putExtra("is_cancel", true)
         }
-        // Fixed request code 579 with FLAG_UPDATE_CURRENT means all progress notifications share
-        // one PendingIntent, whose extras are replaced by the latest download item.
+        // Request code 579 plus the id gives each download its own PendingIntent; FLAG_UPDATE_CURRENT
+        // replaces the extras only for repeated posts of the same id.
         val pendingIntent: PendingIntent? = PendingIntent.getService(
             context,
-            579,
+            579 + (id ?: 0),
             intent,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // FLAG_IMMUTABLE exists only from API 23.
