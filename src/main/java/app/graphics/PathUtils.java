@@ -65,6 +65,8 @@ public final class PathUtils {
     public static void trimPath(Path path, float startValue, float endValue,
         float offsetValue)
     {
+        TraceCompat.beginSection("trimPath");
+
         PathMeasure pathMeasure = measureCache.get();
         Path trimPath = pathCache.get();
         Path segment = segmentCache.get();
@@ -232,6 +234,8 @@ public final class PathUtils {
 
     public static void saveLayerCompat(Canvas canvas, RectF bounds, Paint paint, int flags)
     {
+        TraceCompat.beginSection("saveLayer");
+
         // Below API 23 flags is passed through. From 23 the two-argument overload is used and
         // flags has no effect.
         if (Build.VERSION.SDK_INT < 23)
