@@ -25,7 +25,7 @@ public class TextMeasurer {
             val constraints = Constraints()
             val paragraph = Paragraph(paragraphIntrinsics, constraints, lineHeightRatio, false)
             // Rounds up so fractional pixels are never lost, e.g. 12.3 becomes 13.
-            val width = ceil(paragraph.minIntrinsicWidth)
+            val width = ceil(paragraph.maxIntrinsicWidth)
             val height = ceil(paragraph.height)
             return IntSize(width.toInt(), height.toInt())
         }
