@@ -352,6 +352,7 @@ class ExoSongPlayer(private val context: Context) : PlayerControl {
         if (player == null) {
             state = if (released) 1 else 0
             callback?.onStateChanged(state)
+            return
         }
         
         // Maps ExoPlayer states (1 idle, 2 buffering, 3 ready, 4 ended) to callback states: idle
@@ -386,6 +387,7 @@ class ExoSongPlayer(private val context: Context) : PlayerControl {
                     // Only the first ready state after a song change starts progress polling and
                     // restores the saved position.
                     if (playbackState == 3 && isSongChanged()) {
+                        progressHandler.removeMessages(0)
                         progressHandler.sendEmptyMessage(0)
                         
                         val duration: Long = player?.duration ?: 0L
