@@ -36,7 +36,7 @@ class SettingsContactClickListener(val configs: Configs?, val fragment: Settings
             } else {
 
                 // No WhatsApp number configured: fall back to an e-mail to the contact address
-                val emails = arrayOf(configs?.email_contact + "")
+                val emails = arrayOf(configs?.email_contact ?: "")
                 val intent = Intent(Intent.ACTION_SENDTO)
                 intent.data = Uri.parse("mailto:") // only email apps should handle this
                 intent.putExtra(Intent.EXTRA_EMAIL, emails)
