@@ -80,9 +80,8 @@ class SubscriptionAdapter(private var onSubscriptionClick: (Subscription) -> Uni
             binding.badge.visibility = if (bindingAdapterPosition > 0) View.VISIBLE else View.GONE
             (binding.action as TextView).text = subscription.name
             (binding.divider as TextView).text = subscription.status
-            // With a null subscribed_at, reformatDate is skipped and the template prints "Assinada
-            // em null".
-            binding.title.text = "Assinada em ${subscription.subscribed_at?.let { MediaUtils.reformatDate(it) }}"
+            // With a null subscribed_at, reformatDate is skipped and the title is left empty.
+            binding.title.text = subscription.subscribed_at?.let { "Assinada em ${MediaUtils.reformatDate(it)}" } ?: ""
             binding.subtitle.text = subscription.validate_str
 
             // The listener is replaced on every bind, so a recycled row reports the subscription
