@@ -219,7 +219,7 @@ fun resolveUriToFile(context: Context, uri: Uri): File? {
         if (type == null) {
             val extStr = uri.toString().extractExtension() ?: return null
             type = when {
-                listOf("image/jpeg", "png", "jpg").contains(extStr) -> "image"
+                listOf("jpeg", "png", "jpg").contains(extStr) -> "image"
                 extStr.contains("mp4") -> "video"
                 else -> null
             }
@@ -470,7 +470,8 @@ fun compressImage(imageFile: File, context: Context?, reqWidth: Int): File? {
             ex.printStackTrace()
         }
 
-        val bitmap = Bitmap.createBitmap( thumb!!, 0, 0, thumb.width, thumb.height, matrix, true )
+        if (thumb == null) return null
+        val bitmap = Bitmap.createBitmap( thumb, 0, 0, thumb.width, thumb.height, matrix, true )
 
         var fOut: FileOutputStream? = null
         try {
@@ -481,6 +482,7 @@ fun compressImage(imageFile: File, context: Context?, reqWidth: Int): File? {
             fOut.close()
             bitmap.recycle()
         } catch (e: Exception) {
+            try { fOut?.close() } catch (ignored: IOException) {}
             if (bitmap != null && !bitmap.isRecycled) bitmap.recycle()
         }
         // Carry the original orientation over to the compressed file
