@@ -106,7 +106,8 @@ class SessionStore(
      * Removes the stored user, credentials and cast key. Persisted configs are kept.
      */
     fun clearSession() {
-        authResource.postValue(AuthResource(AuthResource.AuthStatus.NOT_AUTHENTICATED, null))
+        authResource.value = AuthResource(AuthResource.AuthStatus.NOT_AUTHENTICATED, null)
+        castKeyData.value = null
         preferences.removeValue("logged_user")
         preferences.removeValue("auth")
         preferences.removeValue("password")
