@@ -136,13 +136,16 @@ fun RankingRulesScreen(rankingController: NavController = rememberNavController(
     } else if (uiState.rankingRulesFailed) {
         // LocalContext can only be read inside a composable, so the context is taken here. The
         // message is shown before the back stack is popped.
-        Toast.makeText(
-            LocalContext.current,
-            "Falha ao carregar informa\u00e7\u00f5es. Tente novamente!",
-            Toast.LENGTH_SHORT
-        )
-            .show()
-        rankingController.popBackStack()
+        val context = LocalContext.current
+        LaunchedEffect(key1 = Unit) {
+            Toast.makeText(
+                context,
+                "Falha ao carregar informa\u00e7\u00f5es. Tente novamente!",
+                Toast.LENGTH_SHORT
+            )
+                .show()
+            rankingController.popBackStack()
+        }
     }
 
     // Keyed on Unit, so the fetch starts once when this screen enters composition and is not
