@@ -134,9 +134,9 @@ private fun renderPodiumItem(modifier: Modifier, user: RankingUser, place: Int) 
                 ),
                 contentDescription = null,
                 modifier = Modifier
-                    .size(26.dp)
                     .align(Alignment.BottomCenter)
-                    .padding(13.dp),
+                    .padding(13.dp)
+                    .size(26.dp),
                 contentScale = ContentScale.Fit
             )
         }
