@@ -78,9 +78,11 @@ internal fun RankingScreen(
         // On failure the user sees a short toast and the screen is closed through
         // onFinishListener. No ranking content is drawn.
         uiState.value.rankingFailed -> {
-            Toast.makeText(context, "Falha ao carregar informações. Tente novamente!", Toast.LENGTH_SHORT)
-                .show()
-            onFinishListener()
+            LaunchedEffect(Unit) {
+                Toast.makeText(context, "Falha ao carregar informações. Tente novamente!", Toast.LENGTH_SHORT)
+                    .show()
+                onFinishListener()
+            }
         }
     }
 
