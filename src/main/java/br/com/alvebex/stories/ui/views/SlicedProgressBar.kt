@@ -71,8 +71,8 @@ fun SlicedProgressBar(
                     // Steps before the current one are drawn full and later ones empty.
                     false -> if (it > currentStep) 0f else 1f
                 },
-                color = inactiveColor,
-                backgroundColor = activeColor,
+                color = activeColor,
+                backgroundColor = inactiveColor,
                 modifier = Modifier
                     .height(6.dp)
                     .clip(RoundedCornerShape(6.dp))
