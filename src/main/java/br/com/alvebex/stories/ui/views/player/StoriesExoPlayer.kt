@@ -229,7 +229,7 @@ fun StoriesPlayer(
     val lifecycleOwner = LocalLifecycleOwner.current
 
     // Pauses the player while the screen is in the background and resumes it afterwards
-    DisposableEffect(lifecycleOwner, isPlaying) {
+    DisposableEffect(lifecycleOwner, isPlaying, storyPlayer) {
         val lifecycleObserver = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_PAUSE -> {
@@ -284,7 +284,7 @@ fun StoriesPlayer(
             factory = { playerView },
             modifier = Modifier
                 .fillMaxSize()
-                .pointerInput(true) {
+                .pointerInput(isHeld) {
                     detectTapGestures(
                         onTap = { offset ->
                             if (!isHeld) {
@@ -302,13 +302,14 @@ fun StoriesPlayer(
         )
     }
 
-    DisposableEffect(true) {
+    DisposableEffect(storyPlayer) {
+        playerView.player = storyPlayer
         onDispose {
             storyPlayer.release()
         }
     }
 
-    LaunchedEffect(initialIndex) {
+    LaunchedEffect(initialIndex, storyPlayer) {
         // A negative index leaves the player on its current item. Otherwise playback starts at the
         // beginning of that video.
         if (initialIndex >= 0) {
@@ -545,14 +546,17 @@ fun StoriesPlayerScreen(
 
     // After a deletion, other screens are told which story id was removed, and this screen closes.
     if (uiState.isDeleted){
-        val index = currentIndexState.value
+        val deletedMessage = stringResource(R.string.stories_deleted)
+        LaunchedEffect(Unit) {
+            val index = currentIndexState.value
 
-        val intent = Intent("STORY_HAS_BEEN_UPDATED")
-        intent.putExtra("BR_STORIES_ID", index)
-        intent.putExtra("STORIES_UPDATE_ACTION", "STORIES_DELETED_ACTION")
-        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent)
-        Toast.makeText(mContext, stringResource(R.string.stories_deleted), Toast.LENGTH_LONG).show()
-        dismissListener()
+            val intent = Intent("STORY_HAS_BEEN_UPDATED")
+            intent.putExtra("BR_STORIES_ID", index)
+            intent.putExtra("STORIES_UPDATE_ACTION", "STORIES_DELETED_ACTION")
+            LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent)
+            Toast.makeText(mContext, deletedMessage, Toast.LENGTH_LONG).show()
+            dismissListener()
+        }
 
     }
 }
