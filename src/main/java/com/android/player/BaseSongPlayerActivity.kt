@@ -121,6 +121,7 @@ open class BaseSongPlayerActivity : AppCompatActivity(), PlayerCallback {
     override fun disconnectService() {
         // unbindService on a connection that is not bound throws IllegalArgumentException, hence
         // the guard. songService is cleared in both cases.
+        songService?.clearCallback()
         if (bound){
             unbindService(connection)
             bound = false
