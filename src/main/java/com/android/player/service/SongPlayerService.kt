@@ -28,6 +28,7 @@ import java.net.URL
 import java.net.HttpURLConnection
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -138,6 +139,7 @@ class SongPlayerService : Service(), PlaybackListener {
         callback = null
 
         job.cancel()
+        playbackController?.release()
         playbackController = null
 
         super.onDestroy()
@@ -204,7 +206,7 @@ class SongPlayerService : Service(), PlaybackListener {
         // lastSentPositionMs 0, a position of 5001 triggers a write; the next write waits until
         // past 10001. After a backward seek the difference is negative, so nothing is sent until
         // playback passes the last sent point plus 5000.
-        if(positionMs - lastSentPositionMs> 1000L*5L) {
+        if(positionMs - lastSentPositionMs> 1000L*5L && durationMs > 0) {
             currentSong?.let {
                 val currentSongId = it.songId
                 scope.launch {
@@ -252,7 +254,7 @@ class SongPlayerService : Service(), PlaybackListener {
     override fun onCompletion() {
         callback?.onCompletion()
 
-        scope.launch {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             // With no valid duration seen, elapsedMs is -1 and this yields 0. A 185000 ms song
             // yields 185.
             val progress = (elapsedMs / 1000).toInt()
@@ -263,18 +265,19 @@ class SongPlayerService : Service(), PlaybackListener {
     /**
      * Posts the listening progress of the current song to its "seen" URL.
      */
-    private suspend fun sendProgressUpdate(percent: Int, timeSeconds: Int) = withContext(Dispatchers.IO) {
+    private suspend fun sendProgressUpdate(percent: Int, timeSeconds: Int) = currentSong.let { song -> withContext(Dispatchers.IO) {
         // Every failure is swallowed here, including a null or malformed URL and an error status.
         // The URL may be HTTP or HTTPS. The result is discarded and nothing is retried.
         runCatching {
-            println(currentSong?.seen_URL)
-            val url = URL(currentSong?.seen_URL)
+            println(song?.seen_URL)
+            val url = URL(song?.seen_URL)
 
             val connection = url.openConnection() as HttpURLConnection
+            try {
             connection.setDoInput(true)
             connection.setDoOutput(true)
             connection.requestMethod = "POST"
-            connection.setRequestProperty("Authorization", currentSong?.auth)
+            connection.setRequestProperty("Authorization", song?.auth)
             connection.setRequestProperty("Content-Type", "application/json")
             connection.setRequestProperty("Accept", "application/json")
 
@@ -293,7 +296,7 @@ class SongPlayerService : Service(), PlaybackListener {
             // the request.
             val osw = OutputStreamWriter(connection.getOutputStream())
             osw.write(jsonRequestString)
-            osw.flush()
+            osw.close()
 
             println("URL : ${connection.getURL()}");
             println("Response Code : ${connection.getResponseCode()}");
@@ -310,7 +313,11 @@ class SongPlayerService : Service(), PlaybackListener {
 
                 println("Response : $response");
             }
+            } finally {
+                connection.disconnect()
+            }
         }
+    }
     }
 // endregion
 
