@@ -63,7 +63,7 @@ open class BaseSongPlayerFragment : BaseFragment(), PlayerCallback {
 
         override fun onServiceDisconnected(classname: ComponentName) {
             if(Timber.treeCount() > 0) { Timber.d("onServiceDisconnected") }
-            this@BaseSongPlayerFragment.bound = false
+            // The binding stays registered until unbindPlayerService, so bound keeps its value.
             songService?.clearCallback()
             songService = null
         }
@@ -78,7 +78,7 @@ open class BaseSongPlayerFragment : BaseFragment(), PlayerCallback {
         // onServiceConnected dispatches them.
         if (songService == null) {
             if (!this.bound) {
-                requireActivity().bindService(
+                this.bound = requireActivity().bindService(
                     Intent(requireActivity(), SongPlayerService::class.java),
                     serviceConnection,
                     Context.BIND_AUTO_CREATE
@@ -103,7 +103,7 @@ open class BaseSongPlayerFragment : BaseFragment(), PlayerCallback {
             pendingAction = MESSAGE_PAUSE
             viewModel.setPlaying(false)
             if (songService == null) {
-                if (!bound) requireActivity().bindService(
+                if (!bound) bound = requireActivity().bindService(
                     Intent(requireActivity(), SongPlayerService::class.java),
                     serviceConnection,
                     Context.BIND_AUTO_CREATE
