@@ -99,5 +99,6 @@ class DownloadCompleteReceiver : BroadcastReceiver() {
             // The query found no row for this id, so the item is marked with app status 2.
             updateDownload(context!!, 2, download_id, null)
         }
+        cursor.close()
     }
 }
