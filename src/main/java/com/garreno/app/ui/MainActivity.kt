@@ -4,7 +4,7 @@ import app.support2.AnalyticsLogger
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-import android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE
+
 import android.app.PictureInPictureParams
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -309,7 +309,6 @@ class MainActivity : BaseActivity() {
         val downloadFileService = Intent(this, DownloadFileService::class.java)
         downloadFileService.putExtra(DownloadItem::class.java.name, download)
         startService(downloadFileService)
-        sendBroadcast(Intent(ACTION_DOWNLOAD_COMPLETE))
         val mIntent = Intent()
         // The status action includes the package name, so the broadcast action is specific to this
         // app.
@@ -656,6 +655,7 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         // After this, requireBinding throws.
+        unregisterInstallListener()
         binding = null
         super.onDestroy()
     }
