@@ -32,6 +32,7 @@ class LoginFragment : BaseFragment() {
     val viewModel: LoginViewModel by viewModel()
     val binding: LoginFragmentBinding get() = viewBinding as LoginFragmentBinding
     private var animationStarted = false
+    private var revealRunnable: Runnable? = null
 
     private fun findAuthFragment(): AuthFragment? {
         // The AuthFragment is expected two levels up; any other nesting yields null.
@@ -74,8 +75,10 @@ class LoginFragment : BaseFragment() {
             // A zero value turns off both extra delays
             val beforeDelay = if (scrollViewDuration == 0L) 0L else 300L
             val afterDelay = if (scrollViewDuration != 0L) 500L else 0L
+            val reveal = Runnable { binding.loginScroll.alpha = 0f; binding.loginScroll.visibility = View.VISIBLE; binding.loginScroll.animate().alpha(1f).setDuration(afterDelay) }
+            revealRunnable = reveal
             binding.loginScroll.postDelayed(
-                { binding.loginScroll.alpha = 0f; binding.loginScroll.visibility = View.VISIBLE; binding.loginScroll.animate().alpha(1f).setDuration(afterDelay) },
+                reveal,
                 scrollViewDuration + beforeDelay
             )
         }
@@ -84,7 +87,9 @@ class LoginFragment : BaseFragment() {
     override fun onStop() {
         super.onStop()
         try {
-            binding.loginScroll.animation.cancel()
+            binding.loginScroll.removeCallbacks(revealRunnable)
+            binding.loginScroll.animate().cancel()
+            binding.loginScroll.alpha = 1f
         } catch (ignore: Exception) {
             // No animation may be attached to the scroll view
         }
