@@ -70,7 +70,7 @@ class GridOptionAdapter(
                 (toolbar as TextView).text = option.name // Title of the option
                 option.icon?.let { iconRes -> // Load and display the icon
                     (appBar as ImageView).setImageResource(iconRes)
-                }
+                } ?: (appBar as ImageView).setImageDrawable(null)
             }
         }
     }
