@@ -101,6 +101,7 @@ class ExoPlayerService : Service(), KoinComponent {
     private var isForeground = false
     private var notificationManager: NotificationManager? = null
     private var mediaSession: MediaSessionCompat? = null
+    private var mediaSessionConnector: MediaSessionConnector? = null
 
     private var playbackState = 0
 
@@ -475,6 +476,7 @@ class ExoPlayerService : Service(), KoinComponent {
         player?.stop()
         abandonAudioFocus()
         mediaSession?.isActive = false
+        mediaSession?.release()
         mediaSession = null
 
         if (isForeground) {
@@ -495,9 +497,12 @@ class ExoPlayerService : Service(), KoinComponent {
      * restarts from 0 with its progress reset.
      */
     fun reloadPlayer() {
+        playerListener?.let { player?.removeListener(it) }
+        progressTracker?.cancel()
         player?.release()
         player = null
         loadPlayer(currentItem)
+        mediaSessionConnector?.setPlayer(player)
     }
 
     /**
@@ -657,7 +662,7 @@ class ExoPlayerService : Service(), KoinComponent {
             updatePlaybackState()
             updateMetadata(null)
 
-            MediaSessionConnector(mediaSession!!).apply {
+            mediaSessionConnector = MediaSessionConnector(mediaSession!!).apply {
                 setPlayer(player)
             }
         }
@@ -728,7 +733,13 @@ class ExoPlayerService : Service(), KoinComponent {
 
         val stateBuilder = PlaybackStateCompat.Builder()
         stateBuilder.setState(
-            playbackState,
+            when {
+                isPlaying() -> PlaybackStateCompat.STATE_PLAYING
+                playbackState == Player.STATE_BUFFERING -> PlaybackStateCompat.STATE_BUFFERING
+                playbackState == Player.STATE_READY -> PlaybackStateCompat.STATE_PAUSED
+                playbackState == Player.STATE_ENDED -> PlaybackStateCompat.STATE_STOPPED
+                else -> PlaybackStateCompat.STATE_NONE
+            },
             player?.currentPosition ?: 0,
             1f,
             SystemClock.elapsedRealtime()
@@ -752,7 +763,7 @@ class ExoPlayerService : Service(), KoinComponent {
             withContext(Dispatchers.IO) {
                 val connection = URL(urlImage).openConnection()
                 connection.setRequestProperty("Referer", "https://lessons.example")
-                BitmapFactory.decodeStream(connection.getInputStream(), null, options)
+                connection.getInputStream().use { BitmapFactory.decodeStream(it, null, options) }
             }
         } catch (e: Throwable) {
             if (Timber.treeCount() > 0) Timber.d("Error download image")
@@ -794,7 +805,7 @@ class ExoPlayerService : Service(), KoinComponent {
                 // The seen flag is set at 80% or more. The stored percent only ever rises. The
                 // last position is always overwritten. Example: stored 85, request 40 keeps 85 and
                 // saves the 40-request's seconds.
-                found.lesson_seen = request.percent >= 80.0f
+                found.lesson_seen = found.lesson_seen == true || request.percent >= 80.0f
                 val currentSeen = found.lesson_percent_seen ?: 0
                 if (request.percent > currentSeen) {
                     found.lesson_percent_seen = request.percent.roundToInt()
