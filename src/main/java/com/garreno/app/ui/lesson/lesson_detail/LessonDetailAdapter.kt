@@ -182,6 +182,7 @@ class LessonDetailAdapter(
                                 layActions.checkAnimation!!.progress = 1.0f
                             } else {
                                 layActions.checkAnimation!!.progress = 0.0f
+                                layActions.checkAnimation!!.removeAllAnimatorListeners()
                                 layActions.checkAnimation!!.addAnimatorListener(FavoriteAnimatorListener(this@LessonDetailAdapter))
                                 layActions.checkAnimation!!.playAnimation()
                             }
