@@ -277,7 +277,10 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         if (castSession.hasCastKey()) {
             showMainLesson()
         } else {
-            scrollChanges?.let { binding.recycler.addOnScrollListener(it) }
+            scrollChanges?.let {
+                binding.recycler.removeOnScrollListener(it)
+                binding.recycler.addOnScrollListener(it)
+            }
             if (orientationChanges == null) {
                 orientationChanges = LessonOrientationListener(this, requireContext())
                 orientationChanges?.enable()
@@ -762,6 +765,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         val progressBar = binding.nextLessonLayout.nextLessonProgress as ProgressBar
         progressBar.progress = 0
         animatorProgressNextLesson.duration = 5000L
+        animatorProgressNextLesson.removeAllUpdateListeners()
         animatorProgressNextLesson.addUpdateListener {
             progressBar.progress = it.animatedValue as Int
         }
