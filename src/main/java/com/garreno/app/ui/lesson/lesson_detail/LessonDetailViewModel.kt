@@ -71,7 +71,7 @@ class LessonDetailViewModel(private val repository: ProductsRepository, private 
             downloadItem?.run {
                 viewModelScope.launch {
                     // A lesson counts as seen from 80 percent on
-                    downloadItem.lesson_seen = request.percent >= 80f
+                    if (request.percent >= 80f) downloadItem.lesson_seen = true
                     // The stored percent only ever rises: stored 90 with a new 40.0 keeps 90,
                     // while 79.6 over 70 stores 80 after rounding.
                     if (request.percent > (downloadItem.lesson_percent_seen ?: 0).toFloat()) {
