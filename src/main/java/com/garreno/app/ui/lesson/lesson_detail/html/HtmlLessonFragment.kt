@@ -55,4 +55,9 @@ class HtmlLessonFragment : Fragment() {
             mediaInterface?.onSeekEnded()
         }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
