@@ -86,6 +86,11 @@ class PDFReaderFragment : BaseFragment(), PdfPageAdapter.ScrollOrientationListen
             requestTransform()
         }
 
+        viewModel.renderer?.let { runCatching { it.close() } }
+        viewModel.renderer = null
+        viewModel.fileDescriptor?.let { runCatching { it.close() } }
+        viewModel.fileDescriptor = null
+
         try {
             // Any failure while opening or parsing the file shows the invalid-file dialog and
             // leaves the pager without an adapter.
