@@ -92,7 +92,7 @@ class PdfPageAdapter(
      * Decides how a single-finger touch on a page is shared with the parent.
      * While the page can still scroll in the pager's direction (or on multi-touch),
      * the parent is kept from intercepting down and move events; otherwise the
-     * event is consumed here and the parent may take it.
+     * event is passed on to the page's own handling and the parent may take it.
      */
     private fun handleTouch(
         touchImageView: TouchImageView, parent: ViewGroup, v: View, event: MotionEvent
@@ -102,14 +102,14 @@ class PdfPageAdapter(
         // Two or more pointers skip the edge check and go straight to the action handling below.
         if (event.pointerCount < 2) {
             if (listener.isVerticalScroll) {
-                // Unless the page can scroll both ways on the pager's axis, the event is reported
-                // as consumed and the parent's intercept state is left as it was.
+                // Unless the page can scroll both ways on the pager's axis, the event is passed on
+                // to the TouchImageView and the parent's intercept state is left as it was.
                 if (!(v.canScrollVertically(1) && touchImageView.canScrollVertically(-1))) {
-                    return consume
+                    return false
                 }
             } else {
                 if (!(v.canScrollHorizontally(1) && touchImageView.canScrollHorizontally(-1))) {
-                    return consume
+                    return false
                 }
             }
         }
