@@ -77,14 +77,14 @@ class QuizResultFragment : Fragment() {
 
         var userName = user?.name
 
-        // Only the text before the first space is shown. A null name would print as "null" in the
-        // template.
+        // Only the text before the first space is shown. A null name gives a greeting without a
+        // name.
         if (userName?.contains(" ") == true) {
             val userNameIndex = userName.indexOf(" ")
             userName = userName.substring(0, userNameIndex)
         }
 
-        (binding!!.toolbar as TextView).text = "Parabéns, $userName!"
+        (binding!!.toolbar as TextView).text = userName?.let { "Parabéns, $it!" } ?: "Parabéns!"
         (binding!!.appBar as TextView).text = lesson?.greetings
     }
 }
