@@ -30,6 +30,11 @@ class CertificatesFragment : BaseFragment(), CertificateAdapter.OnCertificateCli
      */
     private val handler = Handler(Looper.getMainLooper())
 
+    /**
+     * Pending timeouts, keyed by certificate uuid.
+     */
+    private val timeouts = mutableMapOf<String, Runnable>()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enterTransition = MaterialSharedAxis(MaterialSharedAxis.Y, true).apply {
@@ -93,10 +98,9 @@ class CertificatesFragment : BaseFragment(), CertificateAdapter.OnCertificateCli
         viewModel.fileName.observe(viewLifecycleOwner){ fileName ->
             if (fileName != null){
                 adapter.setSelectedUuid(fileName, true)
-                // This clears every pending 30-second timeout, not only the one for this file, so
-                // any other certificate still marked as loading stays marked until its own result
-                // arrives.
-                handler.removeCallbacksAndMessages(null)
+                // This clears only the pending 30-second timeout for this file, so other
+                // certificates still marked as loading keep their own timeouts.
+                timeouts.remove(fileName)?.let { handler.removeCallbacks(it) }
             }
         }
     }
@@ -133,9 +137,12 @@ class CertificatesFragment : BaseFragment(), CertificateAdapter.OnCertificateCli
         // fileName observer.
         adapter.setSelectedUuid(fileName, false)
         // Clear the loading state if the download has not finished within 30 seconds
-        handler.postDelayed({
+        val timeout = Runnable {
+            timeouts.remove(fileName)
             clearLoading(fileName)
-        }, 30000)
+        }
+        timeouts.put(fileName, timeout)?.let { handler.removeCallbacks(it) }
+        handler.postDelayed(timeout, 30000)
         // The timeout is posted before the download starts, so a result that arrives right away
         // still finds a callback to remove.
         viewModel.downloadCertificate(url, fileName)
