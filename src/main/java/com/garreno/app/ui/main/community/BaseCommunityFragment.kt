@@ -70,6 +70,8 @@ open class BaseCommunityFragment : BaseFragment(),
 
     private var isLoadingMore = false
     private var hasMorePosts = true
+    // Posts the server has sent so far, including those not shown, used as the next page's offset
+    private var fetchedCount = 0
     private val storiesAdapter by lazy { StoriesAdapter(this, castSession.isProducer()).apply { setHasStableIds(true) } }
     val storiesAdapterWrapper: RecyclerView.Adapter<RecyclerView.ViewHolder> by lazy { StoriesRowAdapter(storiesAdapter) }
 
@@ -115,7 +117,9 @@ open class BaseCommunityFragment : BaseFragment(),
             isLoadingMore = false
             val page = resource.data?.posts?.let { visiblePosts(it) }
             if (resource.status == Resource.Status.SUCCESS && page != null) {
-                hasMorePosts = page.size >= PAGE_SIZE
+                val fetched = resource.data?.posts?.size ?: 0
+                fetchedCount += fetched
+                hasMorePosts = fetched >= PAGE_SIZE
                 viewModel.posts = ArrayList(viewModel.posts + page)
                 postAdapter.submitList(ArrayList(viewModel.posts))
                 recordViewedPosts(page)
@@ -141,7 +145,8 @@ open class BaseCommunityFragment : BaseFragment(),
 
     private fun showFirstPage(response: SocialCommunityResponse?) {
         val posts = visiblePosts(response?.posts ?: ArrayList())
-        hasMorePosts = posts.size >= PAGE_SIZE
+        fetchedCount = response?.posts?.size ?: 0
+        hasMorePosts = fetchedCount >= PAGE_SIZE
         isLoadingMore = false
         viewModel.posts = ArrayList(posts)
         postAdapter.submitList(ArrayList(posts))
@@ -199,7 +204,7 @@ open class BaseCommunityFragment : BaseFragment(),
                     layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - 3
                 ) {
                     isLoadingMore = true
-                    viewModel.loadMore(CommunityRequest(viewModel.posts.size, currentTag?.id))
+                    viewModel.loadMore(CommunityRequest(fetchedCount, currentTag?.id))
                 }
             }
         }
@@ -284,6 +289,8 @@ open class BaseCommunityFragment : BaseFragment(),
     }
 
     private fun removePosts(predicate: (Post) -> Boolean) {
+        // The server leaves out the deleted or reported post (blocking reports it), so the next page starts one earlier
+        if (viewModel.posts.any(predicate)) fetchedCount--
         viewModel.posts = ArrayList(viewModel.posts.filterNot(predicate))
         postAdapter.submitList(ArrayList(viewModel.posts))
     }
