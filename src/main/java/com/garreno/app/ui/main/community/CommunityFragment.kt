@@ -395,9 +395,9 @@ class CommunityFragment : BaseCommunityFragment(),
         // Bound to the view lifecycle, so the menu is contributed only while the view is resumed
         // and is dropped with the view.
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
-        // Bundle.getInt yields 0 when the key is absent, so pendingPostId is null only when there
-        // are no arguments.
-        pendingPostId = arguments?.getInt("story_id")
+        // Bundle.getInt yields 0 when the key is absent, so pendingPostId is null when there are no
+        // arguments or the arguments hold no story id.
+        pendingPostId = arguments?.takeIf { it.containsKey("story_id") }?.getInt("story_id")
         return binding.root
     }
 
@@ -421,6 +421,7 @@ class CommunityFragment : BaseCommunityFragment(),
     override fun onResume() {
         super.onResume()
         scrollListener?.let {
+            binding.recycler.removeOnScrollListener(it)
             binding.recycler.addOnScrollListener(it)
         }
 
@@ -448,8 +449,7 @@ class CommunityFragment : BaseCommunityFragment(),
     }
 
     override fun onStop() {
-        // Undoes the listener added in onResume, so the listener is never added twice across
-        // resume cycles.
+        // Undoes the listener added in onResume.
         scrollListener?.let { binding.recycler.removeOnScrollListener(it) }
         // Drops every pending callback on the handler, not only ones posted by this fragment.
         mainHandler.removeCallbacksAndMessages(null)
