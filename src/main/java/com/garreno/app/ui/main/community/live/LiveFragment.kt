@@ -238,6 +238,7 @@ class LiveFragment : BaseFragment() {
         if (chatHidden) viewModel.triggerShowComments(request) else viewModel.hideComments(request)
         chatHidden = !chatHidden
         binding.rvComments.visibility = if (chatHidden) View.GONE else View.VISIBLE
+        binding.sendButton.visibility = binding.rvComments.visibility
         binding.chatToggle.setText(if (chatHidden) R.string.live_show_chat else R.string.live_hide_chat)
     }
 
