@@ -28,9 +28,9 @@ internal class LiveScrollListener(private val fragment: LiveFragment) : Recycler
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        // A single move over 100 px turns auto-scroll off. Otherwise it turns back on once the
+        // A single upward move over 100 px turns auto-scroll off. Otherwise it turns back on once the
         // last visible item is among the final four; with 20 items, positions 16–19 qualify.
-        if (dy > 100 && fragment.isAutoScroll) {
+        if (dy < -100 && fragment.isAutoScroll) {
             fragment.isAutoScroll = false
         } else {
             val layoutManager = fragment.binding.rvComments.layoutManager as LiveCommentsLinearLayoutManager
