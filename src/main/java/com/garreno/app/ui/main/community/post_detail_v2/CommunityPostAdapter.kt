@@ -175,6 +175,10 @@ class CommunityPostAdapter(
                     post.appuser?.gamification?.level_image.toString(),
                     ImageView.ScaleType.FIT_CENTER
                 )
+                rightIcon.visibility = View.VISIBLE
+                menuText.visibility = View.VISIBLE
+                closeImage.visibility = View.VISIBLE
+                actionsLayout.visibility = View.VISIBLE
                 when (post.type) {
                     "FILE" -> {
                         badgeFrame.visibility = View.VISIBLE
@@ -207,6 +211,7 @@ class CommunityPostAdapter(
 
                     "POLL" -> {
                         recyclerList.visibility = View.VISIBLE
+                        badgeFrame.visibility = View.GONE
                         rightIcon.visibility = View.GONE
 
                         menuText.visibility = View.GONE
