@@ -232,7 +232,10 @@ class PostDetailFragmentV2 : BaseFragment(),
     override fun onResume() {
         super.onResume()
 
-        scrollListener?.let { binding.recycler.addOnScrollListener(it) }
+        scrollListener?.let {
+            binding.recycler.removeOnScrollListener(it)
+            binding.recycler.addOnScrollListener(it)
+        }
 
         // Setup orientation listener
         if (orientationListener == null) {
@@ -546,7 +549,7 @@ class PostDetailFragmentV2 : BaseFragment(),
         val reportedUsers = cache.get(ReportedComments::class.java, "reported_users")
         val reportedUserIds = reportedUsers?.ids ?: ArrayList()
         // Hide reported comments and comments of reported users
-        val filteredNewComments = if (reportedCommentIds.isNotEmpty()) {
+        val filteredNewComments = if (reportedCommentIds.isNotEmpty() || reportedUserIds.isNotEmpty()) {
             val mutableList = newComments.filter { comment ->
                 !reportedCommentIds.contains(comment.id) && !reportedUserIds.contains(comment.appuser?.id)
             }
@@ -708,10 +711,10 @@ class PostDetailFragmentV2 : BaseFragment(),
 
     private fun reportPostUser(item: Post) {
         viewModel.setReportRequest(item.id ?: 0)
-        val userId = item.appuser_id ?: 0
+        val postId = item.id ?: 0
         val ids = cache.get(ReportedPosts::class.java, "reported_posts")?.ids ?: ArrayList()
-        if (!ids.contains(userId)) {
-            ids.add(userId)
+        if (!ids.contains(postId)) {
+            ids.add(postId)
             cache.put(ReportedPosts(ids), "reported_posts")
         }
         showSnackbar(binding.commentInput, "Usuário denunciado. Nossa equipe irá analisar esse conteúdo.")
