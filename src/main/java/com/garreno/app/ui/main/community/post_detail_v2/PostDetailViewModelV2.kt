@@ -176,6 +176,6 @@ class PostDetailViewModelV2(private val repository: CommunityRepository) : ViewM
     }
     
     fun setLoaded(loaded: Boolean) {
-        this.isLoaded = true
+        this.isLoaded = loaded
     }
 }
