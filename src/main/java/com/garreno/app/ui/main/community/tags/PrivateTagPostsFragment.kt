@@ -180,7 +180,7 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
 
         setObservers()
 
-        binding.refreshLayout.setOnRefreshListener { refreshPosts(true) }
+        binding.refreshLayout.setOnRefreshListener { refreshPosts(false) }
 
         binding.errorLayout.retryButton.setOnClickListener {
             refreshPosts(false)
@@ -201,7 +201,10 @@ class PrivateTagPostsFragment : BaseCommunityFragment(), MenuProvider, Community
         // Garantir que a transparência seja aplicada após o retorno
         requireActivity().window.statusBarColor = Color.TRANSPARENT
 
-        scrollListener?.let { binding.recycler.addOnScrollListener(it) }
+        scrollListener?.let {
+            binding.recycler.removeOnScrollListener(it)
+            binding.recycler.addOnScrollListener(it)
+        }
 
         if (showExpiredStoryMessage) {
             handleExpiredStory()
