@@ -78,9 +78,14 @@ class DownloadsFragment : BaseFragment(), DownloadsByProductAdapter.OnProductCli
         binding.recyclerView.adapter = downloadsAdapter
         
         // The block suspends until the lifecycle reaches at least CREATED.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             observeDownloads()
         }
+    }
+
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
     }
 
     private suspend fun observeDownloads() {
