@@ -59,6 +59,11 @@ class HomeOffsetListener(
             if (pagerPage == 0) {
                 fragment.view
                     ?.findViewById<ViewPager2?>(R.id.pager)
+                    ?.takeIf { pager ->
+                        (0 until pager.itemDecorationCount).none {
+                            pager.getItemDecorationAt(it) is PageIndicatorDecoration
+                        }
+                    }
                     ?.addItemDecoration(PageIndicatorDecoration())
             }
         } else {
