@@ -168,6 +168,13 @@ class NotificationsFragment : BaseFragment(),
         }
     }
 
+    override fun onDestroyView() {
+        snackbar?.dismiss()
+        snackbar = null
+        binding.recycler.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onNotificationClick(item: Notification) {
         // Exit transition for the current page
         val exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
