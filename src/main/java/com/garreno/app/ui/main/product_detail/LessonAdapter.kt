@@ -88,7 +88,7 @@ class LessonAdapter(
             binding.root.setBackgroundResource(
                 if (bindingAdapterPosition < (this@LessonAdapter.lessons?.size
                         ?: 0) - 1
-                ) R.drawable.rv_full_bottom_channel else R.drawable.rv_full_channel
+                ) R.drawable.rv_full_channel else R.drawable.rv_full_bottom_channel
             )
             // The first row has no divider above it.
             binding.divider.isVisible = bindingAdapterPosition > 0
