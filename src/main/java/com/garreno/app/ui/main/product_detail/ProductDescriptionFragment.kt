@@ -43,8 +43,8 @@ class ProductDescriptionFragment : BaseFragment() {
             } else {
                 Html.fromHtml(text.orEmpty())
             }
-        binding.titleText.text = extracted
-        binding.descriptionText.text = args.product.name
+        binding.titleText.text = args.product.name
+        binding.descriptionText.text = extracted
         binding.subtitleText.text = args.product.short_desc
         // The subtitle row is hidden when short_desc is null or empty, so it leaves no blank gap.
         binding.subtitleText.isVisible = !args.product.short_desc.isNullOrEmpty()
