@@ -24,7 +24,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -273,7 +272,7 @@ class ProductDetailFragment : BaseFragment(), ModuleAdapter.ModuleClickListener,
             val lesson = args.lesson!!
             val product = this.product!!
             val module = this.product?.modules?.find {
-                it.id == args.lesson?.id
+                it.lessons?.any { l -> l.id == args.lesson?.id } == true
             } ?: Module(order = 99, name = this.product?.name)
             navigateToDetailDestination(lesson, module, product)
         }
@@ -405,10 +404,8 @@ class ProductDetailFragment : BaseFragment(), ModuleAdapter.ModuleClickListener,
             MediaUtils.loadImageUrl(binding.appBarDetails.coverImg, product?.image.toString())
         }
         viewModel.details.observe(viewLifecycleOwner, ProductDetailObserver(this))
-        lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                observeValidDownloadCount()
-            }
+        viewLifecycleOwner.lifecycleScope.launch {
+            observeValidDownloadCount()
         }
         viewModel.seenLessonResult.observe(viewLifecycleOwner) {
         }
@@ -436,17 +433,15 @@ class ProductDetailFragment : BaseFragment(), ModuleAdapter.ModuleClickListener,
         // Downloads are loaded before binding so lesson rows can find their DownloadItem through
         // viewModel.findDownloadItem.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                val downloads = MyDownloadManager.getAllDownloadsByProduct(
-                    this@ProductDetailFragment.product?.id ?: 0,
-                    requireContext()
-                )
-                viewModel.downloadItems = downloads
-                bindProduct(product)
-                openPendingLesson()
-                binding.sectionOne.root.visibility = View.GONE
-                binding.sectionThree.root.visibility = View.GONE
-            }
+            val downloads = MyDownloadManager.getAllDownloadsByProduct(
+                this@ProductDetailFragment.product?.id ?: 0,
+                requireContext()
+            )
+            viewModel.downloadItems = downloads
+            bindProduct(product)
+            openPendingLesson()
+            binding.sectionOne.root.visibility = View.GONE
+            binding.sectionThree.root.visibility = View.GONE
         }
     }
 
@@ -707,14 +702,12 @@ class ProductDetailFragment : BaseFragment(), ModuleAdapter.ModuleClickListener,
      */
     fun updateLessonDownload(moduleId: Int, lessonId: Int) {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                val downloads = MyDownloadManager.getAllDownloadsByProduct(
-                    product?.id ?: 0,
-                    requireContext()
-                )
-                viewModel.downloadItems = downloads
-                setLessonProgress(moduleId, lessonId)
-            }
+            val downloads = MyDownloadManager.getAllDownloadsByProduct(
+                product?.id ?: 0,
+                requireContext()
+            )
+            viewModel.downloadItems = downloads
+            setLessonProgress(moduleId, lessonId)
         }
     }
 
