@@ -30,7 +30,7 @@ class ProductDetailViewModel(
 
     init {
         scrollState =
-            savedState.get<Parcelable>("state.scroll_state_parcelable")
+            savedState.get<Parcelable>("state.scroll_state_bundle")
     }
 
     var downloadItems: List<DownloadItem>? = null
@@ -42,7 +42,12 @@ class ProductDetailViewModel(
      */
     val details = detailIdTrigger.switchMap { repository.getProductDetail("$it") }
 
-    val seenLessonResult = MutableLiveData<SeenRequest>().switchMap { repository.seenLesson(it) }
+    private val seenLessonTrigger = MutableLiveData<SeenRequest>()
+    val seenLessonResult = seenLessonTrigger.switchMap { repository.seenLesson(it) }
+
+    fun requestSeenLesson(request: SeenRequest) {
+        seenLessonTrigger.value = request
+    }
 
     val certificateUrl = MutableLiveData<String>()
 
