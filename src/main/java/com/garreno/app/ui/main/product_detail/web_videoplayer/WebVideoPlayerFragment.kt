@@ -128,6 +128,7 @@ class WebVideoPlayerFragment: BaseFragment() {
             set.connect(webView.id, 1, binding.contentLayout.id, 1)
             set.connect(webView.id, 2, binding.contentLayout.id, 2)
             set.connect(webView.id, 4, binding.contentLayout.id, 4)
+            set.applyTo(binding.contentLayout)
             binding.container.visibility = if (pageLoaded) View.GONE else View.VISIBLE
             webView.webViewClient = object : WebViewClient() {
                 override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) { super.onPageStarted(view, url, favicon); try { binding.container.visibility = if (pageLoaded) View.GONE else View.VISIBLE } catch (err: Exception) {} }
@@ -136,7 +137,7 @@ class WebVideoPlayerFragment: BaseFragment() {
                 override fun onPageFinished(view: WebView, url: String) { try { handler.postDelayed({ try { binding.container.visibility = View.GONE; pageLoaded = true; mediaInterface?.onFullscreenToggled(); scheduleLiveRetry() } catch (e: Exception) { e.printStackTrace() } }, PlayerDelays.pageFinishedDelay()) } catch (e: Exception) {} }
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) { super.onReceivedError(view, request, error) }
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean { return false }
-                @TargetApi(Build.VERSION_CODES.N) override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean { return true }
+                @TargetApi(Build.VERSION_CODES.N) override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean { return false }
             }
             webView.webChromeClient = ConsoleEventChromeClient()
         }
@@ -154,7 +155,7 @@ class WebVideoPlayerFragment: BaseFragment() {
         webView?.settings?.cacheMode = WebSettings.LOAD_DEFAULT
         webView?.settings?.domStorageEnabled = true
         webView?.settings?.mediaPlaybackRequiresUserGesture = false
-        webView?.settings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webView?.settings?.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
     }
 
     /**
