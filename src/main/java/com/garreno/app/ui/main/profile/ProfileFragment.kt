@@ -206,6 +206,7 @@ class ProfileFragment : BaseFragment(), MenuProvider,
                         ProfileDialogListener(this@ProfileFragment))
                     .setNegativeButton(getString(R.string.action_no)) { dialog, _ -> dialog.dismiss() }
                     .setCancelable(false).create().show()
+                return true
             }
         }
 
