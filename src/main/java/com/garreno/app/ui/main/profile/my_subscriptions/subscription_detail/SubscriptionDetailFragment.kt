@@ -50,7 +50,7 @@ class SubscriptionDetailFragment :
         subscriptionBinding.footerText.text = args.subscription.name
         subscriptionBinding.countText.text = args.subscription.status
         subscriptionBinding.footerText.text = args.subscription.name
-        val data = args.subscription.subscribed_at?.let { MediaUtils.reformatDate(it) }
+        val data = args.subscription.subscribed_at?.let { MediaUtils.reformatDate(it) } ?: ""
 
         val date = "Assinada em $data"
         subscriptionBinding.titleText.text = date
