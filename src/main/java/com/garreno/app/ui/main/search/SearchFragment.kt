@@ -154,6 +154,7 @@ class SearchFragment : BaseFragment(), ProductAdapter.ProductClickListener, Less
                 }
                 // The IME action sends the query at once, without the debounce delay.
                 setOnEditorActionListener(ImeActionListener(this) {
+                    searchJob?.cancel()
                     resetAdapters()
                     viewModel.updateQuery(it)
                     MediaUtils.hideKeyboard(requireActivity())
