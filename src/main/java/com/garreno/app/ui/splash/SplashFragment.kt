@@ -97,6 +97,7 @@ class SplashFragment : BaseFragment() {
         super.onStop()
         // Remove any pending callbacks
         handler.removeCallbacksAndMessages(null)
+        splashBinding.firstImage.animate().cancel()
         splashBinding.firstImage.clearAnimation()
         splashBinding.firstImage.animation?.cancel()
         splashBinding.secondImage.clearAnimation()
