@@ -71,6 +71,7 @@ class StoriesVideoWorker(
         // Width and height are the stored stream size, before rotation. A 1920x1080 stream with
         // rotation 90 displays as portrait.
         val mediaInformation = FFprobeKit.getMediaInformation(suppliedVideo.absolutePath).mediaInformation
+            ?: return cleanupAndFail(suppliedVideo)
         val width = mediaInformation.streams[0].getNumberProperty("width")
         val height = mediaInformation.streams[0].getNumberProperty("height")
 
