@@ -140,6 +140,7 @@ class CaptureButton(
 
             // Cancel and reset first so each recording starts from zero.
             animatorProgress.cancel()
+            animatorProgress.removeAllUpdateListeners()
             (binding.second as StoriesCameraProgressBar).setProgress(DEFAULT_PROGRESS)
             // Linear over 60 s, so progress grows evenly; for example, half of max is reached at
             // 30 s.
