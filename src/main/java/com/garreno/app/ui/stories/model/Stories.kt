@@ -55,9 +55,9 @@ data class Stories(
         .mapNotNullTo(ArrayList()) { item -> item.hls?.let { url -> Uri.parse(url) } }
 
     /**
-     * The index counts only items where isVideo() is true, and it is -1 when no story matches.
+     * The index counts only video items that have an HLS URL, and it is -1 when no story matches.
      */
-    fun indexOfStory(storyId: Int) = this.lastStories.filter { it.isVideo() }.indexOfFirst {
+    fun indexOfStory(storyId: Int) = this.lastStories.filter { it.type == StoryItem.StoryType.VIDEO && it.hls != null }.indexOfFirst {
         it.id == storyId
     }
 }
