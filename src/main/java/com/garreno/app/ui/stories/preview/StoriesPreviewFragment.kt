@@ -175,19 +175,20 @@ class StoriesPreviewFragment : BaseFragment(){
                 imgFile?.let{
                     // Duration in seconds, -1 when it can't be read
                     var videoDuration = -1L
+                    val retriever = MediaMetadataRetriever()
                     try {
-                        val retriever = MediaMetadataRetriever()
                         retriever.setDataSource(requireContext(), Uri.fromFile(imgFile))
                         val durationMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                         // Milliseconds become whole seconds, for example "61500" gives 61.5 and
                         // rounds to 62. A missing key parses as -1 ms, which rounds to 0 s, so
                         // that clip is not trimmed.
                         videoDuration = ((durationMs ?: "-1").toFloat() / 1000f).roundToLong()
-                        retriever.release()
                     } catch (e: IllegalArgumentException) {
                         e.printStackTrace()
                     } catch (e: SecurityException) {
                         e.printStackTrace()
+                    } finally {
+                        retriever.release()
                     }
 
                     // Trimming runs only on the first pass and only for clips over 60 s. After
@@ -338,7 +339,7 @@ class StoriesPreviewFragment : BaseFragment(){
                                 setSelectedTag(tag)
                             }
                         } else {
-                            setSelectedTag(tags.first())
+                            setSelectedTag(tags.firstOrNull())
                         }
 
                         binding.tagInput.isVisible = true
