@@ -188,12 +188,20 @@ class WebviewFragment : BaseFragment() {
         }
         File(Environment.DIRECTORY_DOWNLOADS).mkdirs()
 
-        val request =
+        val request = try {
             DownloadManager.Request(Uri.parse(url)).apply {
                 // The notification stays visible during the download and after it completes.
                 setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
             }
+        } catch (e: IllegalArgumentException) {
+            Snackbar.make(
+                binding.webView,
+                "Não foi possível fazer o download deste arquivo.",
+                Snackbar.LENGTH_LONG
+            ).show()
+            return
+        }
         val manager = context?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
         manager.enqueue(request)
