@@ -200,10 +200,9 @@ object MyDownloadManager {
         withContext(Dispatchers.IO) {
             val myDownload = getDownloadByLessonID(lessonId, service)
             myDownload?.let {
-                // lesson_percent_seen only ever rises to the highest value reported. lesson_seen
-                // is recomputed from this call's value alone, so stored 90 followed by 40 keeps
-                // 90% but sets lesson_seen to false.
-                it.lesson_seen = lessonPercentSeen >= 80
+                // lesson_percent_seen only ever rises to the highest value reported, and lesson_seen,
+                // once true, stays true, so stored 90 followed by 40 keeps 90% and lesson_seen.
+                it.lesson_seen = it.lesson_seen == true || lessonPercentSeen >= 80
                 if (lessonPercentSeen > (it.lesson_percent_seen ?: 0))
                     it.lesson_percent_seen = lessonPercentSeen
                 it.lesson_last_time_seconds = lessonSeconds
