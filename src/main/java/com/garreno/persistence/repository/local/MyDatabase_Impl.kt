@@ -118,7 +118,7 @@ class MyDatabase_Impl : MyDatabase() {
                 if (this@MyDatabase_Impl.mCallbacks != null) {
                     val _size = this@MyDatabase_Impl.mCallbacks!!.size
                     for (_i in 0 until _size) {
-                        (this@MyDatabase_Impl.mCallbacks!!.get(_i) as RoomDatabase.Callback).javaClass
+                        (this@MyDatabase_Impl.mCallbacks!!.get(_i) as RoomDatabase.Callback).onDestructiveMigration(database)
                     }
                 }
             }
@@ -127,7 +127,7 @@ class MyDatabase_Impl : MyDatabase() {
                 if (this@MyDatabase_Impl.mCallbacks != null) {
                     val _size = this@MyDatabase_Impl.mCallbacks!!.size
                     for (_i in 0 until _size) {
-                        (this@MyDatabase_Impl.mCallbacks!!.get(_i) as RoomDatabase.Callback).javaClass
+                        (this@MyDatabase_Impl.mCallbacks!!.get(_i) as RoomDatabase.Callback).onCreate(database)
                     }
                 }
             }
