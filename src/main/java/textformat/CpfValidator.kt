@@ -11,7 +11,7 @@ object CpfValidator {
     private fun computeDigit(base: String, weights: IntArray): Int {
         var sum = 0
         for (i in base.length - 1 downTo 0) {
-            // A non-digit throws NumberFormatException instead of making isValid return false.
+            // isValid rejects non-digits before calling this, so toInt does not throw here.
             val digit = base.substring(i, i + 1).toInt()
             sum += digit * weights[weights.size - base.length + i]
         }
@@ -24,6 +24,7 @@ object CpfValidator {
     @JvmStatic
     fun isValid(cpf: String): Boolean {
         if (cpf.length != 11) return false
+        if (!cpf.all { it.isDigit() }) return false
 
         // Repeated-digit numbers pass the check digits but are not valid.
         val invalidRepeats = listOf(
