@@ -39,12 +39,12 @@ class Bounds internal constructor(rect: Rect) {
         get() = right - left
 
     /**
-     * Returns true iff this [Bounds] is empty, i.e. has width and height of 0.
+     * Returns true iff this [Bounds] is empty, i.e. has width or height of 0.
      *
      * @return True if the [Bounds] is empty.
      */
     val isEmpty: Boolean
-        get() = height == 0 && width == 0
+        get() = height == 0 || width == 0
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
