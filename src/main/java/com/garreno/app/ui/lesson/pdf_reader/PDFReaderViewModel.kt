@@ -103,9 +103,8 @@ class PDFReaderViewModel(
 
         item?.run {
             viewModelScope.launch {
-                // Set again on every request, so a later request below 80 clears it: 85 sets it
-                // and 79 clears it.
-                lesson_seen = request.percent >= 80
+                // Once set by a request of 80 or more, a later lower request leaves it set.
+                if (request.percent >= 80) lesson_seen = true
                 // The stored percentage only rises, and null counts as 0, so the first request
                 // above 0 is always stored.
                 if (request.percent > lesson_percent_seen ?: 0)
