@@ -139,4 +139,9 @@ class FavoritesFragment : BaseFragment(), LessonsAdapter.LessonListener {
         // reloaded each time the view is rebuilt.
         viewModel.refresh()
     }
+
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
 }

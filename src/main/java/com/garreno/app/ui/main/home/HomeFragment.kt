@@ -94,6 +94,7 @@ class HomeFragment : BaseFragment(), ProductAdapter.ProductClickListener, Lesson
     override fun onDestroyView() {
         offsetListener?.let { binding.appBar.removeOnOffsetChangedListener(it) }
         offsetListener = null
+        binding.tagsRecycler.adapter = null
         super.onDestroyView()
     }
 

@@ -90,11 +90,16 @@ class DownloadsByProductFragment: BaseFragment(), DownloadsByProductAdapter.Item
         binding.recyclerView.adapter = adapter
 
         // Iniciar observação dos downloads
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             observeDownloads()
         }
 
         viewModel.responseLiveData.observe(viewLifecycleOwner) {
         }
+    }
+
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
     }
 }
