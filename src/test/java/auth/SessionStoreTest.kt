@@ -40,4 +40,15 @@ class SessionStoreTest {
         assertNull(restored.getUser())
         assertFalse(newSession().isAuthenticated())
     }
+
+    @Test
+    fun logoutTakesEffectAtOnceAndForgetsTheCastKey() {
+        val session = newSession()
+        session.storeUser(User(id = 7, name = "Ana", email = "ana@example.com", api_token = "t0k"))
+        session.setCastKey("tv-1")
+
+        session.clearSession()
+        assertFalse(session.isAuthenticated())
+        assertFalse(session.hasCastKey())
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.garreno.app.ui.MainActivity
 import com.garreno.app.ui.auth.login.LoginFragment
 import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryEmailFragment
 import com.garreno.app.ui.auth.password_recovery.PasswordRecoveryInfosFragment
@@ -26,23 +27,28 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class AuthJobsTest : UserRun() {
 
-    @Test
-    fun signingUpWithAPictureUploadsItFirstAndOpensTheMainShell() {
+    /** Opens the sign-up form and picks [media] from the gallery as the profile picture. */
+    private fun signUpWithPicture(media: String): MainActivity {
         val activity = launch()
         settle(3000)
         tap(activity, "Criar conta")
-        val form = fragment(activity, RegisterFragment::class.java)!!.binding
-        form.avatarImage.performClick()
+        fragment(activity, RegisterFragment::class.java)!!.binding.avatarImage.performClick()
         settle(1500)
         tap(activity, "Escolher entre suas fotos")
         val picture = Uri.parse("content://media/external/images/1")
         shadowOf(RuntimeEnvironment.getApplication().contentResolver)
-            .registerInputStream(picture, File("stubs/data/media/image.png").inputStream().readBytes().inputStream())
+            .registerInputStream(picture, File("stubs/data/media/$media").inputStream().readBytes().inputStream())
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
-        settle(3000)
+        return activity
+    }
 
+    @Test
+    fun signingUpWithAPictureUploadsItFirstAndOpensTheMainShell() {
+        val activity = signUpWithPicture("image.png")
+        settle(3000)
+        val form = fragment(activity, RegisterFragment::class.java)!!.binding
         form.nameInput.setText("Davi Rocha")
         form.emailInput.setText("davi@example.com")
         form.passwordInput.setText("senha123")
@@ -54,6 +60,13 @@ class AuthJobsTest : UserRun() {
         val user = api("GET", "app/user", email = "davi@example.com").asJsonObject
         assertEquals("Davi Rocha", user["name"].asString)
         assertTrue(user["image"].asString, user["image"].asString.startsWith(server.baseUrl() + "uploads/"))
+    }
+
+    @Test
+    fun aPictureThatCannotBeDecodedIsRefusedWithAMessage() {
+        val activity = signUpWithPicture("sample.pdf")
+        assertTrue(waitFor(activity, "Não é possível utilizar esta imagem."))
+        assertNotNull(fragment(activity, RegisterFragment::class.java))
     }
 
     @Test

@@ -1,16 +1,19 @@
 package com.garreno.app
 
 import android.view.View
+import app.support2.PreferenceStore
 import com.garreno.app.ui.main.community.CommunityFragment
 import com.garreno.app.ui.main.community.create_post.CreatePostFragment
 import com.garreno.app.ui.main.community.live.LiveFragment
 import com.garreno.app.ui.main.community.post_detail_v2.PostDetailFragmentV2
+import com.garreno.persistence.model.ReportedPosts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** The community jobs (J38–J44), each from the launcher through the app's screens against the stand-in. */
@@ -39,6 +42,20 @@ class CommunityJobsTest : CommunityRun() {
         // Back on "Geral", no row keeps the poll's options.
         tap(activity, "Geral", 2500)
         assertFalse(texts(feed).contains("Retrato"))
+    }
+
+    @Test
+    fun aFirstPageWithABlockedAuthorsPostStillLeadsToTheNextPage() {
+        // Carla blocked Ana earlier, so Ana's post is left out of the first page of "Geral".
+        PreferenceStore(RuntimeEnvironment.getApplication()).putObject(ReportedPosts(arrayListOf(1)), "reported_users")
+        val activity = communityTab("carla@example.com", "admin789")
+        val feed = fragment(activity, CommunityFragment::class.java)!!.binding.recycler
+        assertFalse(texts(feed).contains("Minha primeira foto com luz natural"))
+        feed.scrollBy(0, 100_000)
+        settle(2500)
+        feed.scrollBy(0, 100_000)
+        settle(500)
+        assertTrue(texts(feed).toString(), texts(feed).contains("Dica de fotografia 13"))
     }
 
     @Test

@@ -348,6 +348,19 @@ class LessonJobsTest : AppRun() {
     }
 
     @Test
+    fun aDownloadedLessonMarkedSeenStaysSeenWhenOpenedAgain() {
+        val a = course(email = "carla@example.com", password = "admin789")
+        download(a, "Guia em PDF", 103)
+        tap(a, "Guia em PDF")
+        tap(a, "Concluída")
+        eventually({ storedDownload(103) }) { storedDownload(103)?.lesson_seen == true }
+        back(a)
+        tap(a, "Guia em PDF")
+        settle(1000)
+        assertEquals(true, storedDownload(103)?.lesson_seen)
+    }
+
+    @Test
     fun aLessonDownloadedFromTheCourseIsListedUnderDownloadsAndDeletedThere() {
         val a = course()
         download(a, "Guia em PDF", 103)
