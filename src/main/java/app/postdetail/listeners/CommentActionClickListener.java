@@ -33,7 +33,7 @@ CommentActionClickListener implements View.OnClickListener {
                 // With no listener attached, the click is dropped silently.
                 if(listener != null) {
                     holder.getBindingAdapterPosition();
-                    listener.onEditClicked(comment);
+                    listener.onReplyCommentClicked(comment);
                 }
 
                 break;
@@ -42,7 +42,7 @@ CommentActionClickListener implements View.OnClickListener {
                 CommentAdapter.CommentActionListener listener = holder.getListener();
                 if(listener != null) {
                     holder.getBindingAdapterPosition();
-                    listener.onReportClicked(comment);
+                    listener.onEditCommentClicked(comment);
                 }
             }
         }

@@ -46,7 +46,7 @@ CommentMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                         if(id != null)
                             user_id = id;
                     }
-                    listener.onLikeClicked(user_id, comment);
+                    listener.onBlockUserClicked(user_id, comment);
                 }
                 // Marked as handled even when no listener is attached.
                 i = 1;
@@ -55,7 +55,7 @@ CommentMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             case (2131362734): {
                 CommentAdapter.CommentActionListener listener = parameter.getListener();
                 if(listener != null) {
-                    listener.onDeleteClicked(comment);
+                    listener.onReportCommentClicked(comment);
                 }
                 i = 1;
                 break;
@@ -69,7 +69,7 @@ CommentMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                         if(id != null)
                             id.intValue();
                     }
-                    listener.onReplyClicked(comment);
+                    listener.onReportUserClicked(comment);
                 }
                 i = 1;
             }

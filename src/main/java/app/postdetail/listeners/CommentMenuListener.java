@@ -43,7 +43,7 @@ CommentMenuListener implements PopupMenu.OnMenuItemClickListener {
                     }
 
                     // The listener always receives an id, never null.
-                    listener.onLikeClicked(user_id, comment);
+                    listener.onBlockUserClicked(user_id, comment);
                 }
                 i = 1;
                 break;
@@ -51,7 +51,7 @@ CommentMenuListener implements PopupMenu.OnMenuItemClickListener {
             case(2131362734): {
                 CommentAdapter.CommentActionListener listener2 = parameter.getListener();
                 if(listener2 != null) {
-                    listener2.onDeleteClicked(comment);
+                    listener2.onReportCommentClicked(comment);
                 }
                 i = 1;
                 break;
@@ -66,7 +66,7 @@ CommentMenuListener implements PopupMenu.OnMenuItemClickListener {
                         if(id != null)
                             id.intValue();
                     }
-                    listener3.onReplyClicked(comment);
+                    listener3.onReportUserClicked(comment);
                 }
                 i = 1;
             }

@@ -45,7 +45,7 @@ DispatchClickListener  implements View.OnClickListener {
                 // With no listener attached, the click is ignored.
                 if(listener != null) {
                     vh.getBindingAdapterPosition();
-                    listener.onReportClicked(post_comment);
+                    listener.onEditCommentClicked(post_comment);
                 }
                 break;
             }

@@ -1586,10 +1586,9 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
     override fun openNotebook(lesson: Lesson) = onRateLessonClicked(lesson)
     override fun openMaterials(lesson: Lesson) = onLessonClicked(lesson)
     override fun onFinishClick() = onNotesClicked()
-    // As in PostDetailFragmentV2: Responder, Editar, Denunciar comentário, Bloquear usuário, Denunciar usuário.
-    override fun onEditClicked(comment: PostComment) = onReplyComment(comment)
-    override fun onReportClicked(comment: PostComment) = onEditComment(comment)
-    override fun onDeleteClicked(comment: PostComment) = onReportComment(comment)
-    override fun onLikeClicked(position: Int, comment: PostComment) = onBlockUser(position, comment)
-    override fun onReplyClicked(comment: PostComment) = onReportUser(comment)
+    override fun onReplyCommentClicked(comment: PostComment) = onReplyComment(comment)
+    override fun onEditCommentClicked(comment: PostComment) = onEditComment(comment)
+    override fun onReportCommentClicked(comment: PostComment) = onReportComment(comment)
+    override fun onBlockUserClicked(userId: Int, comment: PostComment) = onBlockUser(userId, comment)
+    override fun onReportUserClicked(comment: PostComment) = onReportUser(comment)
 }

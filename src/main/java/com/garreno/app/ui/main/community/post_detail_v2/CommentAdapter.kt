@@ -77,7 +77,7 @@ class CommentAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bindComment(comment: PostComment) {
-            binding.root.setOnClickListener { listener.onReplyClicked(comment) }
+            binding.root.setOnClickListener { listener.onReportUserClicked(comment) }
             bindCommentView(comment, this@CommentAdapter)
         }
     }
@@ -87,11 +87,11 @@ class CommentAdapter(
     ) : RecyclerView.ViewHolder(binding.asConstraintLayout())
 
     interface CommentActionListener {
-        fun onEditClicked(comment: PostComment)
-        fun onDeleteClicked(comment: PostComment)
-        fun onReportClicked(comment: PostComment)
-        fun onLikeClicked(position: Int, comment: PostComment)
-        fun onReplyClicked(comment: PostComment)
+        fun onReplyCommentClicked(comment: PostComment)
+        fun onReportCommentClicked(comment: PostComment)
+        fun onEditCommentClicked(comment: PostComment)
+        fun onBlockUserClicked(userId: Int, comment: PostComment)
+        fun onReportUserClicked(comment: PostComment)
     }
 
     /**

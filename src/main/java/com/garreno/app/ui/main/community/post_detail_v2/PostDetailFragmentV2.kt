@@ -845,7 +845,7 @@ class PostDetailFragmentV2 : BaseFragment(),
         }
     }
 
-    override fun onReplyClicked(comment: PostComment) {
+    override fun onReportUserClicked(comment: PostComment) {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle("Tem certeza que deseja denunciar esse usuário?")
             .setPositiveButton("Sim") { _, _ -> reportCommentUser(comment) }
@@ -870,7 +870,7 @@ class PostDetailFragmentV2 : BaseFragment(),
         showCommentPopup()
     }
 
-    override fun onLikeClicked(userId: Int, comment: PostComment) {
+    override fun onBlockUserClicked(userId: Int, comment: PostComment) {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle("Tem certeza que deseja bloquear esse usuário?")
             .setPositiveButton("Sim") { _, _ -> blockCommentUser(comment, userId) }
@@ -972,7 +972,7 @@ class PostDetailFragmentV2 : BaseFragment(),
         openPostAction(post)
     }
 
-    override fun onDeleteClicked(item: PostComment) {
+    override fun onReportCommentClicked(item: PostComment) {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle("Tem certeza que deseja denunciar esse conteúdo?")
             .setMessage("O comentário não será mais exibido para você. Nossa equipe irá analisar a denúncia e este conteúdo será removido se violar nossas diretrizes.")
@@ -983,7 +983,7 @@ class PostDetailFragmentV2 : BaseFragment(),
             .show()
     }
 
-    override fun onEditClicked(item: PostComment) {
+    override fun onReplyCommentClicked(item: PostComment) {
         if (post?.action?.can_access != true) {
             openPostAction(post ?: Post())
             return
@@ -992,7 +992,7 @@ class PostDetailFragmentV2 : BaseFragment(),
         showCommentPopup()
     }
 
-    override fun onReportClicked(item: PostComment) {
+    override fun onEditCommentClicked(item: PostComment) {
         editingComment.value = item
         showCommentPopup()
     }
