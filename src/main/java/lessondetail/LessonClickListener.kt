@@ -12,7 +12,7 @@ class LessonClickListener(
         // Code 0 expects a LessonDetailViewHolder target, and any other code expects a
         // LessonDetailFragment; otherwise ClassCastException is thrown.
         when (typeCode) {
-            0 -> LessonDetailAdapter.LessonDetailViewHolder.onFinishClicked(target as LessonDetailAdapter.LessonDetailViewHolder)
+            0 -> LessonDetailAdapter.LessonDetailViewHolder.onNotebookClicked(target as LessonDetailAdapter.LessonDetailViewHolder)
             else -> {
                 val fragment = target as LessonDetailFragment
                 fragment.onActionClick()

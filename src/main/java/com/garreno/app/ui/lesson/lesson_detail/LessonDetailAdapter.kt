@@ -201,21 +201,21 @@ class LessonDetailAdapter(
                 layActions.btDownload.setOnClickListener { _ ->
                     onDownloadButtonClick(lessonDetailItem, lessonDetailItem.lesson)
                 }
-                layActions.btNotebook.setOnClickListener { _ -> onFinishClicked() }
+                layActions.btNotebook.setOnClickListener { _ -> onNotebookClicked() }
                 layActions.btFinish.setOnClickListener { _ -> onSeenClick(lessonDetailItem.lesson) }
                 layActions.btAddToMyList.setOnClickListener { _ ->
                     onFavoriteClick(lessonDetailItem)
                 }
                 layActions.btMaterials.setOnClickListener { _ -> onMaterialsClick(lessonDetailItem.lesson) }
-                layActions.btRate.setOnClickListener { _ -> onNotebookClick(lessonDetailItem.lesson) }
+                layActions.btRate.setOnClickListener { _ -> onRateClicked(lessonDetailItem.lesson) }
             }
         }
 
         // region onClick Functions
 
 
-        private fun onFinishClicked() {
-            listener?.onFinishClick()
+        private fun onNotebookClicked() {
+            listener?.onNotebookClick()
         }
 
         private fun onSeenClick(lesson: Lesson?) {
@@ -236,9 +236,9 @@ class LessonDetailAdapter(
             }
         }
 
-        private fun onNotebookClick(lesson: Lesson?) {
+        private fun onRateClicked(lesson: Lesson?) {
             lesson?.let {
-                listener?.openNotebook(it)
+                listener?.onRateClick(it)
             }
         }
 
@@ -319,9 +319,9 @@ class LessonDetailAdapter(
         fun onDownloadClick(lesson: Lesson)
         fun addToFavorites(id: String)
         fun removeFromFavorites(id: String)
-        fun openNotebook(lesson: Lesson)
+        fun onRateClick(lesson: Lesson)
         fun openMaterials(lesson: Lesson)
-        fun onFinishClick()
+        fun onNotebookClick()
     }
 
     /**

@@ -1339,7 +1339,7 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
         )
     }
 
-    fun onLessonClicked(lesson: Lesson) {
+    fun onMaterialsClicked(lesson: Lesson) {
         pauseMediaPlayer()
         stopPlayback()
         navigateSafely(
@@ -1583,9 +1583,9 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
     override fun onDownloadClick(lesson: Lesson) = onDownloadClicked(lesson)
     override fun addToFavorites(id: String) = onAddFavorite(id)
     override fun removeFromFavorites(id: String) = onRemoveFavorite(id)
-    override fun openNotebook(lesson: Lesson) = onRateLessonClicked(lesson)
-    override fun openMaterials(lesson: Lesson) = onLessonClicked(lesson)
-    override fun onFinishClick() = onNotesClicked()
+    override fun onRateClick(lesson: Lesson) = onRateLessonClicked(lesson)
+    override fun openMaterials(lesson: Lesson) = onMaterialsClicked(lesson)
+    override fun onNotebookClick() = onNotesClicked()
     override fun onReplyCommentClicked(comment: PostComment) = onReplyComment(comment)
     override fun onEditCommentClicked(comment: PostComment) = onEditComment(comment)
     override fun onReportCommentClicked(comment: PostComment) = onReportComment(comment)
