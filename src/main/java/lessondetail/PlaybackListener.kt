@@ -3,13 +3,14 @@ package lessondetail
 import com.google.android.exoplayer2.Format
 
 /**
- * Callback contract for ExoPlayer playback.
+ * What the ExoPlayer video pane asks of the screen that holds it: the web player after an error,
+ * the help sheet and the quality sheet.
  */
 interface PlaybackListener {
-    fun onReady()
-    fun onStopped()
+    fun onSwitchToWebPlayer()
+    fun onHelpRequested()
     /**
      * Receives the formats offered for quality selection, as a mutable ArrayList.
      */
-    fun onFormatsAvailable(qualityOptions: ArrayList<Format>)
+    fun onQualityRequested(qualityOptions: ArrayList<Format>)
 }

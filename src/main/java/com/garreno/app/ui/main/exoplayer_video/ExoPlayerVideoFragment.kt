@@ -52,7 +52,7 @@ class ExoPlayerVideoFragment : Fragment(), ServiceConnection {
 
     private val playerListener = object : Player.Listener {
         override fun onPlayerError(error: PlaybackException) {
-            (parentFragment as? PlaybackListener)?.onReady()
+            (parentFragment as? PlaybackListener)?.onSwitchToWebPlayer()
         }
 
         override fun onPlaybackStateChanged(playbackState: Int) {
@@ -86,8 +86,8 @@ class ExoPlayerVideoFragment : Fragment(), ServiceConnection {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val b = binding ?: return
-        b.qualityButton.setOnClickListener { (parentFragment as? PlaybackListener)?.onFormatsAvailable(ArrayList(formats)) }
-        b.helpButton.setOnClickListener { (parentFragment as? PlaybackListener)?.onStopped() }
+        b.qualityButton.setOnClickListener { (parentFragment as? PlaybackListener)?.onQualityRequested(ArrayList(formats)) }
+        b.helpButton.setOnClickListener { (parentFragment as? PlaybackListener)?.onHelpRequested() }
         b.fullscreenButton.setOnClickListener { (parentFragment as? LessonDetailCallbacks)?.onError() }
         b.pipButton.setOnClickListener { (parentFragment as? LessonDetailCallbacks)?.onPlayPaused() }
         b.pipButton.visibility = if ((activity as? MainActivity)?.isPictureInPictureSupported() == true) View.VISIBLE else View.GONE

@@ -389,8 +389,8 @@ class PostDetailFragmentV2 : BaseFragment(),
                     // Passing false allows the player to be created here.
                     updatePlayerVisibility(post, false)
                 }
-                // Option 2 swaps in the web player through onReady.
-                2 -> onReady()
+                // Option 2 swaps in the web player through onSwitchToWebPlayer.
+                2 -> onSwitchToWebPlayer()
             }
         }
     }
@@ -997,7 +997,7 @@ class PostDetailFragmentV2 : BaseFragment(),
         showCommentPopup()
     }
 
-    override fun onReady() {
+    override fun onSwitchToWebPlayer() {
         // Switch to the web player
         val crashlytics = FirebaseCrashlytics.getInstance()
 
@@ -1041,7 +1041,7 @@ class PostDetailFragmentV2 : BaseFragment(),
     override fun onProgressChanged(position: Int, duration: Int, isBuffering: Boolean) {
     }
 
-    override fun onStopped() {
+    override fun onHelpRequested() {
         val sheetRequest = BottomSheetDialogRequest(
             type = 2,
             title = "Ajuda",
@@ -1053,7 +1053,7 @@ class PostDetailFragmentV2 : BaseFragment(),
         navigateSafely(navController, action)
     }
 
-    override fun onFormatsAvailable(formats: ArrayList<Format>) {
+    override fun onQualityRequested(formats: ArrayList<Format>) {
         // Option ids are -1 for automatic, then each format's index. For example, heights [1080,
         // 720] give (-1, "Automática"), (0, "1080p") and (1, "720p"), and the chosen id comes back
         // through request_key_video_quality.
