@@ -73,7 +73,7 @@ class FileFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (binding!!.content as MaterialButton).setOnClickListener {
-            callbacks?.onPlaybackReset()
+            callbacks?.onFileRequested()
         }
     }
 
@@ -81,7 +81,7 @@ class FileFragment : Fragment() {
         /** The reset button's action, for the shared click handler. */
         @JvmStatic
         fun subscribeResult(fragment: FileFragment) {
-            fragment.callbacks?.onPlaybackReset()
+            fragment.callbacks?.onFileRequested()
         }
     }
 }

@@ -1564,19 +1564,19 @@ class LessonDetailFragment : BaseFragment(), LessonDetailCallbacks, LessonDetail
 
     // The hosted players, the lesson row and the comment list call these names; they hand on to
     // the handlers above.
-    override fun onRetry() = onPlaybackEnded()
-    override fun onPlayStarted() = onExitFullscreenClicked()
-    override fun onPlayPaused() = onPictureInPictureClicked()
+    override fun onMediaEnded() = onPlaybackEnded()
+    override fun onExitFullscreenRequested() = onExitFullscreenClicked()
+    override fun onEnterPictureInPicture() = onPictureInPictureClicked()
     override fun onSongSelected(song: ASong) = onSongChanged(song)
-    override fun onBuffering() = onVideoPause()
-    override fun onSeekStarted() {}
-    override fun onSeekEnded() = onHtmlLessonClicked()
-    override fun onError() = onEnterFullscreenClicked()
-    override fun onVolumeChanged() = onVideoPlay()
-    override fun onFullscreenToggled() {}
-    override fun onCaptionsChanged() = onLessonSeen()
-    override fun onQualityChanged() = onVideoPlay()
-    override fun onPlaybackReset() = onFileClicked()
+    override fun onVideoPaused() = onVideoPause()
+    override fun onLiveStarted() {}
+    override fun onHtmlLessonRequested() = onHtmlLessonClicked()
+    override fun onEnterFullscreenRequested() = onEnterFullscreenClicked()
+    override fun onVideoPlaying() = onVideoPlay()
+    override fun onPlayerPageLoaded() {}
+    override fun onSeenThresholdReached() = onLessonSeen()
+    override fun onVideoStarted() = onVideoPlay()
+    override fun onFileRequested() = onFileClicked()
     override fun onSwitchToWebPlayer() = onPlayerError()
     override fun onHelpRequested() = onHelpClicked()
     override fun onQualityRequested(qualityOptions: ArrayList<Format>) = onQualitiesAvailable(qualityOptions)

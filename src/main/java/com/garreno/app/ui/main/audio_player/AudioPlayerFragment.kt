@@ -138,14 +138,14 @@ class AudioPlayerFragment : BaseSongPlayerFragment() {
                     && (percentage in 80f..100f)
                 ) {
                     lesson?.lesson_seen = true
-                    mediaInterface?.onCaptionsChanged()
+                    mediaInterface?.onSeenThresholdReached()
                 }
             }
         }
         viewModel.songEnded.observe(this.viewLifecycleOwner) { songEnded: Boolean ->
             if (Timber.treeCount() > 0) Timber.d("audio ended = $songEnded")
             if (songEnded) {
-                mediaInterface?.onRetry()
+                mediaInterface?.onMediaEnded()
             }
         }
         viewModel.currentSong.observe(this.viewLifecycleOwner) { song: ASong ->

@@ -88,8 +88,8 @@ class ExoPlayerVideoFragment : Fragment(), ServiceConnection {
         val b = binding ?: return
         b.qualityButton.setOnClickListener { (parentFragment as? PlaybackListener)?.onQualityRequested(ArrayList(formats)) }
         b.helpButton.setOnClickListener { (parentFragment as? PlaybackListener)?.onHelpRequested() }
-        b.fullscreenButton.setOnClickListener { (parentFragment as? LessonDetailCallbacks)?.onError() }
-        b.pipButton.setOnClickListener { (parentFragment as? LessonDetailCallbacks)?.onPlayPaused() }
+        b.fullscreenButton.setOnClickListener { (parentFragment as? LessonDetailCallbacks)?.onEnterFullscreenRequested() }
+        b.pipButton.setOnClickListener { (parentFragment as? LessonDetailCallbacks)?.onEnterPictureInPicture() }
         b.pipButton.visibility = if ((activity as? MainActivity)?.isPictureInPictureSupported() == true) View.VISIBLE else View.GONE
         // Only a lesson can be sent to a TV.
         b.castButton.visibility = if (parentFragment is LessonDetailFragment) View.VISIBLE else View.GONE

@@ -52,7 +52,7 @@ class HtmlLessonFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.mediaRetryButton.setOnClickListener {
-            mediaInterface?.onSeekEnded()
+            mediaInterface?.onHtmlLessonRequested()
         }
     }
 

@@ -1015,27 +1015,27 @@ class PostDetailFragmentV2 : BaseFragment(),
         fragmentTransaction.commit()
     }
 
-    override fun onBuffering() {
+    override fun onVideoPaused() {
     }
 
-    override fun onRetry() {
+    override fun onMediaEnded() {
     }
 
-    override fun onVolumeChanged() {
+    override fun onVideoPlaying() {
     }
 
-    override fun onCaptionsChanged() {
+    override fun onSeenThresholdReached() {
     }
 
     fun onEnded() {
     }
 
-    override fun onError() {
+    override fun onEnterFullscreenRequested() {
         hideSystemUi()
         enterFullscreen()
     }
 
-    override fun onPlayPaused() {
+    override fun onEnterPictureInPicture() {
     }
 
     override fun onProgressChanged(position: Int, duration: Int, isBuffering: Boolean) {
@@ -1075,19 +1075,19 @@ class PostDetailFragmentV2 : BaseFragment(),
     override fun onPlaybackEnded() {
     }
 
-    override fun onPlaybackReset() {
+    override fun onFileRequested() {
     }
 
-    override fun onPlayStarted() {
+    override fun onExitFullscreenRequested() {
     }
 
-    override fun onQualityChanged() {
+    override fun onVideoStarted() {
     }
 
-    override fun onSeekEnded() {
+    override fun onHtmlLessonRequested() {
     }
 
-    override fun onSeekStarted() {
+    override fun onLiveStarted() {
     }
 
     override fun onSongSelected(song: ASong) {
@@ -1095,7 +1095,7 @@ class PostDetailFragmentV2 : BaseFragment(),
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
-    override fun onFullscreenToggled() {
+    override fun onPlayerPageLoaded() {
         // Every toggle forces portrait, whether or not fullscreen was on.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

@@ -54,23 +54,23 @@ class WebVideoPlayerFragment: BaseFragment() {
     private inner class ConsoleEventChromeClient : WebChromeClient() {
         override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
             when {
-                consoleMessage.message() == "event: enterfullscreen" -> mediaInterface?.onError()
-                consoleMessage.message() == "event: exitfullscreen" -> mediaInterface?.onPlayStarted()
+                consoleMessage.message() == "event: enterfullscreen" -> mediaInterface?.onEnterFullscreenRequested()
+                consoleMessage.message() == "event: exitfullscreen" -> mediaInterface?.onExitFullscreenRequested()
                 consoleMessage.message().contains("done!") -> {}
                 // Checks run in order and match by substring, so "playing_live" must come before
                 // "playing", and "playing" before "play", or the longer events would hit the
                 // shorter branch.
-                consoleMessage.message().contains("event: playing_live") -> { liveStarted = true; mediaInterface?.onSeekStarted() }
-                consoleMessage.message().contains("event: playing") -> mediaInterface?.onVolumeChanged()
-                consoleMessage.message().contains("event: play") -> mediaInterface?.onQualityChanged()
-                consoleMessage.message().contains("event: pause") -> mediaInterface?.onBuffering()
-                consoleMessage.message().contains("event: ended") -> { if (Timber.treeCount() > 0) Timber.d("ended"); mediaInterface?.onRetry() }
+                consoleMessage.message().contains("event: playing_live") -> { liveStarted = true; mediaInterface?.onLiveStarted() }
+                consoleMessage.message().contains("event: playing") -> mediaInterface?.onVideoPlaying()
+                consoleMessage.message().contains("event: play") -> mediaInterface?.onVideoStarted()
+                consoleMessage.message().contains("event: pause") -> mediaInterface?.onVideoPaused()
+                consoleMessage.message().contains("event: ended") -> { if (Timber.treeCount() > 0) Timber.d("ended"); mediaInterface?.onMediaEnded() }
                 consoleMessage.message().contains("event: current_time") -> {
                     // The number after the event name; one that is not a number becomes 0, 12.6 rounds to 13.
                     currentTime = consoleMessage.message().substringAfter("event: current_time").trim().toFloatOrNull()?.roundToInt() ?: 0
                     // Fires at most once per fragment instance, since nothing shown resets
                     // thresholdReached.
-                    if (!thresholdReached && progressPercent() >= 80) { thresholdReached = true; mediaInterface?.onCaptionsChanged() }
+                    if (!thresholdReached && progressPercent() >= 80) { thresholdReached = true; mediaInterface?.onSeenThresholdReached() }
                 }
                 consoleMessage.message().contains("event: duration") -> duration = consoleMessage.message().substringAfter("event: duration").trim().toFloatOrNull()?.roundToInt() ?: 0
             }
@@ -79,7 +79,7 @@ class WebVideoPlayerFragment: BaseFragment() {
         override fun onProgressChanged(view: WebView?, newProgress: Int) { if (Timber.treeCount() > 0) Timber.d("progress $newProgress"); super.onProgressChanged(view, newProgress) }
     }
 
-    private fun pausePlayback() { mediaInterface?.onPlayPaused() }
+    private fun requestPictureInPicture() { mediaInterface?.onEnterPictureInPicture() }
     fun resumePlayback() { mediaInterface?.onPlaybackEnded() }
     companion object {
         @JvmStatic
@@ -112,7 +112,7 @@ class WebVideoPlayerFragment: BaseFragment() {
     @SuppressLint("SetJavaScriptEnabled", "NewApi")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.rightButton.setOnClickListener { pausePlayback() }
+        binding.rightButton.setOnClickListener { requestPictureInPicture() }
         binding.leftButton.setOnClickListener { resumePlayback() }
         updateControlVisibility()
         // The WebView outlives the view hierarchy until onDestroy, so it is created only once and
@@ -134,7 +134,7 @@ class WebVideoPlayerFragment: BaseFragment() {
                 override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) { super.onPageStarted(view, url, favicon); try { binding.container.visibility = if (pageLoaded) View.GONE else View.VISIBLE } catch (err: Exception) {} }
                 // This block runs after a delay, possibly once the view is gone, so binding access
                 // is guarded. Live retries are scheduled only after the page counts as loaded.
-                override fun onPageFinished(view: WebView, url: String) { try { handler.postDelayed({ try { binding.container.visibility = View.GONE; pageLoaded = true; mediaInterface?.onFullscreenToggled(); scheduleLiveRetry() } catch (e: Exception) { e.printStackTrace() } }, PlayerDelays.pageFinishedDelay()) } catch (e: Exception) {} }
+                override fun onPageFinished(view: WebView, url: String) { try { handler.postDelayed({ try { binding.container.visibility = View.GONE; pageLoaded = true; mediaInterface?.onPlayerPageLoaded(); scheduleLiveRetry() } catch (e: Exception) { e.printStackTrace() } }, PlayerDelays.pageFinishedDelay()) } catch (e: Exception) {} }
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) { super.onReceivedError(view, request, error) }
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean { return false }
                 @TargetApi(Build.VERSION_CODES.N) override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean { return false }
