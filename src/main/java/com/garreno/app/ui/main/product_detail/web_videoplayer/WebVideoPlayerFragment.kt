@@ -123,11 +123,10 @@ class WebVideoPlayerFragment: BaseFragment() {
             val set = ConstraintSet()
             // Index 0 draws the WebView beneath the loading container.
             binding.contentLayout.addView(webView, 0); set.clone(binding.contentLayout)
-            // Side constants are ConstraintSet TOP (3), LEFT (1), RIGHT (2) and BOTTOM (4).
-            set.connect(webView.id, 3, binding.contentLayout.id, 3)
-            set.connect(webView.id, 1, binding.contentLayout.id, 1)
-            set.connect(webView.id, 2, binding.contentLayout.id, 2)
-            set.connect(webView.id, 4, binding.contentLayout.id, 4)
+            set.connect(webView.id, ConstraintSet.TOP, binding.contentLayout.id, ConstraintSet.TOP)
+            set.connect(webView.id, ConstraintSet.LEFT, binding.contentLayout.id, ConstraintSet.LEFT)
+            set.connect(webView.id, ConstraintSet.RIGHT, binding.contentLayout.id, ConstraintSet.RIGHT)
+            set.connect(webView.id, ConstraintSet.BOTTOM, binding.contentLayout.id, ConstraintSet.BOTTOM)
             set.applyTo(binding.contentLayout)
             binding.container.visibility = if (pageLoaded) View.GONE else View.VISIBLE
             webView.webViewClient = object : WebViewClient() {
