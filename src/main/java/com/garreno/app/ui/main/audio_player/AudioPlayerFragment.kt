@@ -35,12 +35,12 @@ class AudioPlayerFragment : BaseSongPlayerFragment() {
     private var mediaInterface: LessonDetailCallbacks? = null
     var isSeeking = false
 
-    private val handler2 = Handler(Looper.getMainLooper())
+    private val handler = Handler(Looper.getMainLooper())
 
     /**
      * binding is assigned in onCreateView, and the cast throws if it holds another binding type.
      */
-    val binding31: AudioPlayerFragmentBinding
+    val binding: AudioPlayerFragmentBinding
         get() = viewBinding as AudioPlayerFragmentBinding
 
     private suspend fun observeDownload() {
@@ -90,7 +90,7 @@ class AudioPlayerFragment : BaseSongPlayerFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         viewBinding = AudioPlayerFragmentBinding.inflate(inflater, container, false)
-        return binding31.root
+        return binding.root
     }
 
     override fun onDestroy() {
@@ -100,9 +100,9 @@ class AudioPlayerFragment : BaseSongPlayerFragment() {
     }
 
     override fun onStop() {
-        // Drops every pending callback and message on handler2 so none run after the fragment
+        // Drops every pending callback and message on handler so none run after the fragment
         // stops.
-        handler2.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
         super.onStop()
     }
 
@@ -111,26 +111,26 @@ class AudioPlayerFragment : BaseSongPlayerFragment() {
         val viewModel = viewModel
 
         viewModel.duration.observe(this.viewLifecycleOwner) { duration: Int ->
-            binding31.seekBar.max = duration
-            binding31.slider.valueTo = duration.toFloat()
+            binding.seekBar.max = duration
+            binding.slider.valueTo = duration.toFloat()
         }
         viewModel.subtitle.observe(this.viewLifecycleOwner) { subtitle: String? ->
-            binding31.subtitle.text = subtitle
+            binding.subtitle.text = subtitle
         }
         viewModel.title.observe(this.viewLifecycleOwner) { title: String? ->
-            binding31.title.text = title
+            binding.title.text = title
         }
         viewModel.position.observe(this.viewLifecycleOwner) { position: Int ->
-            if (position > 0 && position <= binding31.seekBar.max) {
-                binding31.seekBar.progress = position
+            if (position > 0 && position <= binding.seekBar.max) {
+                binding.seekBar.progress = position
             }
             // While the slider is being dragged, position updates are ignored so they don't move
             // the thumb away from the user's finger. Example: position 48000 with valueTo 60000
             // gives 80%.
-            if (!isSeeking && position > 0 && position <= binding31.slider.valueTo) {
-                binding31.slider.value = position.toFloat()
+            if (!isSeeking && position > 0 && position <= binding.slider.valueTo) {
+                binding.slider.value = position.toFloat()
                 val percentage =
-                    (position.toFloat() / binding31.slider.valueTo) * 100
+                    (position.toFloat() / binding.slider.valueTo) * 100
 
                 if (Timber.treeCount() > 0) Timber.d("audio percentage = $percentage")
                 // Mark the lesson as seen once 80% of the audio has been played
@@ -149,29 +149,29 @@ class AudioPlayerFragment : BaseSongPlayerFragment() {
             }
         }
         viewModel.currentSong.observe(this.viewLifecycleOwner) { song: ASong ->
-            binding31.content.visibility = View.VISIBLE
+            binding.content.visibility = View.VISIBLE
             mediaInterface?.onSongSelected(song)
         }
 
         viewModel.isBuffering.observe(this.viewLifecycleOwner) { value ->
             if (Timber.treeCount() > 0) Timber.d("isBuffering: $value")
-            binding31.progress.visibility = if (value) View.VISIBLE else View.GONE
+            binding.progress.visibility = if (value) View.VISIBLE else View.GONE
         }
 
         viewModel.isPlaying.observe(this.viewLifecycleOwner) { playing ->
-            binding31.iconEnd.setImageResource(if (playing) R.drawable.ic_pause_circle else R.drawable.ic_play_circle)
+            binding.iconEnd.setImageResource(if (playing) R.drawable.ic_pause_circle else R.drawable.ic_play_circle)
         }
 
-        binding31.slider.addOnChangeListener { _, _, _ -> }
-        binding31.iconCenter.setOnClickListener { seek((viewModel.position.value ?: 0) + 15000L) }
-        binding31.iconStart.setOnClickListener { seek(maxOf((viewModel.position.value ?: 0) - 15000L, 0L)) }
-        binding31.slider.addOnSliderTouchListener(SliderTouchListener(this))
-        binding31.slider.setLabelFormatter(LabelFormatter { value -> "%d:%02d".format(value.toLong() / 60000, value.toLong() / 1000 % 60) })
-        binding31.seekBar.setOnSeekBarChangeListener(SeekBarListener(this))
-        binding31.iconEnd.setOnClickListener { togglePlayback() }
+        binding.slider.addOnChangeListener { _, _, _ -> }
+        binding.iconCenter.setOnClickListener { seek((viewModel.position.value ?: 0) + 15000L) }
+        binding.iconStart.setOnClickListener { seek(maxOf((viewModel.position.value ?: 0) - 15000L, 0L)) }
+        binding.slider.addOnSliderTouchListener(SliderTouchListener(this))
+        binding.slider.setLabelFormatter(LabelFormatter { value -> "%d:%02d".format(value.toLong() / 60000, value.toLong() / 1000 % 60) })
+        binding.seekBar.setOnSeekBarChangeListener(SeekBarListener(this))
+        binding.iconEnd.setOnClickListener { togglePlayback() }
 
         MediaUtils.loadImageUrl(
-            into = binding31.bgImage,
+            into = binding.bgImage,
             url = lesson?.thumb.toString(),
             scaleType = ImageView.ScaleType.CENTER_CROP,
             placeHolderImage = R.drawable.default_profile
