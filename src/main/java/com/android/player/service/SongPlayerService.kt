@@ -28,7 +28,6 @@ import java.net.URL
 import java.net.HttpURLConnection
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -247,25 +246,27 @@ class SongPlayerService : Service(), PlaybackListener {
         println("new_step = ${newStep}")
         scope.launch {
             // newStep is sent as the percent and stepSeconds as time_seconds.
-            sendProgressUpdate(newStep, stepSeconds)
+            sendProgressUpdate(currentSong, newStep, stepSeconds)
         }
     }
 
     override fun onCompletion() {
         callback?.onCompletion()
 
-        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+        // The finished song is read now, before the playlist can move on to the next one.
+        val song = currentSong
+        scope.launch {
             // With no valid duration seen, elapsedMs is -1 and this yields 0. A 185000 ms song
             // yields 185.
             val progress = (elapsedMs / 1000).toInt()
-            sendProgressUpdate(100, progress)
+            sendProgressUpdate(song, 100, progress)
         }
     }
 
     /**
-     * Posts the listening progress of the current song to its "seen" URL.
+     * Posts the listening progress of [song] to its "seen" URL.
      */
-    private suspend fun sendProgressUpdate(percent: Int, timeSeconds: Int) = currentSong.let { song -> withContext(Dispatchers.IO) {
+    private suspend fun sendProgressUpdate(song: ASong?, percent: Int, timeSeconds: Int) = withContext(Dispatchers.IO) {
         // Every failure is swallowed here, including a null or malformed URL and an error status.
         // The URL may be HTTP or HTTPS. The result is discarded and nothing is retried.
         runCatching {
@@ -317,7 +318,6 @@ class SongPlayerService : Service(), PlaybackListener {
                 connection.disconnect()
             }
         }
-    }
     }
 // endregion
 
