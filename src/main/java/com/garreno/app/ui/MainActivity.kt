@@ -4,7 +4,6 @@ import app.support2.AnalyticsLogger
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-
 import android.app.PictureInPictureParams
 import android.content.Intent
 import android.content.pm.PackageManager

@@ -289,7 +289,8 @@ open class BaseCommunityFragment : BaseFragment(),
     }
 
     private fun removePosts(predicate: (Post) -> Boolean) {
-        // The server leaves out the deleted or reported post (blocking reports it), so the next page starts one earlier
+        // The server leaves out the deleted or reported post (blocking reports it), so the next
+        // page starts one earlier.
         if (viewModel.posts.any(predicate)) fetchedCount--
         viewModel.posts = ArrayList(viewModel.posts.filterNot(predicate))
         postAdapter.submitList(ArrayList(viewModel.posts))
