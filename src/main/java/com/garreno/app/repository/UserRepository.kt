@@ -16,8 +16,7 @@ class UserRepository(private val api: Api, private val prefs:PreferenceStore) : 
     fun getPrefs() = prefs
 
     /**
-     * On success, LoginResultCheck stores the password that was typed into the request, not one
-     * taken from the server response.
+     * On success, LoginResultCheck removes any password that an earlier login left in prefs.
      */
     fun login(request: LoginRequest) = apiCall({
         api.login(request)

@@ -79,7 +79,8 @@ class UserRepositoryLoginTest {
         // What the login screen does with a success: the user becomes the session's.
         session.storeUser(result.consumeData() as User)
         assertEquals("ana@example.com", session.getUser()?.email)
-        assertEquals("senha123", koin.get<PreferenceStore>().getObject(String::class.java, "password"))
+        // The typed password is not kept on the device.
+        assertNull(koin.get<PreferenceStore>().getObject(String::class.java, "password"))
 
         // Later calls carry the session's token, so the server answers for this user.
         val me = repository.getUser().await()
