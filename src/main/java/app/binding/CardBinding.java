@@ -73,10 +73,9 @@ public final class CardBinding implements ViewBinding {
   }
 
   @NonNull
-  public final MaterialCardView getRoot() {
-    // The cast only succeeds when the root is a MaterialCardView, which the second constructor
-    // guarantees by its parameter type.
-    return (MaterialCardView) rootView;
+  public final FrameLayout getRoot() {
+    // The first layout's root is a plain FrameLayout; the second's is a MaterialCardView.
+    return rootView;
   }
 
   // Layout variant with a card root and plain text views

@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
@@ -79,12 +78,12 @@ public final class ItemBinding2 implements ViewBinding {
   private final ViewGroup mRoot;
 
   /**
-   * This cast succeeds only if the root is a LinearLayoutCompat. Roots from the type 1, 2 and 4
-   * constructors are ConstraintLayouts, so it throws ClassCastException for those.
+   * The root as built: a LinearLayoutCompat for bottom_sheet_dialog, a ConstraintLayout from the
+   * type 1, 2 and 4 constructors.
    */
   @NonNull
-  public LinearLayoutCompat getRoot() {
-    return (LinearLayoutCompat) mRoot;
+  public ViewGroup getRoot() {
+    return mRoot;
   }
 
   public ConstraintLayout getContainer() {
