@@ -23,12 +23,11 @@ import com.google.android.material.card.MaterialCardView
 class NoteListAdapter(private var onNoteClick: Function1<Note, Unit>) : ListAdapter<Note, RecyclerView.ViewHolder>(NoteDiffCallback()) {
 
     /**
-     * Rows match by id. Contents count as unchanged while ago is equal, so a change only to other
-     * fields does not rebind the row.
+     * Rows match by id. Contents count as unchanged only while every field is equal.
      */
     class NoteDiffCallback : DiffUtil.ItemCallback<Note>() {
         override fun areItemsTheSame(oldItem: Note, newItem: Note): Boolean = oldItem.id == newItem.id
-        override fun areContentsTheSame(oldItem: Note, newItem: Note): Boolean = oldItem.ago == newItem.ago
+        override fun areContentsTheSame(oldItem: Note, newItem: Note): Boolean = oldItem == newItem
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -77,6 +77,14 @@ class ProfileJobsTest : UserRun() {
         assertShows(activity, "Revisar a abertura")
         val notes = api("GET", "app/annotation", email = "ana@example.com").asJsonArray
         assertEquals("Revisar a abertura", notes[0].asJsonObject["annotation"].asString)
+        // Back on the list, a note changed elsewhere shows once the app comes back to the front,
+        // although its age ("agora") is the same.
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(2500)
+        api("POST", "app/lessons/101/annotation", """{"annotation":"Revisar o fechamento"}""", "ana@example.com")
+        launched!!.pause().stop().start().resume()
+        settle(2500)
+        assertShows(activity, "Revisar o fechamento")
     }
 
     @Test
