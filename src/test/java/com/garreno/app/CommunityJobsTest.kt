@@ -1,6 +1,7 @@
 package com.garreno.app
 
 import android.view.View
+import android.widget.TextView
 import app.support2.PreferenceStore
 import com.garreno.app.ui.main.community.CommunityFragment
 import com.garreno.app.ui.main.community.create_post.CreatePostFragment
@@ -91,6 +92,20 @@ class CommunityJobsTest : CommunityRun() {
         val comments = standIn("app/posts/2/comment").asJsonArray
         assertEquals(listOf("Primeiro editado", "Que foto linda!"), comments.map { it["comment"].asString })
         assertEquals(listOf("Obrigada!", "Resposta da Ana"), comments[1]["reply"].asJsonArray.map { it["comment"].asString })
+    }
+
+    @Test
+    fun onlyAProducersCommentsShowLinksAsTheListScrolls() {
+        val others = (1..20).map { "Comentário $it em www.example.com" }
+        others.forEach { api("POST", "app/posts/2/comment", """{"comment":"$it"}""", "bruno@example.com", "senha456") }
+        api("POST", "app/posts/2/comment", """{"comment":"Veja www.example.com"}""", "carla@example.com", "admin789")
+        val activity = communityTab()
+        tap(row(fragment(activity, CommunityFragment::class.java)!!.binding.recycler, "Minha primeira foto com luz natural"), 3000)
+        val list = fragment(activity, PostDetailFragmentV2::class.java)!!.binding.recycler
+        val links = { comment: String -> (text(row(list, comment), comment) as TextView).urls.size }
+        assertEquals(1, links("Veja www.example.com"))
+        // Further down, the rows reuse the producer's row.
+        for (comment in others.reversed()) assertEquals(comment, 0, links(comment))
     }
 
     @Test

@@ -26,7 +26,6 @@ internal fun CommentAdapter.CommentViewHolder.bindCommentView(comment: PostComme
     if (!userModel?.stamp.isNullOrEmpty()) {
         MediaUtils.loadImageUrl(binding.verifiedIcon, userModel?.stamp ?: "", ImageView.ScaleType.FIT_CENTER, null, false, 252)
     }
-    binding.commentTxt.text = comment.comment
 
     if (userModel?.is_producer == true) {
         binding.commentTxt.autoLinkMask = Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS
@@ -36,6 +35,8 @@ internal fun CommentAdapter.CommentViewHolder.bindCommentView(comment: PostComme
         // detection would carry over to ordinary comments.
         binding.commentTxt.autoLinkMask = 0
     }
+    // Set after the mask, which applies only to text set later.
+    binding.commentTxt.text = comment.comment
 
     binding.agoTxt.text = comment.ago
     val sessionManager = adapter.sessionManager
