@@ -99,11 +99,11 @@ class DownloadsByProductAdapter(
     // Callback do DiffUtil para comparar itens
     class DownloadItemDiffCallback : DiffUtil.ItemCallback<DownloadItem>() {
         override fun areItemsTheSame(oldItem: DownloadItem, newItem: DownloadItem): Boolean {
-            return oldItem == newItem
+            return oldItem.lesson_id == newItem.lesson_id
         }
 
         override fun areContentsTheSame(oldItem: DownloadItem, newItem: DownloadItem): Boolean {
-            return oldItem.lesson_id == newItem.lesson_id
+            return oldItem == newItem
         }
     }
 }
