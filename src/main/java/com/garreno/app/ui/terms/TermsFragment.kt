@@ -50,7 +50,8 @@ class TermsFragment : BaseFragment() {
                 Status.SUCCESS -> {
                     termsBinding.loadingLL.visibility = GONE
 
-                    val responseBody = it.data
+                    // The body reads only once, so a result delivered again to a new view gives null.
+                    val responseBody = it.consumeData()
 
                     // With no body, the label keeps its current text.
                     responseBody?.let {
