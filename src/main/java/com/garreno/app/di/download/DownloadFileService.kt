@@ -14,6 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 import org.koin.android.ext.android.inject
@@ -110,8 +112,11 @@ class DownloadFileService : Service() {
         stopIfIdle()
     }
 
-    /** Copies the body into the file, reporting whole percentages when the size is known. */
-    private fun save(body: ResponseBody, file: File, onProgress: (Int) -> Unit) {
+    /**
+     * Copies the body into the file, reporting whole percentages when the size is known. A cancel
+     * stops the copy at the next block.
+     */
+    private suspend fun save(body: ResponseBody, file: File, onProgress: (Int) -> Unit) {
         val total = body.contentLength()
         var written = 0L
         var lastProgress = -1
@@ -119,6 +124,7 @@ class DownloadFileService : Service() {
             file.outputStream().use { output ->
                 val buffer = ByteArray(8192)
                 while (true) {
+                    currentCoroutineContext().ensureActive()
                     val read = input.read(buffer)
                     if (read < 0) break
                     output.write(buffer, 0, read)
