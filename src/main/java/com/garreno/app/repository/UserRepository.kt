@@ -20,7 +20,7 @@ class UserRepository(private val api: Api, private val prefs:PreferenceStore) : 
      */
     fun login(request: LoginRequest) = apiCall({
         api.login(request)
-    }, LoginResultCheck(this, request))
+    }, LoginResultCheck(this))
 
     fun createUser(request: RegisterRequest) = apiCall {
         api.createUser(request)
